@@ -1,0 +1,63 @@
+package com.cyvario.cnis.cssn.agent.agent;
+
+import com.cyvario.xbean.XException;
+import com.cyvario.xbean.XLogger;
+
+import java.sql.ResultSet;
+
+/**
+ * Delegates to a new AgentQuery on every call. Failures are logged and the last value held in rst
+ * is returned.
+ */
+public class AgentHelp{
+
+	ResultSet rst = null;
+
+ 	public ResultSet findAgentById(String agent_id)
+							throws Exception
+	{
+		AgentQuery agentQuery = new AgentQuery();
+		try {
+			rst = agentQuery.getAgentById(agent_id);
+		} catch (Exception e) {
+			XLogger.getLog().trace(getClass().getName()," findAgentById() ",e.toString());
+		}
+		agentQuery = null;
+		return rst;
+	}
+
+  	public ResultSet findAgentByCode(String p_agent_code)
+							throws Exception
+	{
+		AgentQuery agentQuery = new AgentQuery();
+		try {
+			rst = agentQuery.getAgentByCode(p_agent_code);
+		} catch (Exception e) {
+			XLogger.getLog().trace(getClass().getName()," findAgentByCode() ",e.toString());
+		}
+		agentQuery = null;
+		return rst;
+	}
+
+	/**
+	 * getAgent throws XException on failure, but it is caught and logged here, so callers get rst
+	 * rather than an exception.
+	 */
+	public ResultSet findAgent(String p_agent_code, String p_agent_name, String p_zone, String p_status, int startIndex, int pageCount)throws XException
+	{
+		AgentQuery agentQuery = new AgentQuery();
+		try {
+			rst = agentQuery.getAgent(p_agent_code,p_agent_name,p_zone,p_status,startIndex,pageCount);
+		} catch (Exception e) {
+			XLogger.getLog().trace(getClass().getName()," findAgent() ",e.toString());
+		}
+		agentQuery = null;
+		return rst;
+	}
+
+
+
+
+
+
+}

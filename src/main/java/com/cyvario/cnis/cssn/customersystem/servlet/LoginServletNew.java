@@ -1,0 +1,183 @@
+package com.cyvario.cnis.cssn.customersystem.servlet;
+
+import com.cyvario.cnis.cssn.MutableHttpServletRequest;
+import com.cyvario.cnis.cssn.common.EncryptUtil;
+import com.cyvario.cnis.cssn.customersystem.account.TNvAccount;
+import com.cyvario.cnis.cssn.customersystem.agentrela.TNvAgentRela;
+import com.cyvario.cnis.cssn.customersystem.organization.TNvOrganization;
+import com.cyvario.cnis.cssn.customersystem.rolerela.TNvRoleRela;
+import com.cyvario.cnis.cssn.customersystem.user.Operator;
+import com.cyvario.cnis.cssn.customersystem.user.UserDelegate;
+import com.cyvario.cnis.cssn.customersystem.user.service.User;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+public class LoginServletNew extends HttpServlet {
+
+	/**
+	 * The doGet method of the servlet. <br>
+	 * 
+	 * This method is called when a form has its tag value method equals to get.
+	 * 
+	 * @param request
+	 *            the request send by the client to the server
+	 * @param response
+	 *            the response send by the server to the client
+	 * @throws ServletException
+	 *             if an error occurred
+	 * @throws IOException
+	 *             if an error occurred
+	 */
+	public void doGet(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+
+		doPost(request, response);
+	}
+
+	/**
+	 * The doPost method of the servlet. <br>
+	 * 
+	 * This method is called when a form has its tag value method equals to
+	 * post.
+	 * 
+	 * @param request
+	 *            the request send by the client to the server
+	 * @param response
+	 *            the response send by the server to the client
+	 * @throws ServletException
+	 *             if an error occurred
+	 * @throws IOException
+	 *             if an error occurred
+	 */
+	public void doPost(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+		String errorPage = "/pages/nv_common/loginerror.jsp";
+		Operator operator = null;
+		TNvOrganization tNvOrganization = null;
+		List AgentRelaList = null;
+		List RoleRelaList = null;
+		HashMap hmAgentRela = null;
+		HashMap hmRoleRela = null;
+		String LoginName = "";
+		String password="";
+		String confirmCode="";
+		String status = "success";
+
+		String errorInfo = "";
+        HttpSession session= request.getSession();
+
+		try {	
+			if (request.getParameter("loginName") != null && request.getParameter("password") != null) {
+				LoginName = request.getParameter("loginName");//登录名
+				password=request.getParameter("password");//密码	
+				UserDelegate ud = new UserDelegate();
+				operator = ud.getOperator(LoginName);
+				if (operator != null) {
+					User user = ud.getUserByloginName(operator.getLoginName());
+					TNvAccount at  = ud.getAccountByaccountId(operator.getAccountId().toString());
+					if ((!user.getLoginPasswd().equals(EncryptUtil.Encrypt(password.getBytes())))&&(!"RT_THIRDPARTY".equals(at.getRegisterType()))) {
+					   status = "failed";
+					   errorInfo = "";
+					}else{
+					  if(at.getAccountStatus().equals("AS_LOCKED")) {
+						status = "failed";
+						errorInfo = "";
+					  } else {
+						ud.EditUserLoginTime(user);
+						AgentRelaList = ud.getTNvAgentRelaList(operator.getAccountId().toString());
+						if(AgentRelaList!=null && AgentRelaList.size()!=0){
+							hmAgentRela = new HashMap();
+							for(int i=0; i<AgentRelaList.size(); i++){
+								TNvAgentRela ar = (TNvAgentRela) AgentRelaList.get(i);
+								hmAgentRela.put(ar.getId().getA102(), ar);
+							}
+						}						
+						RoleRelaList = ud.getTNvRoleRelaList(operator.getAccountRole());
+						if(RoleRelaList != null && RoleRelaList.size() != 0){
+							hmRoleRela = new HashMap();
+							for(int j=0; j<RoleRelaList.size(); j++) {
+								TNvRoleRela tr = (TNvRoleRela) RoleRelaList.get(j);
+								hmRoleRela.put(tr.getId().getA102(), tr.getDiscountRate());
+							}
+						}						
+						session.setAttribute("operator", operator);
+						session.setAttribute("hmAgentRela", hmAgentRela);
+						session.setAttribute("hmRoleRela", hmRoleRela);
+					  }
+					}
+				} else {
+					status = "failed";
+					errorInfo = "";
+				}
+			} else {
+				status = "failed";
+				errorInfo = "";
+			}
+		} catch (Exception e) {
+			status = "failed";
+			errorInfo = "";
+			e.printStackTrace();
+		}
+		if (status.equals("success")) {
+
+			session = request.getSession();
+			String authRedirUrl = (String) session.getAttribute("AuthRedirUrl");
+			/* deal with orginal parameters between servlet */
+			Map origParasMap = null;
+			MutableHttpServletRequest hsrw = null;
+			if (session.getAttribute("_OriginalParasMap") != null) {
+				origParasMap = (Map) session.getAttribute("_OriginalParasMap");
+				hsrw = new MutableHttpServletRequest(request);
+				Map hsrwMap = hsrw.getParameterMap();
+				Set mapKey = origParasMap.keySet();
+				Iterator mit = mapKey.iterator();
+				while (mit.hasNext()) {
+					String keyName = (String) mit.next();
+					hsrwMap.put(keyName, origParasMap.get(keyName));
+				}
+			}
+
+			if (authRedirUrl == null || authRedirUrl.equals("null")) {
+				authRedirUrl = "/pages/new_mystandard/mystandard.do";
+			}
+			System.out.println("authRedirUrl:"+authRedirUrl);
+			RequestDispatcher rd = request.getRequestDispatcher(authRedirUrl);
+			session.setAttribute("logID", "new");
+			session.removeAttribute("AuthRedirUrl");
+			session.removeAttribute("_OriginalParasMap");
+
+			if (origParasMap == null) {
+				rd.forward(request, response);
+			} else {
+				rd.forward(hsrw, response);
+			}
+
+		} else {
+			session.setAttribute("ErrorInfo", errorInfo);
+			response.sendRedirect(errorPage);
+		}
+
+	}
+
+	/**
+	 * Initialization of the servlet. <br>
+	 * 
+	 * @throws ServletException
+	 *             if an error occurs
+	 */
+	public void init() throws ServletException {
+	}
+
+}

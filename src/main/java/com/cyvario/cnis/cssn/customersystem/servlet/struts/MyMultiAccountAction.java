@@ -1,0 +1,41 @@
+package com.cyvario.cnis.cssn.customersystem.servlet.struts;
+
+import com.cyvario.cnis.cssn.customersystem.user.Operator;
+import com.cyvario.cnis.cssn.customersystem.user.UserDelegate;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class MyMultiAccountAction extends Action {
+	
+	public ActionForward execute(ActionMapping mapping,
+            ActionForm form,
+            HttpServletRequest request,
+            HttpServletResponse response
+                       ) throws IOException,
+                                ServletException,
+                                java.lang.Exception,
+                                com.cyvario.cnis.cssn.common.exception.DelegateException {
+		String target = "failure";
+		if(request.getSession().getAttribute("operator") == null){
+			
+		}else{
+			UserDelegate ud = new UserDelegate();
+			Operator operator = (Operator)request.getSession().getAttribute("operator");
+			request.setAttribute("user", operator);
+			request.setAttribute("AgentRelaList", ud.getTNvAgentRelaList(operator.getAccountId().toString()));
+			request.setAttribute("account", ud.getAccountByaccountId(operator.getAccountId().toString()));
+			target = "success";
+		}
+		return mapping.findForward(target);
+	}
+
+}

@@ -1,0 +1,92 @@
+package com.cyvario.cnis.cssn.news;
+
+import com.cyvario.xbean.sql.query.QBFactory;
+import com.cyvario.xbean.sql.query.QueryBroker;
+import com.cyvario.xbean.sql.query.metadata.JdbcConnectionDescriptor;
+import com.cyvario.xbean.sql.query.query.Criteria;
+import com.cyvario.xbean.sql.query.query.Query;
+import com.cyvario.xbean.sql.query.query.QueryFactory;
+
+import java.sql.ResultSet;
+
+/**
+ * Looks up NewsImage rows through a QueryBroker from the shared QBFactory.
+ */
+public class NewsImageQuery {
+  private QueryBroker queryBroker = null;
+  protected ResultSet rs = null;
+  
+  public NewsImageQuery(){
+  	queryBroker = QBFactory.newInstance().createQueryBroker();
+  }
+
+  /**
+   * Both the news id and the domain must match. Any failure is rethrown as NewsException carrying
+   * only e.toString(), not the original exception object.
+   */
+  public ResultSet findNewsImage(Long newsid,String domain) throws NewsException{
+    try{
+      Criteria crit = new Criteria();
+      // The criteria are added through query.getCriteria(), which is the same object as crit.
+      Query query = QueryFactory.newQuery("NewsImage",crit,false);
+      query.getCriteria().addEqualTo("NewsImage.tblId",newsid);
+      query.getCriteria().addEqualTo("NewsImage.domain",domain);
+    
+      query.addColumnSelected("NewsImage.id");
+      query.addColumnSelected("NewsImage.title");
+      query.addColumnSelected("NewsImage.tblId");
+      query.addColumnSelected("NewsImage.path");
+      query.addColumnSelected("NewsImage.type");
+      query.addColumnSelected("NewsImage.domain");
+      query.addColumnSelected("NewsImage.fileSize");
+    
+      // The caller owns the returned ResultSet and must close it, as main does.
+      rs = queryBroker.query(query);
+    }catch(Exception e){
+       throw new NewsException(getClass().getName(), "findNews()", e.toString());
+  	}
+   
+    return rs;
+  }
+
+
+  
+  
+  private void init(){
+	  	try{  
+	  		String driver = "oracle.jdbc.driver.OracleDriver"; 
+			String url = "java:oracle:thin:@192.168.16.201:1521:orc1"; 
+		    String user = "cssn"; 
+		    String password = "<password>"; 
+	       JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,url,user,password);
+	       queryBroker = new  QueryBroker(jdbc);
+	       queryBroker.loadClassDescription("E:\\project\\cssn2\\jsp\\admin\\WEB-INF\\xsql\\Admin_News.xml");
+
+	  	}catch(Exception e){
+	  		
+	  	}
+  }
+
+  public static void main(String args[]) {
+  	NewsImageQuery tq = new NewsImageQuery();
+	try{
+		ResultSet rs1 = null;
+		Long id = 	new Long(330);	
+		rs1 = tq.findNewsImage(id,"NEWS");
+
+
+		while (rs1.next()) {
+			
+		}
+		rs1.close();
+	}catch(Exception e)
+	{
+	}
+  }
+
+
+
+
+ 
+
+}

@@ -1,0 +1,100 @@
+package com.cyvario.cnis.cssn.news;
+
+import com.cyvario.xbean.XLogger;
+
+import java.sql.ResultSet;
+
+/**
+ * Wraps TopicQuery finders. Each call creates a new TopicQuery, logs the outcome and returns the
+ * ResultSet. Any exception is only logged and never thrown to the caller.
+ */
+public class TopicHelp
+{
+protected ResultSet rs = null;
+protected TopicQuery aTopicQuery = null;
+
+public TopicHelp(){}
+
+public ResultSet findAll(String status, String checkflag)
+{
+  try
+  {
+   aTopicQuery = new TopicQuery();
+   rs = aTopicQuery.findAll(status, checkflag);
+   if(rs != null)
+   {
+     XLogger.getLog().trace( getClass().getName(), "findAll(String status, String checkflag)","The function is findAll has perform sucess!" );
+   }
+  }
+  catch(Exception e)
+  {
+    XLogger.getLog().trace( getClass().getName(), "findAll fucntion ",e.toString()  );
+  }
+  // rs is a field, so after an exception the method returns whatever an earlier call on this
+  // instance stored. That is null on the first call.
+  aTopicQuery = null;
+    return rs;
+}
+
+/**
+ * The page number and page size are passed unchanged to TopicQuery, which applies them.
+ */
+public ResultSet findAll(int iPageIndex, int iPageSize, String status, String checkflag)
+{
+  try
+  {
+   aTopicQuery = new TopicQuery();
+   rs = aTopicQuery.findAll(iPageIndex, iPageSize, status, checkflag);
+   if(rs != null)
+   {
+     XLogger.getLog().trace( getClass().getName(), "findAll(String status, String checkflag)","The function is findAll has perform sucess!" );
+   }
+  }
+  catch(Exception e)
+  {
+    XLogger.getLog().trace( getClass().getName(), "findAll fucntion ",e.toString()  );
+  }
+  aTopicQuery = null;
+    return rs;
+}
+
+public ResultSet findAll(int iPageIndex, int iPageSize, String title, String status, String checkFlag)
+{
+  try
+  {
+   aTopicQuery = new TopicQuery();
+   rs = aTopicQuery.findAll(iPageIndex, iPageSize, title, status, checkFlag);
+   if(rs != null)
+   {
+     XLogger.getLog().trace( getClass().getName(), "findAll(String status, String checkflag)","The function is findAll has perform sucess!" );
+   }
+  }
+  catch(Exception e)
+  {
+    XLogger.getLog().trace( getClass().getName(), "findAll fucntion ",e.toString()  );
+  }
+  aTopicQuery = null;
+    return rs;
+}
+
+public ResultSet findAll(Long id)
+{
+  try
+  {
+   aTopicQuery = new TopicQuery();
+   rs = aTopicQuery.findAll( id );
+   if(rs != null)
+   {
+     XLogger.getLog().trace( getClass().getName(), "findAll(String status, String checkflag)","The function is findAll has perform sucess!" );
+   }
+  }
+  catch(Exception e)
+  {
+    XLogger.getLog().trace( getClass().getName(), "findAll fucntion ",e.toString()  );
+  }
+  aTopicQuery = null;
+  return rs;
+}
+
+
+} // end class
