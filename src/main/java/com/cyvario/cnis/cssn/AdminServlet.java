@@ -45,15 +45,12 @@ public class AdminServlet extends HttpServlet {
                 trs_struct=new File(new File(web_inf),trs_struct).toString();
                 trs_pool= new File(new File(web_inf),trs_pool).toString();
                 
-                // The search and kzjz packages each have their own ConfigFileLocator, and both get
-                // the same two paths.
                 ConfigFileLocator.setTrsConPool(trs_pool);
                 ConfigFileLocator.setKeyWordDic(trs_struct);
-                com.cyvario.cnis.cssn.kzjz.util.ConfigFileLocator.setKeyWordDic(trs_struct);
-                com.cyvario.cnis.cssn.kzjz.util.ConfigFileLocator.setTrsConPool(trs_pool);
                 
                 
                 System.out.println(" \t[ main ] load AdminPrivilege  begin ...");
+                PrivilegeInit.loadPurview();
                 System.out.println(" \t[ main ] load AdminPrivilege   ok ...");
             } catch (Exception e) {
                 // The failure is logged and not rethrown, so the MailHelp setup below still runs.
@@ -63,6 +60,8 @@ public class AdminServlet extends HttpServlet {
         {
             try {
                 System.out.println(" \t[ main ] load InfotypeInit  begin ...");
+                InfotypeInit.init();
+                SystemConf.changeVirture(conf.getServletContext());
                 System.out.println(" \t[ main ] load InfotypeInit   ok ...");
             } catch (Exception e) {
                 XLogger.getLog().throwing(this.getClass().getName(),"AdminServlet.init(InfotypeInit)", e);

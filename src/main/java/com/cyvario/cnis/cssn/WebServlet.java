@@ -47,9 +47,6 @@ public class WebServlet extends HttpServlet {
 
                 ConfigFileLocator.setTrsConPool(trs_pool);
                 ConfigFileLocator.setKeyWordDic(trs_struct);
-                // Both ConfigFileLocator classes get the same paths.
-                com.cyvario.cnis.cssn.kzjz.util.ConfigFileLocator.setKeyWordDic(trs_struct);
-                com.cyvario.cnis.cssn.kzjz.util.ConfigFileLocator.setTrsConPool(trs_pool);
 
                 // 初始化   com.cyvario.xbean.util.MailHelp class
 

@@ -119,7 +119,7 @@ public class MemberRoleAction extends XBaseAction {
     	String name = null;
     	String  description = null;
     	ResultSet rt = null;
-        RoleHelp aHelp = new RoleHelp();
+        MemberRoleHelp aHelp = new MemberRoleHelp();
         
         IError aError = null;
         IErrors aErrors = null;
@@ -130,7 +130,7 @@ public class MemberRoleAction extends XBaseAction {
     		
     		// Role codes must be unique. A row already found for this code stops the add with the
     		// "fieldRoleExisttoo" message, and nothing is inserted.
-    		rt = aHelp.findRoleByCode(code);
+    		rt = aHelp.findMemberRoleByCode(code);
     		if (rt.next()) {
 				 XLogger.getLog().trace(getClass().getName(), "perform(,,,)",
 										"The record  has existed. The regist code : " + code);

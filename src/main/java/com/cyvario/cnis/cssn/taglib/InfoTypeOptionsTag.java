@@ -1,6 +1,7 @@
 package com.cyvario.cnis.cssn.taglib;
 
 import com.cyvario.xbean.common.InfoTypeHelp;
+import org.apache.struts.taglib.html.OptionsTag;
 
 import javax.servlet.jsp.JspException;
 

@@ -272,8 +272,8 @@ public class CssnUtil {
 				+ " where " + keyname + " = ? FOR UPDATE NOWAIT ";
 		Connection conn = null;
 		PreparedStatement state = null;
-		OracleResultSet ors = null;
-		BLOB blobContent = null;
+		ResultSet ors = null;
+		java.sql.Blob blobContent = null;
 		InputStream is = null;
 		BufferedInputStream bis = null;
 		byte[] bb = null;
@@ -289,11 +289,10 @@ public class CssnUtil {
 							ResultSet.TYPE_FORWARD_ONLY,
 							ResultSet.CONCUR_READ_ONLY);
 					state.setString(1, id);
-					ors = (OracleResultSet) state.executeQuery();
+					ors = state.executeQuery();
 					if (ors != null && ors.next()) {
 						synchronized (ors) { // 增加同步锁
-							blobContent = ((OracleResultSet) ors)
-									.getBLOB(fieldname);
+							blobContent = ors.getBlob(fieldname);
 							if (blobContent != null) {
 								try {
 									is = blobContent.getBinaryStream();

@@ -1,8 +1,8 @@
 package com.cyvario.cnis.cssn.kzjz.search;
 
-import com.cyvario.cnis.cssn.kzjz.error.DataAccessException;
-import com.cyvario.cnis.cssn.kzjz.util.KeyWordDic;
-import com.cyvario.cnis.cssn.kzjz.util.KeyWordDicFactory;
+import com.cyvario.cnis.cssn.search.error.DataAccessException;
+import com.cyvario.cnis.cssn.search.util.KeyWordDic;
+import com.cyvario.cnis.cssn.search.util.KeyWordDicFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

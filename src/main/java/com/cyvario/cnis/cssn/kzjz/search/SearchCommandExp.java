@@ -1,6 +1,6 @@
 package com.cyvario.cnis.cssn.kzjz.search;
 
-import com.cyvario.cnis.cssn.kzjz.error.DataAccessException;
+import com.cyvario.cnis.cssn.search.error.DataAccessException;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.cyvario.cnis.cssn.kzjz.search;
 
-import com.cyvario.cnis.cssn.kzjz.webtier.PaginationWrap;
+import com.cyvario.cnis.cssn.search.webtier.PaginationWrap;
 
 public interface SearchEngine {
 	

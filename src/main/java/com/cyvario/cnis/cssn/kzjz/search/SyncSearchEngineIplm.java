@@ -2,13 +2,13 @@ package com.cyvario.cnis.cssn.kzjz.search;
 
 import com.eprobiti.trs.TRSConnection;
 import com.eprobiti.trs.TRSResultSet;
-import com.cyvario.cnis.cssn.kzjz.error.DataAccessException;
-import com.cyvario.cnis.cssn.kzjz.util.KeyWordDic;
-import com.cyvario.cnis.cssn.kzjz.util.KeyWordDicFactory;
-import com.cyvario.cnis.cssn.kzjz.util.TRSConnectionFactory;
-import com.cyvario.cnis.cssn.kzjz.webtier.CommonInfoWrap;
-import com.cyvario.cnis.cssn.kzjz.webtier.PaginationWrap;
-import com.cyvario.cnis.cssn.kzjz.webtier.TRSResultSetDecorator;
+import com.cyvario.cnis.cssn.search.error.DataAccessException;
+import com.cyvario.cnis.cssn.search.util.KeyWordDic;
+import com.cyvario.cnis.cssn.search.util.KeyWordDicFactory;
+import com.cyvario.cnis.cssn.search.util.TRSConnectionFactory;
+import com.cyvario.cnis.cssn.search.webtier.CommonInfoWrap;
+import com.cyvario.cnis.cssn.search.webtier.PaginationWrap;
+import com.cyvario.cnis.cssn.search.webtier.TRSResultSetDecorator;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package com.cyvario.cnis.cssn.kzjz.webtier;
 
+import com.cyvario.cnis.cssn.search.webtier.CommonInfoWrap;
+
 import java.util.Collection;
 
 public class StandardDraftWrap extends CommonInfoWrap{

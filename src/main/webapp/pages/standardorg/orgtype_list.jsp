@@ -1,0 +1,30 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<html><head><title>Organisation types</title></head><body>
+<h2>Organisation types</h2>
+<%
+java.sql.ResultSet rs = new com.cyvario.cnis.cssn.standardorg.StandardOrgHelp().getStandardOrgTypes(0, 0);
+java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
+%>
+<form method="post" action="StandardOrgTypeDelete.xf">
+<table border="1">
+<% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
+<% while (rs.next()) { %><tr><td><input type="checkbox" name="id" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
+<% } } %>
+</table>
+<input type="submit" formaction="StandardOrgTypeDelete.xf" value="StandardOrgTypeDelete"/>
+</form>
+<h3>StandardOrgTypeAdd</h3>
+<form method="post" action="StandardOrgTypeAdd.xf">
+typecode <input name="typecode"/><br/>
+typename <input name="typename"/><br/>
+<input type="submit" value="StandardOrgTypeAdd"/>
+</form>
+<h3>StandardOrgTypeModify</h3>
+<form method="post" action="StandardOrgTypeModify.xf">
+id <input name="id"/><br/>
+typecode <input name="typecode"/><br/>
+typename <input name="typename"/><br/>
+<input type="submit" value="StandardOrgTypeModify"/>
+</form>
+</body></html>

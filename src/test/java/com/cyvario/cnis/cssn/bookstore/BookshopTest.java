@@ -1,0 +1,117 @@
+package com.cyvario.cnis.cssn.bookstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvario.cnis.cssn.test.WebAppServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The bookshop's catalogue, member and request jobs through the running program.
+ */
+public class BookshopTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        WebAppServer.start();
+        WebAppServer.sql("INSERT INTO T_DB_PRODUCT (H_ID, H_NAME, H_OUTPUT_PRICE) VALUES (?, ?, ?)", "BS-P1", "Old name", 10);
+        WebAppServer.sql("INSERT INTO T_YG_SD (YS_ID, M_ID, IS_AVOID) VALUES (?, ?, ?)", "BS-Y1", "M1", "1");
+    }
+
+    @Test
+    public void newBooksAreAddedListedAndDeleted() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        c.post("/bookstore/addT_BOOK_NEW.xf", "hId", "BS-B1", "hName", "Standards Handbook");
+        String page = c.post("/bookstore/addT_BOOK_NEW.xf", "hId", "BS-B2", "hName", "Metrology");
+        assertTrue(page, page.contains("Standards Handbook") && page.contains("Metrology"));
+        String id = WebAppServer.query("SELECT ID FROM T_BOOK_NEW WHERE H_ID = ?", "BS-B1").get(0);
+        page = c.post("/bookstore/deleteT_BOOK_NEW.xf", "Id", id);
+        assertTrue(page, !page.contains("Standards Handbook") && page.contains("Metrology"));
+    }
+
+    @Test
+    public void recommendationNeedsANumericLevel() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        String page = c.post("/bookstore/addT_BOOK_NEW_COMMEND.xf", "hId", "BS-C1", "commendLevel", "high");
+        assertTrue(page, page.contains("The system could not complete the operation"));
+        page = c.post("/bookstore/addT_BOOK_NEW_COMMEND.xf", "hId", "BS-C1", "commendLevel", "3");
+        assertTrue(page, page.contains("BS-C1"));
+    }
+
+    @Test
+    public void databaseProductsAreAddedModifiedAndDeleted() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        c.post("/bookstore/addT_DATABASE_PRODUCT.xf", "name", "BS Full", "priceAll", "1200", "format", "CD");
+        assertTrue(c.post("/bookstore/addT_DATABASE_PRODUCT.xf", "name", "BS Lite", "priceAll", "12.5")
+                .contains("The system could not complete the operation"));
+        String id = WebAppServer.query("SELECT ID FROM T_DATABASE_PRODUCT WHERE NAME = ?", "BS Full").get(0);
+        String page = c.post("/bookstore/modifyT_DATABASE_PRODUCT.xf", "id", id, "name", "BS Full 2", "priceAll", "1300");
+        assertTrue(page, page.contains("BS Full 2") && page.contains("1300"));
+        page = c.post("/bookstore/deleteT_DATABASE_PRODUCT.xf", "id", id);
+        assertTrue(page, !page.contains("BS Full 2"));
+    }
+
+    @Test
+    public void membersAreAddedModifiedAndDeleted() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        c.post("/bookstore/addT_DB_MEMBER.xf", "mId", "BS-M1", "mName", "Li Lei", "mMaxMoney", "500");
+        assertTrue(c.post("/bookstore/addT_DB_MEMBER.xf", "mId", "BS-M2", "mName", "Han", "mMaxMoney", "")
+                .contains("The system could not complete the operation"));
+        c.post("/bookstore/modifyT_DB_MEMBER.xf", "mId", "BS-M1", "mName", "Li Lei 2", "mMaxMoney", "600");
+        assertEquals("Li Lei 2", WebAppServer.query("SELECT M_NAME FROM T_DB_MEMBER WHERE M_ID = ?", "BS-M1").get(0));
+        c.post("/bookstore/deleteT_DB_MEMBER.xf", "mId", "BS-M1");
+        assertTrue(WebAppServer.query("SELECT M_NAME FROM T_DB_MEMBER WHERE M_ID = ?", "BS-M1").isEmpty());
+    }
+
+    @Test
+    public void productIsModified() throws Exception {
+        String page = new WebAppServer.Client().post("/bookstore/modifyT_DB_PRODUCT.xf", "hId", "BS-P1",
+                "hName", "New name", "hOutputPrice", "20.5");
+        assertTrue(page, page.contains("New name") && page.contains("20.5"));
+    }
+
+    @Test
+    public void foreshowsNeedASummary() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        assertTrue(c.post("/bookstore/addT_DB_PRODUCT_FORESHOW.xf", "hId", "BS-F0", "hName", "No summary")
+                .contains("The system could not complete the operation"));
+        c.post("/bookstore/addT_DB_PRODUCT_FORESHOW.xf", "hId", "BS-F1", "hName", "Upcoming", "summary", "Soon");
+        String id = WebAppServer.query("SELECT ID FROM T_DB_PRODUCT_FORESHOW WHERE H_ID = ?", "BS-F1").get(0);
+        String page = c.post("/bookstore/modifyT_DB_PRODUCT_FORESHOW.xf", "id", id, "hId", "BS-F1", "hName",
+                "Upcoming 2", "summary", "Later", "price", "13");
+        assertTrue(page, page.contains("Upcoming 2"));
+        page = c.post("/bookstore/deleteT_DB_PRODUCT_FORESHOW.xf", "Id", id);
+        assertTrue(page, !page.contains("Upcoming 2"));
+    }
+
+    @Test
+    public void bookOrderIsDestroyedKeepingItsOtherFlags() throws Exception {
+        String page = new WebAppServer.Client().post("/bookstore/YgSdDestroy.xf", "id", "BS-Y1");
+        assertTrue(page, page.contains("BS-Y1"));
+        assertEquals("1", WebAppServer.query("SELECT IS_DESTROY FROM T_YG_SD WHERE YS_ID = ?", "BS-Y1").get(0));
+        assertEquals("1", WebAppServer.query("SELECT IS_AVOID FROM T_YG_SD WHERE YS_ID = ?", "BS-Y1").get(0));
+        new WebAppServer.Client().post("/bookstore/YgSdAvoid.xf", "id", "BS-Y1");
+        assertEquals("2", WebAppServer.query("SELECT IS_AVOID FROM T_YG_SD WHERE YS_ID = ?", "BS-Y1").get(0));
+    }
+
+    @Test
+    public void subscriptionStoresTheOtherPublisherOnlyWhenChecked() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        c.post("/shop/destineAdd.xf", "bookname", "BS Handbook", "publisher", "SPC", "other_publisher", "Other",
+                "chkbox", "yes");
+        c.post("/shop/destineAdd.xf", "bookname", "BS Guide", "publisher", "SPC", "other_publisher", "Other");
+        assertEquals("Other", WebAppServer.query("SELECT OTHER_PUBLISHER FROM T_BOOK_SUBSCRIBE WHERE BOOKNAME = ?",
+                "BS Handbook").get(0));
+        assertEquals(null, WebAppServer.query("SELECT OTHER_PUBLISHER FROM T_BOOK_SUBSCRIBE WHERE BOOKNAME = ?",
+                "BS Guide").get(0));
+        assertTrue(c.post("/shop/overseasSellAdd.xf", "StadId", "ASTM A1", "amount", "2")
+                .contains("Your request was sent"));
+    }
+
+    @Test
+    public void myCaseAsksForLogin() throws Exception {
+        assertTrue(new WebAppServer.Client().post("/shop/MyCaseAdd.xf", "hid", "BS-P1").contains("Member login"));
+    }
+}

@@ -1,0 +1,109 @@
+// Stand-in for the remote workflow server's SOAP service BusinessProcessAdminService (Axis 1, served
+// by AxisServlet under /workflow/*, see WEB-INF/server-config.wsdd), written from its callers
+// (common/UserAction, RoleAction, UserRoleAction): it keeps user logins, their passwords and their
+// party (role) in the site's own tables T_USER, T_ROLE and T_USER_ROLE.
+package standin.workflow;
+
+import com.cyvario.cnis.cssn.common.EncryptUtil;
+import com.cyvario.xbean.sql.query.metadata.JdbcConnectionDescriptor;
+
+import java.io.StringReader;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+public class BusinessProcessAdminService {
+
+    /** userLoginId, currentPassword, currentPasswordVerify: adds a user login. */
+    public void createUserLogin(Map context) throws Exception {
+        String user = (String) context.get("userLoginId");
+        String password = (String) context.get("currentPassword");
+        if (user == null || user.length() == 0 || password == null
+                || !password.equals(context.get("currentPasswordVerify"))) {
+            throw new IllegalArgumentException("user login id and matching passwords are required");
+        }
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection()) {
+            if (exists(con, "SELECT 1 FROM T_USER WHERE USERID = ?", user)) {
+                throw new IllegalArgumentException("user login " + user + " exists");
+            }
+            update(con, "INSERT INTO T_USER (USERID, PASSWORD) VALUES (?, ?)", user,
+                    EncryptUtil.Encrypt(password.getBytes()));
+        }
+    }
+
+    /** userLoginId, currentPassword, newPassword, newPasswordVerify: changes a login's password. */
+    public void updatePassword(Map context) throws Exception {
+        String user = (String) context.get("userLoginId");
+        String current = (String) context.get("currentPassword");
+        String password = (String) context.get("newPassword");
+        if (current == null || password == null || password.length() == 0
+                || !password.equals(context.get("newPasswordVerify"))) {
+            throw new IllegalArgumentException("current password and matching new passwords are required");
+        }
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection()) {
+            if (!exists(con, "SELECT 1 FROM T_USER WHERE USERID = ? AND PASSWORD = ?", user,
+                    EncryptUtil.Encrypt(current.getBytes()))) {
+                throw new IllegalArgumentException("wrong user login or current password");
+            }
+            update(con, "UPDATE T_USER SET PASSWORD = ? WHERE USERID = ?",
+                    EncryptUtil.Encrypt(password.getBytes()), user);
+        }
+    }
+
+    /** partyAndRoleDefinition: an entity-engine-xml document whose Party elements become roles. */
+    public void loadPartyAndRoleDefinition(Map context) throws Exception {
+        String xml = (String) context.get("partyAndRoleDefinition");
+        NodeList parties = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(xml))).getElementsByTagName("Party");
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection()) {
+            for (int i = 0; i < parties.getLength(); i++) {
+                String code = ((Element) parties.item(i)).getAttribute("partyId");
+                if (!exists(con, "SELECT 1 FROM T_ROLE WHERE CODE = ?", code)) {
+                    update(con, "INSERT INTO T_ROLE (CODE) VALUES (?)", code);
+                }
+            }
+        }
+    }
+
+    /** userLoginId, partyId: puts the user login in the party (role) partyId. */
+    public void updateUserLoginPartyId(Map context) throws Exception {
+        String user = (String) context.get("userLoginId");
+        String party = (String) context.get("partyId");
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection()) {
+            if (!exists(con, "SELECT 1 FROM T_USER WHERE USERID = ?", user)) {
+                throw new IllegalArgumentException("no user login " + user);
+            }
+            update(con, "DELETE FROM T_USER_ROLE WHERE USER_ID = ?", user);
+            if (party != null && party.length() > 0) {
+                update(con, "INSERT INTO T_USER_ROLE (USER_ID, ROLE_CODE) VALUES (?, ?)", user, party);
+            }
+        }
+    }
+
+    private static boolean exists(Connection con, String sql, Object... args) throws Exception {
+        try (PreparedStatement ps = prepare(con, sql, args); ResultSet rs = ps.executeQuery()) {
+            return rs.next();
+        }
+    }
+
+    private static void update(Connection con, String sql, Object... args) throws Exception {
+        try (PreparedStatement ps = prepare(con, sql, args)) {
+            ps.executeUpdate();
+        }
+    }
+
+    private static PreparedStatement prepare(Connection con, String sql, Object... args) throws Exception {
+        PreparedStatement ps = con.prepareStatement(sql);
+        for (int i = 0; i < args.length; i++) {
+            ps.setObject(i + 1, args[i]);
+        }
+        return ps;
+    }
+}
