@@ -60,6 +60,7 @@ public class InfotypeAction extends XBaseAction {
 			if (user == null) {
 				return mapping.getForward("LOGIN");
 			} 
+			lForward = mapping.getForward("success");
 		}catch(ClassCastException e) {
 			return OtherException(e,mapping,request,"article","ClassCastException");
 		}

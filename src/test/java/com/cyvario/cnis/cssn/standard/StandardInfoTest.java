@@ -108,8 +108,8 @@ public class StandardInfoTest {
         admin.post("/delete_STANDARD_DRAFT.xf", "id", draft);
         assertEquals(0, count("T_STANDARD_DRAFT", "ID", draft));
 
-        admin.post("/add_STANDARD_PROJECT.xf", "projectCode", "P-1", "projectName", "Bridges");
-        String project = id("T_STANDARD_PROJECT", "PROJECT_CODE", "P-1");
+        admin.post("/add_STANDARD_PROJECT.xf", "projectName", "Bridges", "year", "2021");
+        String project = id("T_STANDARD_PROJECT", "PROJECT_NAME", "Bridges");
         admin.post("/modify_STANDARD_PROJECT.xf", "id", project, "projectName", "Bridges 2");
         assertEquals("Bridges 2", col("T_STANDARD_PROJECT", "PROJECT_NAME", project));
         admin.post("/add_PROJECT_ADOPTION.xf", "projectId", project, "adoptionId", "ISO 9001");
@@ -177,12 +177,12 @@ public class StandardInfoTest {
         admin.post("/StandardOrgAdd.xf", "typecode", "NAT", "namecn", "SAC", "myorg", "NO");
         assertTrue(admin.post("/StandardOrgAdd.xf", "typecode", "NAT", "namecn", "Other", "myorg", "YES")
                 .contains("Only one organisation"));
-        assertTrue(admin.post("/StandardOrgTypeDelete.xf", "id", nat).contains("still used"));
+        assertTrue(admin.post("/StandardOrgTypeDelete.xf", "id", nat, "typecode", "NAT").contains("still used"));
         String sac = id("T_STANDARD_ORG", "NAME_CN", "SAC");
         admin.post("/StandardOrgModify.xf", "id", sac, "namecn", "SAC 2", "typecode", "NAT");
         assertEquals("SAC 2", col("T_STANDARD_ORG", "NAME_CN", sac));
         admin.post("/StandardOrgDelete.xf", "id", sac);
-        admin.post("/StandardOrgTypeDelete.xf", "id", nat);
+        admin.post("/StandardOrgTypeDelete.xf", "id", nat, "typecode", "NAT");
         assertEquals(0, count("T_STANDARD_ORG_TYPE", "ID", nat));
     }
 

@@ -25,4 +25,7 @@ public interface TDbProductBiz extends EJBObject {
 	void addTBookMycase(TBookMyCaseData data) throws RemoteException;
 	void removeTBookMycase(Long id) throws RemoteException;
 	void updateTYgSd(TYgSdData data) throws RemoteException;
+	void addTPageProperty(TPagePropertyData data) throws RemoteException;
+	void updateTPageProperty(TPagePropertyData data) throws RemoteException;
+	void removeTPageProperty(String name) throws RemoteException;
 }

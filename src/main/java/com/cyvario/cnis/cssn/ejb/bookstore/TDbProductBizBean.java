@@ -196,4 +196,16 @@ public class TDbProductBizBean implements SessionBean {
 	public void ejbRemove() {}
 	public void ejbActivate() {}
 	public void ejbPassivate() {}
+
+	public void addTPageProperty(TPagePropertyData data) throws RemoteException {
+		execute("addTPageProperty", "INSERT INTO PAGE_PROPERTY (NAME, VALUE) VALUES (?, ?)",
+				data.getName(), data.getValue());
+	}
+	public void updateTPageProperty(TPagePropertyData data) throws RemoteException {
+		execute("updateTPageProperty", "UPDATE PAGE_PROPERTY SET VALUE = ? WHERE NAME = ?",
+				data.getValue(), data.getName());
+	}
+	public void removeTPageProperty(String name) throws RemoteException {
+		execute("removeTPageProperty", "DELETE FROM PAGE_PROPERTY WHERE NAME = ?", name);
+	}
 }

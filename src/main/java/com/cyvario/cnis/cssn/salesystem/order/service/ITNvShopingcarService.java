@@ -92,12 +92,12 @@ public interface ITNvShopingcarService {
      * @throws ServiceException 异常
      * @return String 订单号
      */
-     String createOrderaa(Long yongHuId, String yongHuBM, TNvDeliverinfo xuanZeDDPeiSongXX,TNvOrderEnduserinfo youXiaoQi, String orderType,String orderid,float price,String standardXX)throws ServiceException, PaymentException;
+     String createOrderaa(Long yongHuId, String yongHuBM, TNvDeliverinfo xuanZeDDPeiSongXX,TNvOrderEnduserinfo youXiaoQi, String orderType,String orderid,String invoice,float price,String standardXX)throws ServiceException, PaymentException;
      /**
       * Takes the same inputs as createOrderaa plus a base URL and the acting Operator, and returns
       * the order number.
       */
-     String createOrderIso(Long yongHuId, String yongHuBM, TNvDeliverinfo xuanZeDDPeiSongXX,TNvOrderEnduserinfo youXiaoQi, String orderType,String orderid,float price,String standardXX,String baseUrl,Operator oper)throws ServiceException, PaymentException;
+     String createOrderIso(Long yongHuId, String yongHuBM, TNvDeliverinfo xuanZeDDPeiSongXX,TNvOrderEnduserinfo youXiaoQi, String orderType,String orderid,String invoice,float price,String standardXX,String baseUrl,Operator oper)throws ServiceException, PaymentException;
     /**
      * 为第三方系统生成订单
      *

@@ -1,0 +1,164 @@
+package com.cyvario.cnis.cssn.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvario.cnis.cssn.test.WebAppServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Agents, their employees, agent login, payments, order confirmation, order management, demo
+ * orders, bills and the agents' standard search, driven through the running program.
+ */
+public class AgentTest {
+
+    private static WebAppServer.Client office;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        WebAppServer.start();
+        office = new WebAppServer.Client();
+    }
+
+    private static String one(String select, Object... args) throws Exception {
+        return WebAppServer.query(select, args).get(0);
+    }
+
+    private static String addAgent(String code, String user) throws Exception {
+        return office.post("/agent/addT_AGENT.xf", "agentCode", code, "agentName", code + " Books", "rebate", "0.9",
+                "maxOverdraft", "100", "userId", user, "password", "pw1", "name", "Lee", "emailP", user + "@example.org",
+                "register", "clerk");
+    }
+
+    @Test
+    public void agentWithManagerIsAddedAndDuplicatesAndEmptyFieldsAreRefused() throws Exception {
+        String page = addAgent("AG1", "ag1admin");
+        assertTrue(page, page.contains("AG1 Books"));
+        addAgent("AG2", "ag2admin");
+        String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG1");
+        assertEquals(id, one("SELECT AGENT_ID FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag1admin"));
+        assertEquals("1", one("SELECT IS_MANAGER FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag1admin"));
+        page = addAgent("AG1", "other");
+        assertTrue(page, page.contains("already exists"));
+        page = office.post("/agent/addT_AGENT.xf", "agentName", "No code", "userId", "x", "password", "y");
+        assertTrue(page, page.contains("Please enter the agent code"));
+    }
+
+    @Test
+    public void agentLogsInAndAWrongPasswordIsRefused() throws Exception {
+        addAgent("AG3", "ag3admin");
+        WebAppServer.Client agent = new WebAppServer.Client();
+        String page = agent.post("/agent/AgentLogin.xf", "userid", "ag3admin", "password", "pw1");
+        assertTrue(page, page.contains("AG3 Books"));
+        page = agent.post("/agent/AgentLogin.xf", "userid", "ag3admin", "password", "bad");
+        assertTrue(page, page.contains("Wrong user id or password"));
+    }
+
+    @Test
+    public void employeesAreAddedModifiedRefusedAndDeleted() throws Exception {
+        addAgent("AG4", "ag4admin");
+        String agentId = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG4");
+        office.post("/agent/addT_AGENT_EMPLOYEE.xf", "agentId", agentId, "userId", "ag4e1", "password", "p", "name", "Ann");
+        office.post("/agent/addT_AGENT_EMPLOYEE.xf", "agentId", agentId, "userId", "ag4e2", "password", "p", "name", "Bob");
+        String e1 = one("SELECT ID FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag4e1");
+        String e2 = one("SELECT ID FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag4e2");
+        assertEquals("0", one("SELECT IS_MANAGER FROM T_AGENT_EMPLOYEE WHERE ID = ?", e1));
+        office.post("/agent/modifyT_AGENT_EMPLOYEE.xf", "id", e1, "name", "Anne", "telP", "555");
+        assertEquals("Anne", one("SELECT USER_NAME FROM T_AGENT_EMPLOYEE WHERE ID = ?", e1));
+        office.post("/agent/checkT_AGENT_EMPLOYEE.xf", "buttonType", "3", "status", "3", "id", e1, "a", "1", "id", e2, "a", "");
+        assertEquals("3", one("SELECT STATUS FROM T_AGENT_EMPLOYEE WHERE ID = ?", e1));
+        assertEquals("1", one("SELECT STATUS FROM T_AGENT_EMPLOYEE WHERE ID = ?", e2));
+        office.post("/agent/deleteT_AGENT_EMPLOYEE.xf", "id", e2, "loginName", "clerk");
+        assertEquals("0", one("SELECT COUNT(*) FROM T_AGENT_EMPLOYEE WHERE ID = ?", e2));
+        String page = office.post("/agent/addT_AGENT_EMPLOYEE.xf", "agentId", agentId, "password", "p");
+        assertTrue(page, page.contains("Please enter the user id"));
+    }
+
+    @Test
+    public void agentIsModifiedRefusedWithItsStaffResetAndDeleted() throws Exception {
+        addAgent("AG5", "ag5admin");
+        String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG5");
+        office.post("/agent/modifyT_AGENT.xf", "id", id, "agentName", "Five Books", "zone", "North");
+        assertEquals("Five Books", one("SELECT AGENT_NAME FROM T_AGENT WHERE ID = ?", id));
+        office.post("/agent/checkT_AGENT.xf", "buttonType", "3", "status", "3", "id", id, "a", "1");
+        assertEquals("3", one("SELECT STATUS FROM T_AGENT WHERE ID = ?", id));
+        assertEquals("3", one("SELECT STATUS FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag5admin"));
+        WebAppServer.sql("UPDATE T_AGENT_EMPLOYEE SET PASSWORD = 'x' WHERE USER_ID = ?", "ag5admin");
+        office.post("/agent/passwordResetT_AGENT.xf", "agentCode", id);
+        WebAppServer.Client agent = new WebAppServer.Client();
+        assertTrue(agent.post("/agent/AgentLogin.xf", "userid", "ag5admin", "password", "111111").contains("Five Books"));
+        office.post("/agent/deleteT_AGENT.xf", "id", id, "loginName", "clerk");
+        assertEquals("0", one("SELECT COUNT(*) FROM T_AGENT_EMPLOYEE WHERE AGENT_ID = ?", id));
+        assertEquals("0", one("SELECT COUNT(*) FROM T_AGENT WHERE ID = ?", id));
+    }
+
+    @Test
+    public void paymentCreditsTheAgentAndOrdersAreConfirmedOnlyWithinCredit() throws Exception {
+        addAgent("AG6", "ag6admin");
+        String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG6");
+        office.post("/agent/addT_AGENT_PAY_TRACK.xf", "agentId", id, "agentCode", "AG6", "fund", "80", "payMode", "1");
+        assertEquals(80.0, Double.parseDouble(one("SELECT BALANCE FROM T_AGENT WHERE ID = ?", id)), 0.001);
+        WebAppServer.sql("INSERT INTO T_AGENT_ORDER (ORDER_ID, AGENT_ID, ORDER_STATUS, STAN_PRICES) VALUES ('A6-1', ?, 0, 200)", id);
+        WebAppServer.sql("INSERT INTO T_AGENT_ORDER (ORDER_ID, AGENT_ID, ORDER_STATUS, STAN_PRICES) VALUES ('A6-2', ?, 0, 100)", id);
+        WebAppServer.sql("INSERT INTO T_AGENT_CONSUMER (ORDER_ID, C_NAME, C_COMPANY) VALUES ('A6-1', 'Wu', 'Acme')");
+        WebAppServer.Client agent = new WebAppServer.Client();
+        agent.post("/agent/AgentLogin.xf", "userid", "ag6admin", "password", "pw1");
+        String page = agent.post("/agent/confirmOrder.xf", "orderId", "A6-1", "charge", "5");
+        assertTrue(page, page.contains("A6-1"));
+        // 200 x 0.9 = 180 fits 80 + 100 overdraft; 100 x 0.9 more does not
+        assertEquals(-100.0, Double.parseDouble(one("SELECT BALANCE FROM T_AGENT WHERE ID = ?", id)), 0.001);
+        assertEquals("1", one("SELECT ORDER_STATUS FROM T_AGENT_ORDER WHERE ORDER_ID = 'A6-1'"));
+        assertEquals(5.0, Double.parseDouble(one("SELECT CHARGE_FEE FROM T_AGENT_CONSUMER WHERE ORDER_ID = 'A6-1'")), 0.001);
+        page = agent.post("/agent/confirmOrder.xf", "orderId", "A6-2");
+        assertTrue(page, page.contains("Order not confirmed"));
+        assertEquals("0", one("SELECT ORDER_STATUS FROM T_AGENT_ORDER WHERE ORDER_ID = 'A6-2'"));
+
+        office.post("/agent/orderReset.xf", "status", "2", "itemStatus", "1", "orderId", "A6-1", "a", "1");
+        assertEquals("2", one("SELECT ORDER_STATUS FROM T_AGENT_ORDER WHERE ORDER_ID = 'A6-1'"));
+        office.post("/agent/orderDelete.xf", "orderId", "A6-1", "a", "1", "orderId", "A6-2", "a", "");
+        assertEquals("0", one("SELECT COUNT(*) FROM T_AGENT_ORDER WHERE ORDER_ID = 'A6-1'"));
+        assertEquals("1", one("SELECT COUNT(*) FROM T_AGENT_ORDER WHERE ORDER_ID = 'A6-2'"));
+    }
+
+    @Test
+    public void billIsCreatedOverUncheckedPaymentsAndSettled() throws Exception {
+        addAgent("AG7", "ag7admin");
+        String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG7");
+        office.post("/agent/addT_AGENT_PAY_TRACK.xf", "agentId", id, "fund", "30");
+        office.post("/agent/createBill.xf", "agentId", id, "agentCode", "AG7", "billName", "May", "payTotalFee", "30");
+        assertEquals("1", one("SELECT FUND_STATUS FROM T_AGENT_PAY_TRACK WHERE AGENT_ID = ?", id));
+        String bill = one("SELECT ID FROM T_AGENT_CHECKOUT_TRACK WHERE AGENT_ID = ?", id);
+        String page = office.post("/agent/settleAccount.xf", "id", bill, "status", "1", "realCount", "30");
+        assertTrue(page, page.contains("May"));
+        assertEquals("1", one("SELECT STATUS FROM T_AGENT_CHECKOUT_TRACK WHERE ID = ?", bill));
+        page = office.post("/agent/settleAccount.xf", "id", "999999", "status", "1");
+        assertTrue(page, page.contains("Error"));
+    }
+
+    @Test
+    public void demoOrderIsConfirmedOnce() throws Exception {
+        addAgent("AG8", "ag8admin");
+        WebAppServer.sql("INSERT INTO T_AGENT_ORDER_DEMO (ORDER_ID, ORDER_STATUS, STAN_PRICES) VALUES ('D8-1', 0, 0)");
+        WebAppServer.Client agent = new WebAppServer.Client();
+        agent.post("/agent/AgentLogin.xf", "userid", "ag8admin", "password", "pw1");
+        String page = agent.post("/agent/confirmDemoOrder.xf", "orderId", "D8-1");
+        assertTrue(page, page.contains("D8-1"));
+        assertEquals("1", one("SELECT ORDER_STATUS FROM T_AGENT_ORDER_DEMO WHERE ORDER_ID = 'D8-1'"));
+        page = agent.post("/agent/confirmDemoOrder.xf", "orderId", "D8-1");
+        assertTrue(page, page.contains("Order not confirmed"));
+    }
+
+    @Test
+    public void agentSearchNeedsAStrategy() throws Exception {
+        addAgent("AG9", "ag9admin");
+        WebAppServer.Client agent = new WebAppServer.Client();
+        agent.post("/agent/AgentLogin.xf", "userid", "ag9admin", "password", "pw1");
+        String page = agent.post("/agent/AgentSearch.xf", "chin_title", "steel");
+        assertTrue(page, page.contains("no search privilege"));
+        WebAppServer.sql("INSERT INTO T_AGENT_STRATEGY (AGENT_CODE, ORG_EN_NAME, REBATE) VALUES ('ag9admin', 'ASTM', 1)");
+        page = agent.post("/agent/AgentSearch.xf", "chin_title", "steel");
+        assertTrue(page, !page.contains("Error"));
+    }
+}
