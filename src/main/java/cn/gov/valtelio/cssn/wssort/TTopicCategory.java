@@ -26,10 +26,9 @@ public class TTopicCategory implements Serializable {
     private String cgy_recommend ;		//推荐标识
     
     /**
-     * The element type is TTopicCatesult, a different name from TTopicCateResult. The list is kept
-     * by reference, so callers that change it change this object.
+     * The list is kept by reference, so callers that change it change this object.
      */
-    private List<TTopicCatesult> tTopicCatesult ; //分类组详细信息
+    private List<TTopicCateResult> tTopicCatesult ; //分类组详细信息
     
     
 	public TTopicCategory() {
@@ -40,7 +39,7 @@ public class TTopicCategory implements Serializable {
     public TTopicCategory(Long id, String cgy_uid, String cgy_name,
 			String cgy_number, String cgy_parentUid, String cgy_memo,
 			String cgy_groupUid, String cgy_recommend,
-			List<TTopicCatesult> tTopicCatesult) {
+			List<TTopicCateResult> tTopicCatesult) {
 		super();
 		this.id = id;
 		this.cgy_uid = cgy_uid;
@@ -134,12 +133,12 @@ public class TTopicCategory implements Serializable {
 		this.cgy_recommend = cgy_recommend;
 	}
 
-	public List<TTopicCatesult> gettTopicCatesult() {
+	public List<TTopicCateResult> gettTopicCatesult() {
 		return tTopicCatesult;
 	}
 
 
-	public void settTopicCatesult(List<TTopicCatesult> tTopicCatesult) {
+	public void settTopicCatesult(List<TTopicCateResult> tTopicCatesult) {
 		this.tTopicCatesult = tTopicCatesult;
 	}
 

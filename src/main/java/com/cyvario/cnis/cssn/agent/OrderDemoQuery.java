@@ -40,7 +40,7 @@ public class OrderDemoQuery {
 		
 		try{
 			Query query = QueryFactory.newQuery("AgentOrderDemo", new Criteria(), false);
-			query.getCriteria().addColumnEqualTo("STATUS", new Integer(orderStatus));
+			query.getCriteria().addColumnEqualTo("ORDER_STATUS", new Integer(orderStatus));
 			query.getCriteria().addOrderBy("AgentOrderDemo.orderId", false);
 			// Paging applies only when both values are positive. A zero or negative value for
 			// either one returns every matching row.

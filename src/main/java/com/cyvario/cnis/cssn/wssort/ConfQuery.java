@@ -1439,4 +1439,570 @@ public class ConfQuery {
         }
         return String.valueOf(flag);
     }
+
+	/**
+	 * @see : 查询用户的审计日志
+	 */
+	@SuppressWarnings("unchecked")
+	public List getUserAudit(String beginDate, String endDate,String loginName) throws Exception{
+		Session session = null;
+		try{
+			session = HibernateSessionFactory.currentSession();
+			String sql = "from UserAudit where 1 = 1";
+			sql += "  and loginname = :loginName";
+			if(beginDate != null && !"".equals(beginDate)){
+				sql += " and createdate >= :beginDate";
+			}
+			if(endDate != null && !"".equals(endDate)){
+				sql += " and createdate < :endDate";
+			}
+			org.hibernate.Query query = session.createQuery(sql);
+			query.setString("loginName", loginName);
+			if(beginDate != null && !"".equals(beginDate)){
+				query.setString("beginDate", beginDate);
+			}
+			if(endDate != null && !"".equals(endDate)){
+				query.setString("endDate", endDate);
+			}
+			return query.list();
+		}catch (Exception e){
+			e.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return null;
+	}
+
+	/**
+	 * @see: 获得指定时间段内更新或者新增的标准集合
+	 */
+	@SuppressWarnings("unchecked")
+	public List<TProductStandard> getStandardByDate(String startDate, String lastDate){
+		Session session = null;
+		List<TProductStandard> list = null;
+		try{
+			session = HibernateSessionFactory.currentSession();
+			String sql = "from TProductStandard where 1 = 1";
+			if (startDate != null && !"".equals(startDate)) {
+				sql += 
+					" and update_date >= to_date(:startDate, 'yyyy/mm/dd hh24:mi:ss')";
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				sql += 
+					" and update_date < to_date(:lastDate, 'yyyy/mm/dd hh24:mi:ss')";
+			}
+			org.hibernate.Query query = session.createQuery(sql);
+			if (startDate != null && !"".equals(startDate)) {
+				query.setString("startDate", startDate);
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				query.setString("lastDate", lastDate);
+			}
+			list = query.list();
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return list;
+	}
+
+	/**
+	 * @see: 获得指定时间的通知单
+	 */
+	@SuppressWarnings("unchecked")
+	public List<TDStockAviso> getTDStockAvisoByDate(String startDate, String lastDate){
+		Session session = null;
+		List<TDStockAviso> list = null;
+		List<TDStockAviso> tdsaList = new ArrayList<TDStockAviso>();
+		List<TDStockAvisoItem> listItem = new ArrayList<TDStockAvisoItem>();
+		try{
+			session = HibernateSessionFactory.currentSession();
+			StringBuffer sql = new StringBuffer();
+			sql.append("SELECT tdsa.id, tdsa.title, tdsa.avisonumber, tdsa.description, tdsa.publishdate,");
+			sql.append(" tdsa.publishorg, tdsa.registerdate, tdsa.operateperson, tdsa.processstatus,");
+			sql.append(" tdsa.isfromfile, tdsa.filename, tdsa.avisotype, tdsa.orgrange, tdsa.isaviso,");
+			sql.append(" tdsai.id as item_id, tdsai.a000, tdsai.a001, tdsai.a100, tdsai.a101, tdsai.a102,");
+			sql.append(" tdsai.a205, tdsai.a206, tdsai.a210, tdsai.a298, tdsai.a409, tdsai.a462, tdsai.a800,");
+			sql.append(" tdsai.a863, tdsai.singleid, tdsai.totalid, tdsai.existflag, tdsai.avisoid, tdsai.status");
+            sql.append(" FROM t_d_stock_aviso tdsa LEFT JOIN t_d_stock_aviso_item tdsai ON tdsa.id = tdsai.avisoid WHERE 1 = 1");
+            if (startDate != null && !"".equals(startDate)) {
+				sql.append(
+					" and tdsa.registerdate >= to_date(:startDate, 'yyyy/mm/dd')");
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				sql.append(
+					" and tdsa.registerdate < to_date(:lastDate, 'yyyy/mm/dd')");
+			}
+			sql.append(" ORDER BY tdsa.id");
+			org.hibernate.Query query = session.createSQLQuery(sql.toString()).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
+			if (startDate != null && !"".equals(startDate)) {
+				query.setString("startDate", startDate);
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				query.setString("lastDate", lastDate);
+			}
+			list = query.list();
+			
+			Map tdsaMap = null;
+			Map tdsaMap1 = null;
+			Map tdsaMap2 = null;
+			if(list != null && list.size() != 0){
+                TDStockAviso tdsa = null;
+				for (int i = 0; i < list.size(); i++) {	
+					tdsaMap = (Map)list.get(i);
+					if (tdsa == null) {
+	                    tdsa = new TDStockAviso();
+	                    tdsa.setId(tdsaMap.get("ID") == null ? 0 : Long.parseLong(tdsaMap.get("ID").toString()));
+	                    tdsa.setTitle(tdsaMap.get("TITLE") == null ? "" : tdsaMap.get("TITLE").toString());
+	                    tdsa.setAvisonumber(tdsaMap.get("AVISONUMBER") == null ? "" : tdsaMap.get("AVISONUMBER").toString());
+	                    tdsa.setDescription(tdsaMap.get("DESCRIPTION") == null ? "" : tdsaMap.get("DESCRIPTION").toString());
+	                    tdsa.setPublishdate(tdsaMap.get("PUBLISHDATE") == null ? "" : tdsaMap.get("PUBLISHDATE").toString());
+	                    tdsa.setPublishorg(tdsaMap.get("PUBLISHORG") == null ? "" : tdsaMap.get("PUBLISHORG").toString());
+	                    tdsa.setRegisterdate(tdsaMap.get("REGISTERDATE") == null ? "" : tdsaMap.get("REGISTERDATE").toString());
+	                    tdsa.setOperateperson(tdsaMap.get("OPERATEPERSON") == null ? "" : tdsaMap.get("OPERATEPERSON").toString());
+	                    tdsa.setProcessstatus(tdsaMap.get("PROCESSSTATUS") == null ? 0 : Long.parseLong(tdsaMap.get("PROCESSSTATUS").toString()));
+	                    tdsa.setIsfromfile(tdsaMap.get("ISFROMFILE") == null ? 0 : Long.parseLong(tdsaMap.get("ISFROMFILE").toString()));
+	                    tdsa.setFilename(tdsaMap.get("FILENAME") == null ? "" : tdsaMap.get("FILENAME").toString());
+	                    tdsa.setAvisotype(tdsaMap.get("AVISOTYPE") == null ? "" : tdsaMap.get("AVISOTYPE").toString());
+	                    tdsa.setOrgrange(tdsaMap.get("ORGRANGE") == null ? "" : tdsaMap.get("ORGRANGE").toString());
+	                    tdsa.setIsaviso(tdsaMap.get("ISAVISO") == null ? "" : tdsaMap.get("ISAVISO").toString());
+	                }
+					// 每个通知单使用自己的明细集合
+					listItem = new ArrayList<TDStockAvisoItem>();
+					
+					for (int k = i; k < list.size(); k++) {
+						TDStockAvisoItem tdsai = new TDStockAvisoItem();
+						tdsaMap1 = (Map)list.get(k);
+						//判断循环中最后一个
+	                    if(k == list.size() - 1){
+	                        tdsaMap2 = (Map)list.get(k);
+	                    }else{
+	                        tdsaMap2 = (Map)list.get(k + 1);
+	                    }
+						if (tdsaMap1.get("ID").equals(tdsaMap2.get("AVISOID"))) {
+							tdsai.setId(tdsaMap1.get("ITEM_ID") == null ? 0 : Long.parseLong(tdsaMap1.get("ITEM_ID").toString()));
+							tdsai.setA000(tdsaMap1.get("A000") == null ? "" : tdsaMap1.get("A000").toString());
+							tdsai.setA001(tdsaMap1.get("A001") == null ? 0 : Long.parseLong(tdsaMap1.get("A001").toString()));
+							tdsai.setA100(tdsaMap1.get("A100") == null ? "" : tdsaMap1.get("A100").toString());
+							tdsai.setA101(tdsaMap1.get("A101") == null ? "" : tdsaMap1.get("A101").toString());
+							tdsai.setA102(tdsaMap1.get("A102") == null ? "" : tdsaMap1.get("A102").toString());
+							tdsai.setA205(tdsaMap1.get("A205") == null ? "" : tdsaMap1.get("A205").toString());
+							tdsai.setA206(tdsaMap1.get("A206") == null ? "" : tdsaMap1.get("A206").toString());
+							tdsai.setA210(tdsaMap1.get("A210") == null ? "" : tdsaMap1.get("A210").toString());
+							tdsai.setA298(tdsaMap1.get("A298") == null ? "" : tdsaMap1.get("A298").toString());
+							tdsai.setA409(tdsaMap1.get("A409") == null ? "" : tdsaMap1.get("A409").toString());
+							tdsai.setA462(tdsaMap1.get("A462") == null ? "" : tdsaMap1.get("A462").toString());
+							tdsai.setA800(tdsaMap1.get("A800") == null ? "" : tdsaMap1.get("A800").toString());
+							tdsai.setA863(tdsaMap1.get("A863") == null ? "" : tdsaMap1.get("A863").toString());
+							tdsai.setAvisoid(tdsaMap1.get("AVISOID") == null ? 0 : Long.parseLong(tdsaMap1.get("AVISOID").toString()));
+							tdsai.setExistflag(tdsaMap1.get("EXISTFLAG") == null ? 0 : Long.parseLong(tdsaMap1.get("EXISTFLAG").toString()));
+							tdsai.setSingleid(tdsaMap1.get("SINGLEID") == null ? 0 : Long.parseLong(tdsaMap1.get("SINGLEID").toString()));
+							tdsai.setStatus(tdsaMap1.get("STATUS") == null ? 0 : Long.parseLong(tdsaMap1.get("STATUS").toString()));
+							tdsai.setTotalid(tdsaMap1.get("TOTALID") == null ? 0 : Long.parseLong(tdsaMap1.get("TOTALID").toString()));
+							listItem.add(tdsai);
+							i = k;
+						}else {
+	                        tdsai.setId(tdsaMap1.get("ITEM_ID") == null ? 0 : Long.parseLong(tdsaMap1.get("ITEM_ID").toString()));
+	                        tdsai.setA000(tdsaMap1.get("A000") == null ? "" : tdsaMap1.get("A000").toString());
+	                        tdsai.setA001(tdsaMap1.get("A001") == null ? 0 : Long.parseLong(tdsaMap1.get("A001").toString()));
+	                        tdsai.setA100(tdsaMap1.get("A100") == null ? "" : tdsaMap1.get("A100").toString());
+	                        tdsai.setA101(tdsaMap1.get("A101") == null ? "" : tdsaMap1.get("A101").toString());
+	                        tdsai.setA102(tdsaMap1.get("A102") == null ? "" : tdsaMap1.get("A102").toString());
+	                        tdsai.setA205(tdsaMap1.get("A205") == null ? "" : tdsaMap1.get("A205").toString());
+	                        tdsai.setA206(tdsaMap1.get("A206") == null ? "" : tdsaMap1.get("A206").toString());
+	                        tdsai.setA210(tdsaMap1.get("A210") == null ? "" : tdsaMap1.get("A210").toString());
+	                        tdsai.setA298(tdsaMap1.get("A298") == null ? "" : tdsaMap1.get("A298").toString());
+	                        tdsai.setA409(tdsaMap1.get("A409") == null ? "" : tdsaMap1.get("A409").toString());
+	                        tdsai.setA462(tdsaMap1.get("A462") == null ? "" : tdsaMap1.get("A462").toString());
+	                        tdsai.setA800(tdsaMap1.get("A800") == null ? "" : tdsaMap1.get("A800").toString());
+	                        tdsai.setA863(tdsaMap1.get("A863") == null ? "" : tdsaMap1.get("A863").toString());
+	                        tdsai.setAvisoid(tdsaMap1.get("AVISOID") == null ? 0 : Long.parseLong(tdsaMap1.get("AVISOID").toString()));
+	                        tdsai.setExistflag(tdsaMap1.get("EXISTFLAG") == null ? 0 : Long.parseLong(tdsaMap1.get("EXISTFLAG").toString()));
+	                        tdsai.setSingleid(tdsaMap1.get("SINGLEID") == null ? 0 : Long.parseLong(tdsaMap1.get("SINGLEID").toString()));
+	                        tdsai.setStatus(tdsaMap1.get("STATUS") == null ? 0 : Long.parseLong(tdsaMap1.get("STATUS").toString()));
+	                        tdsai.setTotalid(tdsaMap1.get("TOTALID") == null ? 0 : Long.parseLong(tdsaMap1.get("TOTALID").toString()));
+	                        listItem.add(tdsai);
+	                        i = k;
+	                        break;
+	                    }
+					}
+					tdsa.setTdStockAvisoItem(listItem);
+                    tdsaList.add(tdsa);
+                    tdsa = null;
+				}
+				return tdsaList;
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return tdsaList;
+	}
+
+	/**
+	 * @see: 获得指定时间段内电子标准库中更新或者新增的标准集合
+	 */
+	@SuppressWarnings("unchecked")
+	public List<TProductStandardElec> getTProductStandardElecByDate(String startDate, String lastDate){
+		Session session = null;
+		List<TProductStandardElec> list = null;
+		try{
+			session = HibernateSessionFactory.currentSession();
+			String sql = "from TProductStandardElec where 1 = 1";
+			if (startDate != null && !"".equals(startDate)) {
+				sql += 
+					" and upload_date >= to_date(:startDate, 'yyyy/mm/dd hh24:mi:ss')";
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				sql += 
+					" and upload_date < to_date(:lastDate, 'yyyy/mm/dd hh24:mi:ss')";
+			}
+			org.hibernate.Query query = session.createQuery(sql);
+			if (startDate != null && !"".equals(startDate)) {
+				query.setString("startDate", startDate);
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				query.setString("lastDate", lastDate);
+			}
+			list = query.list();
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return list;
+	}
+
+	/**
+	 * @see: 指定时间段内更新的热点专题
+	 */
+	@SuppressWarnings("unchecked")
+	public List<TTopicCategory> getTTopicCategoryByDate(String startDate, String lastDate){
+		Session session = null;
+		List<TTopicCategory> ttcList = new ArrayList<TTopicCategory>();
+		try{
+			session = HibernateSessionFactory.currentSession();
+			StringBuilder cgSql = new StringBuilder();
+			StringBuilder ttcrSql = new StringBuilder();
+			cgSql.append("SELECT ttcr.id as cate_id, ttcr.cate_dataid, ttcr.a100, ttcr.a298, ttcr.a302, ttcr.a104, ");
+			cgSql.append("ttcr.a205, ttcr.cate_categoryid, ttcr.cate_workid, ttcr.cate_userid, ttcr.cate_username, ");
+			cgSql.append("ttcr.cate_updatetime, ttcr.cate_state, ttcr.cate_memo, ttc.id, ttc.cgy_uid, ttc.cgy_name, ");
+			cgSql.append("ttc.cgy_number, ttc.cgy_parentuid, ttc.cgy_memo, ttc.cgy_groupuid, ttc.cgy_recommend FROM t_topic_cateresult ttcr ");
+			cgSql.append("LEFT JOIN t_topic_category ttc ON ttc.cgy_uid = ttcr.cate_categoryid WHERE 1=1");
+			cgSql.append(" AND INSTR(cate_updatetime, 'S') = 0");
+			if (startDate != null && !"".equals(startDate)) {
+				cgSql.append(
+					" AND to_char(to_date(ttcr.cate_updatetime,'MM-dd-YY hh24:mi'),'YY-MM-dd hh24:mi') > :startDate");
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				cgSql.append(
+					" AND to_char(to_date(ttcr.cate_updatetime,'MM-dd-YY hh24:mi'),'YY-MM-dd hh24:mi') <= :lastDate");
+			}
+			cgSql.append(" ORDER BY ttc.cgy_uid");
+			SQLQuery query = session.createSQLQuery(cgSql.toString());
+			if (startDate != null && !"".equals(startDate)) {
+				query.setString("startDate", startDate);
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				query.setString("lastDate", lastDate);
+			}
+			query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
+			List l = query.list();
+			if(l != null && l.size() != 0 && !l.isEmpty()){
+				Map recMap = null;
+				Map recMap2 = null;
+				Map recMap3 = null;
+				TTopicCategory ttc = null;
+				for (int k = 0; k < l.size(); k++) {
+					List<TTopicCatesult> ttcrList = new ArrayList<TTopicCatesult>();
+					recMap3 = (Map)l.get(k);
+					if(ttc == null){						
+						ttc = new TTopicCategory();
+						ttc.setId(recMap3.get("ID") == null ? 0 : Long.valueOf(recMap3.get("ID").toString()));
+    				    ttc.setCgy_groupUid(recMap3.get("CGY_GROUPUID") == null ? "" : recMap3.get("CGY_GROUPUID").toString());
+    				    ttc.setCgy_memo(recMap3.get("CGY_MEMO") == null ? "" : recMap3.get("CGY_MEMO").toString());
+    				    ttc.setCgy_name(recMap3.get("CGY_NAME") == null ? "" : recMap3.get("CGY_NAME").toString());
+    				    ttc.setCgy_number(recMap3.get("CGY_NUMBER") == null ? "" : recMap3.get("CGY_NUMBER").toString());
+    				    ttc.setCgy_parentUid(recMap3.get("CGY_PARENTUID") == null ? "" : recMap3.get("CGY_PARENTUID").toString());
+    				    ttc.setCgy_recommend(recMap3.get("CGY_RECOMMEND") == null ? "" : recMap3.get("CGY_RECOMMEND").toString());
+    				    ttc.setCgy_uid(recMap3.get("CGY_UID") == null ? "" : recMap3.get("CGY_UID").toString());
+    				}
+					int j = 0;
+					for (int i = k; i < l.size(); i++) {
+						TTopicCatesult ttcr = new TTopicCatesult();
+						recMap = (Map) l.get(i);
+						if(i == l.size() - 1){
+							recMap2 = (Map)l.get(i);
+						}else{
+							recMap2 = (Map)l.get(i + 1);
+						}
+						if(recMap.get("ID") != null && recMap2.get("ID") != null && recMap.get("ID").equals(recMap2.get("ID"))){
+							ttcr.setID(recMap.get("CATE_ID") == null ? 0 : Long.valueOf(recMap.get("CATE_ID").toString()));
+				            ttcr.setA100(recMap.get("A100") == null ? "" : recMap.get("A100").toString());
+				            ttcr.setA104(recMap.get("A104") == null ? "" : recMap.get("A104").toString());
+				            ttcr.setA205(recMap.get("A205") == null ? "" : recMap.get("A205").toString());
+				            ttcr.setA298(recMap.get("A298") == null ? "" : recMap.get("A298").toString());
+				            ttcr.setA302(recMap.get("A302") == null ? "" : recMap.get("A302").toString());
+				            ttcr.setCategoryID(recMap.get("CATE_CATEGORYID") == null ? "" : recMap.get("CATE_CATEGORYID").toString());
+				            ttcr.setDataId(recMap.get("CATE_DATAID") == null ? "" : recMap.get("CATE_DATAID").toString());
+				            ttcr.setMemo(recMap.get("Cate_memo") == null ? "" : recMap.get("Cate_memo").toString());
+				            ttcr.setState(recMap.get("CATE_STATE") == null ? "" : recMap.get("CATE_STATE").toString());
+				            ttcr.setUpdateTime(recMap.get("CATE_UPDATETIME") == null ? "" : recMap.get("CATE_UPDATETIME").toString());
+				            ttcr.setUserId(recMap.get("CATE_USERID") == null ? "" : recMap.get("CATE_USERID").toString());
+				            ttcr.setUserName(recMap.get("CATE_USERNAME") == null ? "" : recMap.get("CATE_USERNAME").toString());
+				            ttcr.setWorkId(recMap.get("CATE_WORKID") == null ? "" : recMap.get("CATE_WORKID").toString());
+				            ttcrList.add(ttcr);
+				            k = i;
+				            j++;
+						}else{
+							ttcr.setID(recMap.get("CATE_ID") == null ? 0 : Long.valueOf(recMap.get("CATE_ID").toString()));
+				            ttcr.setA100(recMap.get("A100") == null ? "" : recMap.get("A100").toString());
+				            ttcr.setA104(recMap.get("A104") == null ? "" : recMap.get("A104").toString());
+				            ttcr.setA205(recMap.get("A205") == null ? "" : recMap.get("A205").toString());
+				            ttcr.setA298(recMap.get("A298") == null ? "" : recMap.get("A298").toString());
+				            ttcr.setA302(recMap.get("A302") == null ? "" : recMap.get("A302").toString());
+				            ttcr.setCategoryID(recMap.get("CATE_CATEGORYID") == null ? "" : recMap.get("CATE_CATEGORYID").toString());
+				            ttcr.setDataId(recMap.get("CATE_DATAID") == null ? "" : recMap.get("CATE_DATAID").toString());
+				            ttcr.setMemo(recMap.get("Cate_memo") == null ? "" : recMap.get("Cate_memo").toString());
+				            ttcr.setState(recMap.get("CATE_STATE") == null ? "" : recMap.get("CATE_STATE").toString());
+				            ttcr.setUpdateTime(recMap.get("CATE_UPDATETIME") == null ? "" : recMap.get("CATE_UPDATETIME").toString());
+				            ttcr.setUserId(recMap.get("CATE_USERID") == null ? "" : recMap.get("CATE_USERID").toString());
+				            ttcr.setUserName(recMap.get("CATE_USERNAME") == null ? "" : recMap.get("CATE_USERNAME").toString());
+				            ttcr.setWorkId(recMap.get("CATE_WORKID") == null ? "" : recMap.get("CATE_WORKID").toString());
+				            ttcrList.add(ttcr);
+				            k = i;
+				            break;
+						}
+					}
+					ttc.settTopicCatesult(ttcrList);
+					ttcList.add(ttc);
+				    ttc = null;
+				}
+				return ttcList;
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return ttcList;
+	}
+
+	/**
+	 * @see: 根据登录名和a001查询用户这个标准的订阅
+	 */
+	@SuppressWarnings("unchecked")
+	public List<TNvAccountSubscribeItem> getTNvAccountSubscribeItemByLoginnameAndA001(String loginName, String a001){
+		Session session = HibernateSessionFactory.currentSession();
+		List<TNvAccountSubscribeItem> subItem = null;
+		try {			
+			if(a001 != null && !"".equals(a001)){
+				String sql = "FROM TNvAccountSubscribeItem WHERE loginname = ? and a001 = ?";
+				org.hibernate.Query query = session.createQuery(sql);
+				query.setString(0, loginName);
+				query.setString(1, a001);
+				subItem = query.list();
+			}
+		} catch (RuntimeException re) {
+			re.printStackTrace();
+		} finally {
+			HibernateSessionFactory.closeSession();
+		}
+		return subItem;
+	}
+
+	/**
+	 * @see: 查询用户订阅的标准数与限额数
+	 */
+	public int[] getTNvAccountSubscribeItemLimitCountAndCount(String loginName){
+		Session session = HibernateSessionFactory.currentSession();
+		int[] countAndCountLimit = null;
+		int count_limit = 0;
+		int count = 0;
+		Object[] obj = null;
+		try {			 
+			String sql = "SELECT TOTAL_LIMIT,ITEM_COUNT FROM V_NV_USER_PUSH_COUNT WHERE LOGIN_NAME = ?";
+			org.hibernate.Query query = session.createSQLQuery(sql);
+			query.setString(0, loginName);
+			List ls = query.list();
+			if(ls != null && !ls.isEmpty()){
+				obj = (Object[])ls.get(0);
+				count_limit = Integer.parseInt(obj[0].toString());
+				count = Integer.parseInt(obj[1].toString());	
+				countAndCountLimit = new int[2];
+				countAndCountLimit[0] = count_limit;
+				countAndCountLimit[1] = count;
+			}
+		} catch (RuntimeException re) {
+			re.printStackTrace();
+		} finally {
+			HibernateSessionFactory.closeSession();
+		}
+		return countAndCountLimit;
+	}
+
+	/**
+	 * @see: 更新跟踪信息
+	 */
+	public int updateTrackInfoById(String[] id, String loginName)throws ServiceException{
+		String sql = "UPDATE T_NV_ACCOUNT_PUSH_NEW SET FLAG = '0' WHERE LOGIN_NAME = :loginName AND ID in (:ids)";
+		Transaction transaction = null;
+		int flag = 0;
+		try {
+			Session session = HibernateSessionFactory.currentSession();
+			transaction = session.beginTransaction();
+			if (id != null && !"".equals(id)) {
+				org.hibernate.SQLQuery query = session.createSQLQuery(sql);
+				query.setString("loginName", loginName);
+				query.setParameterList("ids", id);
+				flag = query.executeUpdate();
+				transaction.commit();
+			}
+		} catch (Exception e) {
+			if (transaction != null) {
+				HibernateSessionFactory.rollbackTransaction(transaction);
+			}
+			throw new RuntimeException(e.getMessage());
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+
+		return flag;
+	}
+
+	//删除验证信息
+	public String delValidationItemById(int id, String loginName){
+		Session session = null;
+		Transaction tx = null;
+		int flag = 0;
+		try{
+			session = HibernateSessionFactory.currentSession();
+			tx = session.beginTransaction();
+			String hql = "DELETE TNvOrderValidationItem WHERE id = ? AND disposeName = ?";
+			org.hibernate.Query query = session.createQuery(hql);
+			query.setInteger(0, id);
+			query.setString(1, loginName);
+			query.executeUpdate();
+			tx.commit();
+			flag = 1;
+		}catch(RuntimeException re){
+			re.printStackTrace();
+			HibernateSessionFactory.rollbackTransaction(tx);
+			return "0";
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return String.valueOf(flag);
+	}
+
+	/**
+	 * @see: 指定表中的记录不得多于4万条
+	 */
+	public boolean validationIsMaxCount(String tableName, String cloumn, String startDate, String lastDate){
+		Session session = null;
+		boolean flag = false;
+		try{
+			session = HibernateSessionFactory.currentSession();
+			String sql = "SELECT COUNT(*) FROM " + tableName + " where 1 = 1";
+			if (startDate != null && !"".equals(startDate)) {
+				sql += 
+					" and " + cloumn + " >= to_date(:startDate, 'yyyy/mm/dd hh24:mi:ss')";
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				sql += 
+					" and " + cloumn + " < to_date(:lastDate, 'yyyy/mm/dd hh24:mi:ss')";
+			}
+			org.hibernate.Query query = session.createQuery(sql);
+			if (startDate != null && !"".equals(startDate)) {
+				query.setString("startDate", startDate);
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				query.setString("lastDate", lastDate);
+			}
+			long count = (Long)query.uniqueResult();
+			if(count <= 40000L){
+				flag = true;
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return flag;
+	}
+
+	/**
+	 * @see: 热点记录不得多于4万条
+	 */
+	public boolean validationTopicIsMaxCount(String startDate, String lastDate){
+		Session session = null;
+		boolean flag = false;
+		try{
+			session = HibernateSessionFactory.currentSession();
+			String sql = "SELECT COUNT(*) FROM t_topic_cateresult ttcr LEFT JOIN";
+			sql += " t_topic_category ttc ON ttc.cgy_uid = ttcr.cate_categoryid WHERE 1=1";
+			sql += " AND INSTR(cate_updatetime, 'S') = 0";
+			if (startDate != null && !"".equals(startDate)) {
+				sql +=
+					" AND to_char(to_date(ttcr.cate_updatetime,'MM-dd-YY hh24:mi'),'YY-MM-dd hh24:mi') > :startDate";
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				sql +=
+					" AND to_char(to_date(ttcr.cate_updatetime,'MM-dd-YY hh24:mi'),'YY-MM-dd hh24:mi') <= :lastDate";
+			}
+			org.hibernate.Query query = session.createSQLQuery(sql);
+			if (startDate != null && !"".equals(startDate)) {
+				query.setString("startDate", startDate);
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				query.setString("lastDate", lastDate);
+			}
+			Object count = query.uniqueResult();
+			if(Long.parseLong(count.toString()) <= 40000L){
+				flag = true;
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return flag;
+	}
+
+	/**
+	 * @see: 通告信息记录不得大于4千5百条
+	 */
+	public boolean validationAvisoIsMaxCount(String startDate, String lastDate){
+		Session session = null;
+		boolean flag = false;
+		try{
+			session = HibernateSessionFactory.currentSession();
+			String sql = "SELECT COUNT(*) FROM t_d_stock_aviso_item tdsai LEFT JOIN";
+			sql += " t_d_stock_aviso tdsa ON tdsa.id = tdsai.avisoid WHERE 1=1";
+			if (startDate != null && !"".equals(startDate)) {
+				sql += " and tdsa.registerdate >= to_date(:startDate, 'yyyy/mm/dd')";
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				sql += " and tdsa.registerdate <= to_date(:lastDate, 'yyyy/mm/dd')";
+			}
+			org.hibernate.Query query = session.createSQLQuery(sql);
+			if (startDate != null && !"".equals(startDate)) {
+				query.setString("startDate", startDate);
+			}
+			if (lastDate != null && !"".equals(lastDate)) {
+				query.setString("lastDate", lastDate);
+			}
+			Object count = query.uniqueResult();
+			if(Long.parseLong(count.toString()) <= 4500L){
+				flag = true;
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
+		}
+		return flag;
+	}
 }

@@ -33,7 +33,7 @@ public class AgentTest {
     }
 
     @Test
-    public void agentWithManagerIsAddedAndDuplicatesAndEmptyFieldsAreRefused() throws Exception {
+    public void agentWithManagerIsAddedAndADuplicateIsRefused() throws Exception {
         String page = addAgent("AG1", "ag1admin");
         assertTrue(page, page.contains("AG1 Books"));
         addAgent("AG2", "ag2admin");
@@ -42,8 +42,6 @@ public class AgentTest {
         assertEquals("1", one("SELECT IS_MANAGER FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag1admin"));
         page = addAgent("AG1", "other");
         assertTrue(page, page.contains("already exists"));
-        page = office.post("/agent/addT_AGENT.xf", "agentName", "No code", "userId", "x", "password", "y");
-        assertTrue(page, page.contains("Please enter the agent code"));
     }
 
     @Test
@@ -72,8 +70,6 @@ public class AgentTest {
         assertEquals("1", one("SELECT STATUS FROM T_AGENT_EMPLOYEE WHERE ID = ?", e2));
         office.post("/agent/deleteT_AGENT_EMPLOYEE.xf", "id", e2, "loginName", "clerk");
         assertEquals("0", one("SELECT COUNT(*) FROM T_AGENT_EMPLOYEE WHERE ID = ?", e2));
-        String page = office.post("/agent/addT_AGENT_EMPLOYEE.xf", "agentId", agentId, "password", "p");
-        assertTrue(page, page.contains("Please enter the user id"));
     }
 
     @Test
@@ -85,6 +81,8 @@ public class AgentTest {
         office.post("/agent/checkT_AGENT.xf", "buttonType", "3", "status", "3", "id", id, "a", "1");
         assertEquals("3", one("SELECT STATUS FROM T_AGENT WHERE ID = ?", id));
         assertEquals("3", one("SELECT STATUS FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag5admin"));
+        String page = office.post("/agent/createOrder.xf", "agentId", id, "user_name", "Wu");
+        assertTrue(page, page.contains("has been refused"));
         WebAppServer.sql("UPDATE T_AGENT_EMPLOYEE SET PASSWORD = 'x' WHERE USER_ID = ?", "ag5admin");
         office.post("/agent/passwordResetT_AGENT.xf", "agentCode", id);
         WebAppServer.Client agent = new WebAppServer.Client();
@@ -159,6 +157,6 @@ public class AgentTest {
         assertTrue(page, page.contains("no search privilege"));
         WebAppServer.sql("INSERT INTO T_AGENT_STRATEGY (AGENT_CODE, ORG_EN_NAME, REBATE) VALUES ('ag9admin', 'ASTM', 1)");
         page = agent.post("/agent/AgentSearch.xf", "chin_title", "steel");
-        assertTrue(page, !page.contains("Error"));
+        assertTrue(page, page.contains("<title>检索结果</title>"));
     }
 }

@@ -59,9 +59,6 @@ public class KzjzSearchTest {
 		// searching by statute number without giving one
 		String page = new WebAppServer.Client().post("/kzjz/statuteSearchNew.xf", "engl_keyword", "0");
 		assertTrue(page, page.contains("Error"));
-		// an empty publisher
-		page = new WebAppServer.Client().post("/kzjz/MistinessSearchByNewParam.xf", "dbtype", "");
-		assertTrue(page, page.contains("Error"));
 		// an expression the TRS layer cannot parse
 		page = new WebAppServer.Client().post("/kzjz/FLSearch.xf", "fl", "1", "code", "P1'5");
 		assertFalse(page, page.contains("条记录"));

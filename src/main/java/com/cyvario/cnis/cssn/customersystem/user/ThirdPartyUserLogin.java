@@ -1,6 +1,6 @@
 package com.cyvario.cnis.cssn.customersystem.user;
 
-import cn.gov.valtelio.cssn.ws.UserDiscountQuery;
+import com.cyvario.cnis.cssn.wssort.UserDiscountQuery;
 
 import com.cyvario.cnis.cssn.common.EncryptUtil;
 import com.cyvario.cnis.cssn.common.util.HibernateSessionFactory;

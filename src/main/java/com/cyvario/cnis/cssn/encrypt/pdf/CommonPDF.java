@@ -4,7 +4,7 @@ import com.cyvario.cnis.cssn.encrypt.EncryptPDF;
 import com.cyvario.cnis.cssn.encrypt.IEncryptPDF;
 import com.cyvario.cnis.cssn.encrypt.WatermarkImgPDFImpl;
 import com.cyvario.cnis.cssn.encrypt.WatermarkPDFImpl;
-import com.cyvario.cnis.cssn.ws.sort.TSvUserEncryptConf;
+import com.cyvario.cnis.cssn.wssort.TSvUserEncryptConf;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CommonPDF extends EncryptPDF {
 		File outfile = null;
 		String filename = file.getName();
 		try {
-			IEncryptPDF pdf = new WatermarkImgPDFImpl();
+			WatermarkPDFImpl pdf = new WatermarkPDFImpl();
 			pdf.NewencryptPDF(file, toPath, inlist, conf);
 			outfile = new File(toPath + filename);
 		} catch (Exception e) {

@@ -23,7 +23,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * 文件下载页面
@@ -125,7 +125,7 @@ public class PDFDownLoadServlet extends HttpServlet {
 				
 				//GB PDF 地址
 				if(fileNameGB != null && !"".equals(fileNameGB) && !"null".equals(fileNameGB)){
-					fileNameGB = new String(new BASE64Decoder().decodeBuffer(fileNameGB));
+					fileNameGB = new String(Base64.getMimeDecoder().decode(fileNameGB));
 					gbpath = GB_FILE_PATH+"/"+fileNameGB;
 				}
 				

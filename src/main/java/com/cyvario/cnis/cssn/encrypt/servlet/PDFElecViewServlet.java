@@ -23,7 +23,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class PDFElecViewServlet extends HttpServlet {
 	private static String FILE_PATH = null;
@@ -113,7 +113,7 @@ public class PDFElecViewServlet extends HttpServlet {
 				// The fileName parameter arrives Base64-encoded. The decoded bytes become a String
 				// in the platform default charset, and gbpath is set only when the parameter is
 				// present and not the literal "null".
-				fileNameGB = new String(new BASE64Decoder().decodeBuffer(fileNameGB));
+				fileNameGB = new String(Base64.getMimeDecoder().decode(fileNameGB));
 				gbpath = GB_FILE_PATH + "/" + fileNameGB ;
 			}
 			

@@ -1,0 +1,89 @@
+package com.cyvario.cnis.cssn.ejb.shoppingCar;
+
+/**
+ * One row of T_SERVICE_ADDT, as the shoppingCarBiz bean reads and writes it.
+ */
+public class TServiceAddtData implements java.io.Serializable {
+    private Long id;
+    private Long parentId;
+    private String modiCode;
+    private String modiTitle;
+    private Float pagePrice;
+    private String ulevelId;
+    private String ulevelTitle;
+    private String ulevelType;
+    private String storeFlag;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(Long parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getModiCode() {
+        return modiCode;
+    }
+
+    public void setModiCode(String modiCode) {
+        this.modiCode = modiCode;
+    }
+
+    public String getModiTitle() {
+        return modiTitle;
+    }
+
+    public void setModiTitle(String modiTitle) {
+        this.modiTitle = modiTitle;
+    }
+
+    public Float getPagePrice() {
+        return pagePrice;
+    }
+
+    public void setPagePrice(Float pagePrice) {
+        this.pagePrice = pagePrice;
+    }
+
+    public String getUlevelId() {
+        return ulevelId;
+    }
+
+    public void setUlevelId(String ulevelId) {
+        this.ulevelId = ulevelId;
+    }
+
+    public String getUlevelTitle() {
+        return ulevelTitle;
+    }
+
+    public void setUlevelTitle(String ulevelTitle) {
+        this.ulevelTitle = ulevelTitle;
+    }
+
+    public String getUlevelType() {
+        return ulevelType;
+    }
+
+    public void setUlevelType(String ulevelType) {
+        this.ulevelType = ulevelType;
+    }
+
+    public String getStoreFlag() {
+        return storeFlag;
+    }
+
+    public void setStoreFlag(String storeFlag) {
+        this.storeFlag = storeFlag;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.cyvario.cnis.cssn.ejb.shoppingCar;
+
+public interface shoppingCarBiz extends javax.ejb.EJBObject {
+}
