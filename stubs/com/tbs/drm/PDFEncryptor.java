@@ -8,7 +8,8 @@
 // licence scheme exists here. Positions follow the callers' keys: 0 left top, 1 right top,
 // 2 centre, 3 left bottom, 4 right bottom, 5 left centre, 6 top centre, 7 right centre,
 // 8 bottom centre, moved by the offsets (points). Text uses the standard Helvetica font, so
-// characters outside it are left out. Returns 1 on success, a negative number otherwise.
+// characters outside it are left out. The output folder is made when missing. Returns 1 on
+// success, a negative number otherwise.
 package com.tbs.drm;
 
 import java.awt.Color;
@@ -121,7 +122,7 @@ public class PDFEncryptor {
 			return -1;
 		}
 		try {
-			FileOutputStream out = new FileOutputStream(to);
+			FileOutputStream out = open(to);
 			try {
 				PdfStamper stamper = new PdfStamper(reader, out);
 				byte[] owner = new byte[16];
@@ -220,7 +221,7 @@ public class PDFEncryptor {
 				reader.close();
 				return -1;
 			}
-			FileOutputStream out = new FileOutputStream(to);
+			FileOutputStream out = open(to);
 			try {
 				new PdfStamper(reader, out).close();
 			} finally {
@@ -232,6 +233,12 @@ public class PDFEncryptor {
 			e.printStackTrace();
 			return -2;
 		}
+	}
+
+	private static FileOutputStream open(String to) throws java.io.IOException {
+		java.io.File parent = new java.io.File(to).getAbsoluteFile().getParentFile();
+		parent.mkdirs();
+		return new FileOutputStream(to);
 	}
 
 	/** Forgets every setting, watermark and seal. */

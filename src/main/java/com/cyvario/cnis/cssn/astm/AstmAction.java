@@ -221,7 +221,7 @@ public class AstmAction extends XBaseAction {
 
 				if ("fs".equals(fp)) {
 					Operator operator = (Operator) request.getSession().getAttribute("operator");
-					String accountId = operator.getAccountId();
+					String accountId = String.valueOf(operator.getAccountId());
 					String loginname = operator.getLoginName();
 
 					String s_phone = null;//电话

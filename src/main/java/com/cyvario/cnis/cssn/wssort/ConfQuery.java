@@ -713,7 +713,7 @@ public class ConfQuery {
             list = query.list();
 
             // Items are loaded with one extra query per notice. Notices without items keep their
-            // item array unset, not an empty array.
+            // item list unset, not an empty list.
             if (list != null && list.size() != 0) {
                 for (int i = 0; i < list.size(); i++) {
                     String sqlItem = "FROM TDStockAvisoItem WHERE AVISOID ='"
@@ -721,8 +721,7 @@ public class ConfQuery {
                     org.hibernate.Query query1 = session.createQuery(sqlItem);
                     listItem = query1.list();
                     if (listItem != null && listItem.size() != 0) {
-                        list.get(i).setTdStockAvisoItem(
-                                listItem.toArray(new TDStockAvisoItem[listItem.size()]));
+                        list.get(i).setTdStockAvisoItem(listItem);
                     }
                 }
             }

@@ -17,6 +17,7 @@ public class TTopicCategory  implements java.io.Serializable{
 	private java.lang.String cgy_groupUid;
 	private java.lang.String cgy_recommend;
 	private TTopicCateResult[] tTopicCateResult;
+	private java.util.List<TTopicCatesult> tTopicCatesult;
 	
 	public TTopicCategory(){};
 	/**
@@ -100,6 +101,12 @@ public class TTopicCategory  implements java.io.Serializable{
 	}
 	public void settTopicCateResult(TTopicCateResult[] tTopicCateResult) {
 		this.tTopicCateResult = tTopicCateResult;
+	}
+	public java.util.List<TTopicCatesult> gettTopicCatesult() {
+		return tTopicCatesult;
+	}
+	public void settTopicCatesult(java.util.List<TTopicCatesult> tTopicCatesult) {
+		this.tTopicCatesult = tTopicCatesult;
 	}
 	public static long getSerialversionuid() {
 		return serialVersionUID;

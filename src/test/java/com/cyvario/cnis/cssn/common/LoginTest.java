@@ -90,4 +90,12 @@ public class LoginTest {
         assertEquals("ACCOUNT.APPROVED",
                 WebAppServer.query("SELECT STATUS FROM T_ACCOUNT WHERE LOGIN_NAME = ?", "lgnew").get(0));
     }
+
+    @Test
+    public void infoTypesLoadedAtStartAreOfferedToAnAdministrator() throws Exception {
+        WebAppServer.Client admin = new WebAppServer.Client();
+        admin.post("/AdminLogin.xf", "userid", "lgadmin", "password", "secret");
+        String page = admin.get("/Infotype.xf?domain=Language");
+        assertTrue(page, page.contains("<option value=\"en\">") && page.contains("<option value=\"zh\">"));
+    }
 }

@@ -4,7 +4,7 @@ import com.cyvario.cnis.cssn.encrypt.EncryptPDF;
 import com.cyvario.cnis.cssn.encrypt.IEncryptPDF;
 import com.cyvario.cnis.cssn.encrypt.WatermarkImgPDFImpl;
 import com.cyvario.cnis.cssn.encrypt.WatermarkPDFImpl;
-import com.cyvario.cnis.cssn.wssort.TSvUserEncryptConf;
+import cn.gov.valtelio.cssn.wssort.TSvUserEncryptConf;
 
 import java.io.File;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.cyvario.cnis.cssn.customersystem.infopush.service;
 
+import com.cyvario.cnis.cssn.customersystem.infopush.vo.TrackVo;
 import com.cyvario.xbean.XLogger;
 
 import java.sql.ResultSet;
@@ -354,5 +355,28 @@ public class PushHelp {
 		
 		ResultSet nrs = query.findProductStandardElecById(id);
 		return nrs;
+	}
+
+	/**
+	 * 查找所有未发送的邮件
+	 * @return
+	 */
+	public ResultSet getPushEmailLog() {
+		if(query == null){
+			query = new PushQuery();
+		}
+		return query.getPushEmailLogInfo();
+	}
+
+	/**
+	 * 获取推送邮件所列的标准信息
+	 * @param vo
+	 * @return
+	 */
+	public ResultSet getEmailInfo(TrackVo vo) throws Exception {
+		if(query == null){
+			query = new PushQuery();
+		}
+		return query.getEmailInfo(vo);
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyvario.cnis.cssn.customersystem.infopush.service;
 
+import com.cyvario.cnis.cssn.customersystem.infopush.vo.TrackVo;
 import com.cyvario.xbean.XException;
 import com.cyvario.xbean.XLogger;
 import com.cyvario.xbean.sql.query.QBFactory;
@@ -667,5 +668,19 @@ public class PushQuery
 			XLogger.getLog().trace(this.getClass().getName()," getPushEmailLogInfo()",e.toString());
 		}
 		return rs;
+	}
+
+	/**
+	 * 根据推送记录ID查询邮件所列的标准信息
+	 * @param vo
+	 * @return
+	 * @throws Exception
+	 */
+	public ResultSet getEmailInfo(TrackVo vo) throws Exception
+	{
+		Criteria crit = new Criteria();
+		Query query = QueryFactory.newQuery("NvPushTrack",crit,true);
+		query.getCriteria().addIn("NvPushTrack.id", vo.getCollection());
+		return queryBroker.query(query);
 	}
 }

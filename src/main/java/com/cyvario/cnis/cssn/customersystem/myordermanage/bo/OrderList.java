@@ -11,6 +11,7 @@ public class OrderList implements java.io.Serializable {
     private int pageTotal;
     private int recTotal;
     private long accountId;
+    private String loginName;
 
     public OrderList() {
     }
@@ -61,5 +62,13 @@ public class OrderList implements java.io.Serializable {
 
     public void setAccountId(long accountId) {
         this.accountId = accountId;
+    }
+
+    public String getLoginName() {
+        return this.loginName;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
     }
 }

@@ -156,4 +156,8 @@ public interface IOrderDAO {
 	 */
 	public void setRectotal(int rectotal);
 
+	public List findorderlistInfo(List loginnames, String orderId, String orderStauts, String beginDate, String endDate, cn.gov.valtelio.cssn.wssort.Pagination pag);
+
+	public List getUserDownList(String loginname, String apploginname, String status, String beginDate, String endDate);
+
 }
