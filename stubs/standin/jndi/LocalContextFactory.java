@@ -38,7 +38,8 @@ public class LocalContextFactory implements InitialContextFactory {
                             String name = String.valueOf(args[0]);
                             String home = names.getProperty(name);
                             if (home == null) throw new NameNotFoundException(name);
-                            return ServiceLocator.getInstance().getHome(name,
+                            // keyed by the home's class: the site's own beans may use the same names
+                            return ServiceLocator.getInstance().getHome(home,
                                     Class.forName(home, true, LocalContextFactory.class.getClassLoader()));
                         case "getEnvironment": return environment;
                         case "close": return null;

@@ -1,7 +1,8 @@
 // Stand-in for the remote workflow server's SOAP service BusinessProcessAdminService (Axis 1, served
 // by AxisServlet under /workflow/*, see WEB-INF/server-config.wsdd), written from its callers
 // (common/UserAction, RoleAction, UserRoleAction): it keeps user logins, their passwords and their
-// party (role) in the site's own tables T_USER, T_ROLE and T_USER_ROLE.
+// party (role) in the site's own tables T_USER, T_ROLE and T_USER_ROLE; and (order/, ejb.availVerify)
+// the states of the service orders' work efforts in WF_WORK_EFFORT.
 package standin.workflow;
 
 import com.cyvario.cnis.cssn.common.EncryptUtil;
@@ -84,6 +85,66 @@ public class BusinessProcessAdminService {
             if (party != null && party.length() > 0) {
                 update(con, "INSERT INTO T_USER_ROLE (USER_ID, ROLE_CODE) VALUES (?, ?)", user, party);
             }
+        }
+    }
+
+    // Order workflow (order/OrderAction, OrderHelp, ejb.availVerify): the work efforts of service orders
+    // are rows of WF_WORK_EFFORT (WORK_EFFORT_ID, ORDER_ID, STATUS, ASSIGNEE, RESULT_STATUS).
+
+    /** workEffortId: the running data of the work effort (workEffortId, orderId, status). */
+    public Map getRunningData(Map context) throws Exception {
+        String effort = String.valueOf(context.get("workEffortId"));
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection();
+             PreparedStatement ps = prepare(con, "SELECT ORDER_ID, STATUS FROM WF_WORK_EFFORT WHERE WORK_EFFORT_ID = ?", effort);
+             ResultSet rs = ps.executeQuery()) {
+            if (!rs.next()) throw new IllegalArgumentException("no work effort " + effort);
+            Map data = new java.util.HashMap();
+            data.put("workEffortId", effort);
+            data.put("orderId", rs.getString(1));
+            data.put("status", rs.getString(2));
+            return data;
+        }
+    }
+
+    /** workEffortId, login.username: the user takes the assignment. */
+    public void acceptAssignment(Map context) throws Exception {
+        step(context, "accepted", "STATUS IN ('waiting', 'suspended')");
+    }
+
+    /** workEffortId: a suspended assignment runs again. */
+    public void resumeActivity(Map context) throws Exception {
+        step(context, "accepted", "STATUS = 'suspended'");
+    }
+
+    /** workEffortId (or orderId), result (a Map whose STATUS is the outcome): the assignment is done. */
+    public void completeAssignment(Map context) throws Exception {
+        step(context, "completed", "STATUS IN ('waiting', 'accepted')");
+    }
+
+    /** workEffortId, newStatusId (or "suspended"): the activity's state changes. */
+    public void changeActivityState(Map context) throws Exception {
+        Object state = context.get("newStatusId");
+        step(context, state == null ? "suspended" : String.valueOf(state), "STATUS <> 'terminated'");
+    }
+
+    /** workEffortId: the order's process ends. */
+    public void terminateProcess(Map context) throws Exception {
+        step(context, "terminated", "STATUS <> 'terminated'");
+    }
+
+    private static void step(Map context, String status, String from) throws Exception {
+        String effort = String.valueOf(context.get("workEffortId"));
+        String where = "WORK_EFFORT_ID = ?";
+        if (context.get("workEffortId") == null && context.get("orderId") != null) {
+            effort = String.valueOf(context.get("orderId"));
+            where = "ORDER_ID = ?";
+        }
+        Object result = context.get("result") instanceof Map ? ((Map) context.get("result")).get("STATUS") : null;
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection();
+             PreparedStatement ps = prepare(con, "UPDATE WF_WORK_EFFORT SET STATUS = ?, ASSIGNEE = COALESCE(?, ASSIGNEE),"
+                     + " RESULT_STATUS = COALESCE(?, RESULT_STATUS) WHERE " + where + " AND " + from,
+                     status, context.get("login.username"), result == null ? null : String.valueOf(result), effort)) {
+            if (ps.executeUpdate() == 0) throw new IllegalStateException("work effort " + effort + " cannot become " + status);
         }
     }
 

@@ -472,7 +472,7 @@ public class AstmAction extends XBaseAction {
 				ow.setItems(new ArrayList(car.values()));
 				ow.setAcw(acw);
 
-				Operator pu = (Operator) request.getSession().getAttribute("Operator");
+				Operator pu = (Operator) request.getSession().getAttribute("operator");
 				orderId = ASTMOperateAgent.createDelegateOrder(ow,pu.getLoginName());
 				status = "success";
 				request.getSession().setAttribute("ASTM_CAR", null);

@@ -5,7 +5,6 @@ package com.cyvario.cnis.cssn.customersystem;
  */
 public abstract class AbstractTNvAccountPush implements java.io.Serializable {
 
-    private Long id;
     private String batchNo;
     private String loginname;
     private String userName;
@@ -36,14 +35,6 @@ public abstract class AbstractTNvAccountPush implements java.io.Serializable {
         this.pushStatus = pushStatus;
         this.description = description;
         this.itemCount = itemCount;
-    }
-
-    public Long getId() {
-        return this.id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public String getBatchNo() {

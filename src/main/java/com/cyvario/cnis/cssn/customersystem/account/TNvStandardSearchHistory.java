@@ -11,6 +11,9 @@ public class TNvStandardSearchHistory implements java.io.Serializable {
     private String literType;
     private String fromSystem;
     private String s_ip;
+    private String searchWord;
+    private String searchType;
+    private String searchStatus;
 
     public TNvStandardSearchHistory() {
     }
@@ -61,5 +64,29 @@ public class TNvStandardSearchHistory implements java.io.Serializable {
 
     public void setS_ip(String s_ip) {
         this.s_ip = s_ip;
+    }
+
+    public String getSearchWord() {
+        return this.searchWord;
+    }
+
+    public void setSearchWord(String searchWord) {
+        this.searchWord = searchWord;
+    }
+
+    public String getSearchType() {
+        return this.searchType;
+    }
+
+    public void setSearchType(String searchType) {
+        this.searchType = searchType;
+    }
+
+    public String getSearchStatus() {
+        return this.searchStatus;
+    }
+
+    public void setSearchStatus(String searchStatus) {
+        this.searchStatus = searchStatus;
     }
 }

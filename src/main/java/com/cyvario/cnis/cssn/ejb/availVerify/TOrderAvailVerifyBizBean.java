@@ -39,23 +39,24 @@ public class TOrderAvailVerifyBizBean implements SessionBean {
     }
 
     /**
-     * Sets the order's status, sends the operation with its context to the workflow server and notes
-     * the message (sent or failed) for the order in BPMS_PERSISTER.
+     * Sends the operation with its context (and the order's id) to the workflow server, notes the
+     * message (sent or failed) for the order in BPMS_PERSISTER and, once sent, sets the order's status.
      */
     public void operateBpmsPersister(String orderId, String orderStatus, String operation, HashMap context)
             throws RemoteException {
-        execute("UPDATE T_ORDER SET STATUS = ? WHERE ID = ?", orderStatus, new Long(orderId));
         String msgStatus = "sent";
         try {
             Call call = (Call) new Service().createCall();
             call.setTargetEndpointAddress(new RemoteConnection().getServiceUrl());
             call.setOperationName(new javax.xml.namespace.QName("BusinessProcessAdminService", operation));
+            context.put("orderId", orderId);
             call.invoke(new Object[] {context});
         } catch (Exception e) {
             msgStatus = "failed";
         }
         execute("INSERT INTO BPMS_PERSISTER (IDENTITYVALUE, STATUS, MSG_STATUS) VALUES (?, ?, ?)", orderId, orderStatus, msgStatus);
         if ("failed".equals(msgStatus)) throw new RemoteException("workflow server refused " + operation + " of order " + orderId);
+        execute("UPDATE T_ORDER SET STATUS = ? WHERE ID = ?", orderStatus, new Long(orderId));
     }
 
     private void update(String table, String[] columns, Object[] values, Long id) throws RemoteException {

@@ -4,7 +4,6 @@ package com.cyvario.cnis.cssn.ejb.shoppingCar;
  * One row of T_ORDER_LEAVEWORDS, as the shoppingCarBiz bean reads and writes it.
  */
 public class TOrderLeavewordsData implements java.io.Serializable {
-    private Long id;
     private Long TOrderID;
     private String lwType;
     private String lwStatus;
@@ -12,14 +11,6 @@ public class TOrderLeavewordsData implements java.io.Serializable {
     private String lwUserName;
     private String lwContent;
     private java.util.Date lwDate;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public Long getTOrderID() {
         return TOrderID;

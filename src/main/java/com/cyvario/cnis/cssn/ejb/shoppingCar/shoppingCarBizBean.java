@@ -1,6 +1,10 @@
 package com.cyvario.cnis.cssn.ejb.shoppingCar;
 
 import java.rmi.RemoteException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -8,11 +12,12 @@ import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 
 import com.cyvario.cnis.cssn.ejb.news.TableAccess;
+import com.cyvario.xbean.sql.query.metadata.JdbcConnectionDescriptor;
 
 /**
  * Session bean behind shoppingCarBiz: writes service orders (T_ORDER), their items (T_ORDER_ITEM)
  * with each item's details (T_SERVICE_STAN / T_SERVICE_TRAN / T_SERVICE_ADDT, linked by PARENT_ID),
- * and order leave-words (T_ORDER_LEAVEWORDS), through TableAccess.
+ * through TableAccess, and order leave-words (T_ORDER_LEAVEWORDS, keyed by LW_ID) through JDBC.
  */
 public class shoppingCarBizBean implements SessionBean {
     private final TableAccess orderTable = new TableAccess("T_ORDER", TOrderData.class);
@@ -20,7 +25,6 @@ public class shoppingCarBizBean implements SessionBean {
     private final TableAccess stanTable = new TableAccess("T_SERVICE_STAN", TServiceStanData.class);
     private final TableAccess tranTable = new TableAccess("T_SERVICE_TRAN", TServiceTranData.class);
     private final TableAccess addtTable = new TableAccess("T_SERVICE_ADDT", TServiceAddtData.class);
-    private final TableAccess leavewordsTable = new TableAccess("T_ORDER_LEAVEWORDS", TOrderLeavewordsData.class);
 
     /** Saves the order and its rows; returns the new order id. */
     public String addShoppingCar(OrderWrap order) throws RemoteException {
@@ -77,7 +81,23 @@ public class shoppingCarBizBean implements SessionBean {
 
     public Long addTOrderLeavewords(TOrderLeavewordsData data) throws RemoteException {
         try {
-            return leavewordsTable.insert(data);
+            Connection conn = JdbcConnectionDescriptor.getDefault().getConnection();
+            try {
+                PreparedStatement ps = conn.prepareStatement("INSERT INTO T_ORDER_LEAVEWORDS (T_ORDER_ID, LW_TYPE, LW_USER_ID,"
+                        + " LW_USER_NAME, LW_STATUS, LW_CONTENT, LW_DATE) VALUES (?, ?, ?, ?, ?, ?, ?)", new String[] {"LW_ID"});
+                ps.setObject(1, data.getTOrderID());
+                ps.setString(2, data.getLwType());
+                ps.setString(3, data.getLwUserID());
+                ps.setString(4, data.getLwUserName());
+                ps.setString(5, data.getLwStatus());
+                ps.setString(6, data.getLwContent());
+                ps.setTimestamp(7, data.getLwDate() == null ? null : new Timestamp(data.getLwDate().getTime()));
+                ps.executeUpdate();
+                ResultSet rs = ps.getGeneratedKeys();
+                return rs.next() ? new Long(rs.getLong(1)) : null;
+            } finally {
+                conn.close();
+            }
         } catch (Exception e) {
             throw new RemoteException("addTOrderLeavewords", e);
         }
@@ -85,10 +105,15 @@ public class shoppingCarBizBean implements SessionBean {
 
     public void updateTOrderLeavewordsStatus(String id, String status) throws RemoteException {
         try {
-            TOrderLeavewordsData data = new TOrderLeavewordsData();
-            data.setId(new Long(id));
-            data.setLwStatus(status);
-            leavewordsTable.update(data);
+            Connection conn = JdbcConnectionDescriptor.getDefault().getConnection();
+            try {
+                PreparedStatement ps = conn.prepareStatement("UPDATE T_ORDER_LEAVEWORDS SET LW_STATUS = ? WHERE LW_ID = ?");
+                ps.setString(1, status);
+                ps.setLong(2, Long.parseLong(id));
+                ps.executeUpdate();
+            } finally {
+                conn.close();
+            }
         } catch (Exception e) {
             throw new RemoteException("updateTOrderLeavewordsStatus", e);
         }

@@ -30,8 +30,8 @@ public class RevealQueryServlet  extends HttpServlet {
         QueryBroker queryBroker = null;
         Connection conn = null;
         PreparedStatement state = null;
-        OracleResultSet ors = null;
-        BLOB blobContent = null;
+        ResultSet ors = null;
+        java.sql.Blob blobContent = null;
         InputStream is = null;
         BufferedInputStream bis = null;
         OutputStream out = null;
@@ -47,7 +47,7 @@ public class RevealQueryServlet  extends HttpServlet {
                 if(show_type!=null&&"MHT".equals(show_type.trim())){
                     state = conn.prepareStatement("select MHT_FILE from T_RVL_THEME_CONTENTS where ID = ?",ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_READ_ONLY);
                     state.setString(1, id);
-                    ors = (OracleResultSet)state.executeQuery();
+                    ors = state.executeQuery();
                 }
                 //pic
                 if(show_type!=null&&"PIC".equals(show_type.trim())){
@@ -55,12 +55,12 @@ public class RevealQueryServlet  extends HttpServlet {
                     // Assumes the container decoded the query string as ISO-8859-1. The raw bytes
                     // are re-read as UTF-8 so that non-ASCII unit names match.
                     state.setString(1, new String(id.getBytes("ISO-8859-1"),"utf-8"));
-                    ors = (OracleResultSet)state.executeQuery();
+                    ors = state.executeQuery();
                 }
                 // Only the first row is sent. With no row, or a null BLOB, the response body stays
                 // empty.
                 if(ors!=null&&ors.next()){
-                    blobContent = ors.getBLOB(1);
+                    blobContent = ors.getBlob(1);
                     if(blobContent!=null){
                         is = blobContent.getBinaryStream();
                         bis = new BufferedInputStream(is);

@@ -151,8 +151,9 @@ public class FeedBackAction extends XBaseAction {
         if(result.get("request")!=null){
             mrequest =  (String)result.get("request");
         }
-        // 回复方式参数被读取但不使用，answerType保持为空
-        result.get("anwerType");
+        if(result.get("anwerType")!=null){
+            answerType =  (String)result.get("anwerType");
+        }
         
         XLogger.getLog().trace(this.getClass().getName(),"feedbackUserAdd",
 		"get page param complete" );

@@ -1,9 +1,11 @@
 package com.cyvario.cnis.cssn.customersystem.myordermanage.exception;
 
+import com.cyvario.bizware.services.ServiceException;
+
 /**
  * Checked exception the order service throws; the no-arg form carries a fixed message.
  */
-public class MyOrderServiceExcption extends Exception {
+public class MyOrderServiceExcption extends ServiceException {
 	public MyOrderServiceExcption() {
 	    	super("Services Exception!");		
 	}

@@ -6,6 +6,7 @@ package com.cyvario.cnis.cssn.customersystem.user.service;
 public abstract class AbTSystemUser implements java.io.Serializable {
 
     private Long userid;
+    private String loginname;
     private String ugroupid;
     private String username;
     private String password;
@@ -139,5 +140,13 @@ public abstract class AbTSystemUser implements java.io.Serializable {
 
     public void setCtrlStatus(String ctrlStatus) {
         this.ctrlStatus = ctrlStatus;
+    }
+
+    public String getLoginname() {
+        return this.loginname;
+    }
+
+    public void setLoginname(String loginname) {
+        this.loginname = loginname;
     }
 }

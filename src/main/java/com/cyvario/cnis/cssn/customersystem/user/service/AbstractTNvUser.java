@@ -31,6 +31,7 @@ public abstract class AbstractTNvUser implements java.io.Serializable {
     private String userYear;
     private String userMonth;
     private String userday;
+    private String sourceLink;
 
     public AbstractTNvUser() {
     }
@@ -237,5 +238,13 @@ public abstract class AbstractTNvUser implements java.io.Serializable {
 
     public void setUserday(String userday) {
         this.userday = userday;
+    }
+
+    public String getSourceLink() {
+        return this.sourceLink;
+    }
+
+    public void setSourceLink(String sourceLink) {
+        this.sourceLink = sourceLink;
     }
 }

@@ -1,0 +1,137 @@
+package com.cyvario.cnis.cssn.astm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvario.cnis.cssn.common.EncryptUtil;
+import com.cyvario.cnis.cssn.test.WebAppServer;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * ASTM and foreign standards back office (payment confirmation, reprint), foreign standards and
+ * statute searches, and self-service orders, driven through the running program.
+ */
+public class AstmFstandSelfServiceTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		WebAppServer.start();
+		WebAppServer.sql("INSERT INTO T_ACCOUNT (ID, DOMAIN, LOGIN_NAME, STATUS) VALUES (901, 'PERSONAL_USER', 'astmann',"
+				+ " 'ACCOUNT.APPROVED')");
+		WebAppServer.sql("INSERT INTO T_PERSONAL_USER (ACCOUNT_ID, FIRST_NAME, EMAIL) VALUES (901, 'Ann', 'ann@astm.example')");
+		WebAppServer.sql("INSERT INTO T_ACCOUNT (ID, DOMAIN, LOGIN_NAME, PASSWORD, STATUS, CONFIRM_DATE) VALUES (903,"
+				+ " 'PERSONAL_USER', 'ssuser', ?, 'ACCOUNT.APPROVED', CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw1".getBytes()));
+		WebAppServer.sql("INSERT INTO T_PERSONAL_USER (ACCOUNT_ID, FIRST_NAME) VALUES (903, 'Sam')");
+		WebAppServer.sql("INSERT INTO T_SELFSERVICE_ORDER (ORDER_ID, CUSTOMER_ID, STATUS) VALUES ('SS-1', 903, 'ORDERSTATUS_PAID')");
+		String ss = "INSERT INTO T_SELFSERVICE_ORDER_ITEM (ID, ORDER_ID, PRINT_OBJ_TYPE, PRINT_STATUS, PRINT_TIMES, ELEC_ID)"
+				+ " VALUES (?, 'SS-1', 'CFR', ?, 0, 31)";
+		WebAppServer.sql(ss, 21, "ORDERITEMSTATUS_PRINTINGT");
+		WebAppServer.sql(ss, 22, "ORDERITEMSTATUS_NEW");
+		File dir = new File("target/pdf13");
+		dir.mkdirs();
+		Document d = new Document();
+		PdfWriter.getInstance(d, new FileOutputStream(new File(dir, "cfr21.pdf")));
+		d.open();
+		d.add(new Paragraph("Food labelling"));
+		d.close();
+		WebAppServer.sql("INSERT INTO T_B_PROCESS_ELECTRON_INFO_ALL (ID, LITERATURE_ID, SAVEPATH, FILENAME) VALUES"
+				+ " (31, 'CFR 21', ?, 'cfr21.pdf')", dir.getAbsolutePath() + "/");
+		String order = "INSERT INTO %s (ORDER_ID, STATUS, USER_ID, USER_NAME) VALUES (?, ?, ?, ?)";
+		String item = "INSERT INTO %s (ID, ORDER_ID, ASTM_ID, IS_PRINTED, PRINT_TIME) VALUES (?, ?, ?, 1, 1)";
+		for (String t : new String[] {"ASTM", "FSTAN"}) {
+			WebAppServer.sql(String.format(order, "T_" + t + "_ORDER"), t + "-1", 0, 901, "Ann");
+			WebAppServer.sql(String.format(order, "T_" + t + "_ORDER"), t + "-2", 0, 902, "Bob");
+			WebAppServer.sql(String.format(item, "T_" + t + "_ORDERITEM"), 11, t + "-1", "A1");
+			WebAppServer.sql(String.format(item, "T_" + t + "_ORDERITEM"), 12, t + "-2", "A2");
+		}
+		String qzgb = "INSERT INTO QZGB (\"标准号\", \"英文标题\", STAN_SEQUENCE) VALUES (?, ?, ?)";
+		WebAppServer.sql(qzgb, "DIN 100", "Screws for wood", "1");
+		WebAppServer.sql(qzgb, "DIN 200", "Bolts for steel", "2");
+		String law = "INSERT INTO CFR_EC_STATUTE (STATUTE_NUM, ENGL_TITLE, TECH_LIABILITY, ISNEW) VALUES (?, ?, ?, ?)";
+		WebAppServer.sql(law, "CFR 21", "Food labelling", "CFR", "Y");
+		WebAppServer.sql(law, "EC 1907", "Chemicals registration", "EC", "N");
+	}
+
+	private static String status(String table, String orderId) throws Exception {
+		return WebAppServer.query("SELECT STATUS FROM " + table + " WHERE ORDER_ID = ?", orderId).get(0);
+	}
+
+	private static String printed(String table, long id) throws Exception {
+		return WebAppServer.query("SELECT IS_PRINTED FROM " + table + " WHERE ID = ?", id).get(0);
+	}
+
+	@Test
+	public void paymentConfirmationStartsPrintingOfTheChosenOrders() throws Exception {
+		String page = new WebAppServer.Client().post("/astm/astm_payment_change.xf", "orderId", "ASTM-1");
+		assertTrue(page, page.contains("操作成功"));
+		assertEquals("1", status("T_ASTM_ORDER", "ASTM-1"));
+		assertEquals("0", status("T_ASTM_ORDER", "ASTM-2"));
+		boolean mailed = false;
+		for (File f : new File("target/outbox").listFiles()) {
+			mailed |= new String(Files.readAllBytes(f.toPath()), "UTF-8").contains("To: ann@astm.example");
+		}
+		assertTrue(mailed);
+		new WebAppServer.Client().post("/fstand/fstan_payment_change.xf", "orderId", "FSTAN-1", "orderId", "FSTAN-2");
+		assertEquals("1", status("T_FSTAN_ORDER", "FSTAN-1"));
+		assertEquals("1", status("T_FSTAN_ORDER", "FSTAN-2"));
+	}
+
+	@Test
+	public void reprintReleasesItemsAndABadIdCancelsTheBatch() throws Exception {
+		String page = new WebAppServer.Client().post("/astm/astm_orderitem_reprint.xf", "Id", "11");
+		assertTrue(page, page.contains("操作成功"));
+		assertEquals("0", printed("T_ASTM_ORDERITEM", 11));
+		page = new WebAppServer.Client().post("/fstand/fstan_orderitem_reprint.xf", "Id", "12", "Id", "12a");
+		assertTrue(page, page.contains("check the search conditions"));
+		assertEquals("1", printed("T_FSTAN_ORDERITEM", 12));
+	}
+
+	@Test
+	public void foreignStandardsAreSearchedByNumberAndTitle() throws Exception {
+		String page = new WebAppServer.Client().post("/fstand/FStandardSearch.xf", "stan_ID", "DIN 100", "show", "10");
+		assertTrue(page, page.contains("Screws for wood") && !page.contains("Bolts for steel"));
+		page = new WebAppServer.Client().post("/fstand/FStandardSearch.xf", "engl_title", "Bolts");
+		assertTrue(page, page.contains("for steel") && !page.contains("Screws for wood"));
+	}
+
+	@Test
+	public void statutesAreSearchedByType() throws Exception {
+		String page = new WebAppServer.Client().post("/selfservice/selfStatuteSearch.xf", "statuteType", "EC");
+		assertTrue(page, page.contains("Chemicals registration") && !page.contains("Food labelling"));
+		page = new WebAppServer.Client().post("/selfservice/statuteNewSearchTrue.xf", "statuteType", "all",
+				"statute_num", "CFR 21");
+		assertTrue(page, page.contains("Food labelling") && !page.contains("Chemicals registration"));
+	}
+
+	@Test
+	public void ordersWithoutLoginOrCartAreRefused() throws Exception {
+		String page = new WebAppServer.Client().post("/astm/astmCreateOrder.xf", "pay_mode", "A");
+		assertTrue(page, page.contains("you are not logged in"));
+		page = new WebAppServer.Client().post("/selfservice/createSelfservOrder.xf", "pay_mode", "A");
+		assertTrue(page, page.contains("Error"));
+		assertEquals("0", WebAppServer.query("SELECT COUNT(*) FROM T_SELFSERVICE_ORDER WHERE ORDER_ID <> 'SS-1'").get(0));
+	}
+
+	@Test
+	public void selfServicePrintGivesTheStampedPdfOnlyForPrintableItemsOfTheUser() throws Exception {
+		String key = "&asdf=CLIENT_KEY_PLACEHOLDER";
+		WebAppServer.Client user = new WebAppServer.Client();
+		assertEquals("R", user.get("/selfservice/PDFFileDownServlet?iid=21" + key));
+		user.post("/UserLogin.xf", "loginName", "ssuser", "password", "pw1");
+		String pdf = user.get("/selfservice/PDFFileDownServlet?iid=21" + key);
+		assertTrue(pdf.startsWith("%PDF"));
+		assertEquals("1", WebAppServer.query("SELECT PRINT_TIMES FROM T_SELFSERVICE_ORDER_ITEM WHERE ID = 21").get(0));
+		assertEquals("S", user.get("/selfservice/PDFFileDownServlet?iid=22" + key));
+		assertEquals("Q", user.get("/selfservice/PDFFileDownServlet?iid=99" + key));
+		assertEquals("R", user.get("/selfservice/PDFFileDownServlet?iid=21&asdf=wrong"));
+	}
+}

@@ -1,0 +1,226 @@
+package com.cyvario.cnis.cssn.encrypt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cyvario.cnis.cssn.common.EncryptUtil;
+import com.cyvario.cnis.cssn.test.WebAppServer;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+/**
+ * PDF delivery: ASTM downloads with watermarks and encryption, samples, the file servlets' refusals
+ * and the login hand-off from other sites, through the running program.
+ */
+public class PdfDeliveryTest {
+
+	private static final File PDF = new File("src/main/webapp/files/pdf");
+
+	@BeforeClass
+	public static void start() throws Exception {
+		WebAppServer.start();
+		pdf(new File(PDF, "US-ASTM/D100.pdf"), 4);
+		pdf(new File(PDF, "US-ASTM/D200.pdf"), 2);
+		new File("src/main/webapp/files/pdf/astm").mkdirs();
+		ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "jpg",
+				new File("src/main/webapp/files/pdf/astm/trademark.jpg"));
+		WebAppServer.Client office = new WebAppServer.Client();
+		office.post("/agent/addT_AGENT.xf", "agentCode", "PD1", "agentName", "Delta Books", "rebate", "0.9",
+				"maxOverdraft", "100", "userId", "pd1admin", "password", "pw1", "name", "Lee", "emailP",
+				"pd1@example.org", "register", "clerk");
+		WebAppServer.sql("UPDATE T_AGENT SET ADDRESS = ?, POST_CODE = ?, TELEPHONE = ? WHERE AGENT_CODE = ?",
+				"1 Main Street", "100001", "555-0101", "PD1");
+		pdf(new File(PDF, "fstan/GB 100-2026.pdf"), 5);
+		pdf(new File(PDF, "GB/GB 200-2026.pdf"), 4);
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD_ELEC (ID, A001, FILENAME) VALUES (9201, 6, 'GB 200-2026.pdf')");
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_STATUS, REGISTER_TYPE)"
+				+ " VALUES (9101, 'bd1', 'PERSONAL', 'AS_ACTIVE', 'RT_WEB')");
+		WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME) VALUES (?, ?, ?, ?)",
+				"bd1", 9101, EncryptUtil.Encrypt("pw9".getBytes()), "Bai Du");
+		order("BO-1", "OS_FINISHED", "2026-03-04 10:00:00", "GB 100-2026", "T_STANDARD");
+		order("BO-2", "OS_FINISHED", "2026-05-06 11:00:00", "ISO 9-2020", "T_STANDARD");
+		order("BO-3", "OS_FINISHED", "2026-05-07 12:00:00", "Atlas", "T_BOOK");
+		order("BO-4", "OS_NEW", "2026-05-08 12:00:00", "GB 7-2026", "T_STANDARD");
+	}
+
+	private static void order(String id, String status, String finished, String a100, String type) throws Exception {
+		WebAppServer.sql("INSERT INTO T_NV_ORDER (ORDER_ID, ACCOUNT_ID, LOGIN_NAME, ORDER_STATUS, ORDER_MSTATUS,"
+				+ " REMAIN_WITH, FINISH_DATE) VALUES (?, 9101, 'bd1', ?, 'OMS_FINISHED', 'RW_CUSTOMER', ?)", id, status,
+				java.sql.Timestamp.valueOf(finished));
+		WebAppServer.sql("INSERT INTO T_NV_ORDER_ITEM (ITEM_ID, ORDER_ID, A100, CHI_TITLE, LITE_TYPE) VALUES (?, ?, ?, ?, ?)",
+				id.hashCode() & 0xffff, id, a100, a100 + " title", type);
+	}
+
+	private static void pdf(File file, int pages) throws Exception {
+		file.getParentFile().mkdirs();
+		Document doc = new Document();
+		PdfWriter.getInstance(doc, new FileOutputStream(file));
+		doc.open();
+		for (int i = 1; i <= pages; i++) {
+			doc.add(new Paragraph("Standard text page " + i));
+			doc.newPage();
+		}
+		doc.close();
+	}
+
+	/** A browser that keeps its cookie and reads the answer as bytes. */
+	private static class Browser {
+		String cookie;
+		String location;
+		String type;
+
+		byte[] send(String path, String form) throws Exception {
+			HttpURLConnection c = (HttpURLConnection) new URL(WebAppServer.url(path)).openConnection();
+			c.setInstanceFollowRedirects(false);
+			if (cookie != null) c.setRequestProperty("Cookie", cookie);
+			if (form != null) {
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream out = c.getOutputStream();
+				out.write(form.getBytes("UTF-8"));
+				out.close();
+			}
+			InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+			location = c.getHeaderField("Location");
+			type = c.getContentType();
+			String setCookie = c.getHeaderField("Set-Cookie");
+			if (setCookie != null && setCookie.startsWith("JSESSIONID")) cookie = setCookie.split(";")[0];
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			if (in != null) {
+				byte[] b = new byte[8192];
+				for (int n; (n = in.read(b)) > 0;) buf.write(b, 0, n);
+				in.close();
+			}
+			return buf.toByteArray();
+		}
+
+		String text(String path) throws Exception {
+			return new String(send(path, null), "GBK");
+		}
+	}
+
+	private static Browser member() throws Exception {
+		Browser b = new Browser();
+		b.send("/servlet/FromBDLoginServlet", "fromType=1&A001=77&loginName=bd1&password=pw9");
+		return b;
+	}
+
+	private static Browser agent() throws Exception {
+		Browser b = new Browser();
+		b.send("/agent/AgentLogin.xf", "userid=pd1admin&password=pw1");
+		return b;
+	}
+
+	@Test
+	public void agentDownloadsAnAstmStandardWatermarkedAndEncrypted() throws Exception {
+		Browser b = agent();
+		byte[] pdf = b.send("/servlet/AstmPdfDownServlet?sys=2&fileName=D100.pdf&oid=ORD77&sdate=2026-01-02&days=30"
+				+ "&username=Ann", null);
+		assertEquals("application/pdf", b.type);
+		PdfReader r = new PdfReader(pdf);
+		assertEquals(4, r.getNumberOfPages());
+		assertTrue(r.isEncrypted());
+		assertTrue((r.getPermissions() & PdfWriter.ALLOW_PRINTING) != 0);
+		assertEquals("8", r.getInfo().get("DrmAuthMode"));
+		assertEquals("30", r.getInfo().get("DrmDays"));
+		String page = new PdfTextExtractor(r).getTextFromPage(2);
+		assertTrue(page, page.contains("Standard text page 2") && page.contains("ORD77") && page.contains("2026-01-02")
+				&& page.contains("Ann") && page.contains("1 Main Street") && page.contains("555-0101"));
+		assertFalse("temporary copy removed", new File("src/main/webapp/files/pdf/encrypt/D100.pdf").exists());
+	}
+
+	@Test
+	public void astmSampleHasTheFirstThreePagesAndMistakesAreRefused() throws Exception {
+		Browser b = agent();
+		PdfReader r = new PdfReader(b.send("/servlet/AstmPdfDownServlet?sys=2&fileName=D100.pdf&dt=0", null));
+		assertEquals(3, r.getNumberOfPages());
+		assertFalse(r.isEncrypted());
+		assertEquals(2, new PdfReader(b.send("/servlet/AstmPdfDownServlet?sys=2&fileName=D200.pdf&dt=0", null))
+				.getNumberOfPages());
+		assertTrue(b.text("/servlet/AstmPdfDownServlet?sys=2&fileName=NONE.pdf&days=0").contains("指定源文件未找到"));
+		b.send("/servlet/AstmPdfDownServlet?sys=2&fileName=../../../WEB-INF/web.xml&days=0", null);
+		assertEquals(WebAppServer.url("/pages/common/errorPage.jsp"), b.location);
+		assertTrue(new Browser().text("/servlet/AstmPdfDownServlet?sys=1&fileName=D100.pdf&days=0").contains("请您先登陆"));
+	}
+
+	@Test
+	public void fileServletsRefuseStrangersAndWrongKeys() throws Exception {
+		Browser b = new Browser();
+		assertEquals("R", new String(b.send("/fileunit/PDFFileDownServlet?asdf=wrong&pt=US-ASTM&iid=1", null)));
+		assertEquals("R", new String(b.send("/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=US-ASTM&iid=1", null)));
+		assertEquals("P", new String(b.send("/fileunit/PDFFileAdminServlet?pt=US-ASTM", null)));
+		assertTrue(b.text("/servlet/PDFDownLoadServlet?id=1&a102=GB").contains("请您先登陆"));
+		assertTrue(b.text("/servlet/PDFElecViewServlet?id=1&a102=GB").contains("请您先登陆"));
+	}
+
+	@Test
+	public void loginFromAnotherSiteChecksItsFieldsInOrder() throws Exception {
+		Browser b = new Browser();
+		b.send("/servlet/FromBDLoginServlet", "fromType=1&loginName=bd1&password=pw");
+		assertEquals(WebAppServer.url("/pages/nv_common/loginerror.jsp"), b.location);
+		assertTrue(new String(b.send("/pages/nv_common/loginerror.jsp", null), "UTF-8").contains("标准详情编号不能为空"));
+		b.send("/servlet/FromBDLoginServlet", "fromType=1&A001=77&loginName=bd1");
+		assertTrue(new String(b.send("/pages/nv_common/loginerror.jsp", null), "UTF-8").contains("密码不能为空"));
+	}
+
+	@Test
+	public void memberFromAnotherSiteLogsInDownloadsAndViewsAGbStandard() throws Exception {
+		Browser b = new Browser();
+		b.send("/servlet/FromBDLoginServlet", "fromType=1&A001=77&loginName=bd1&password=bad");
+		assertTrue(new String(b.send("/pages/nv_common/loginerror.jsp", null), "UTF-8").contains("密码错误"));
+		b.send("/servlet/FromBDLoginServlet", "fromType=1&A001=77&loginName=bd1&password=pw9&sourceLink=bd");
+		assertEquals(WebAppServer.url("/pagesnew/search/standard_detail.jsp?hasElec=1&a001=77&sourceLink=bd"), b.location);
+		assertTrue(new String(b.send("/pagesnew/search/standard_detail.jsp?a001=77", null), "UTF-8").contains("bd1"));
+		String name = java.util.Base64.getEncoder().encodeToString("GB 100-2026.pdf".getBytes("UTF-8"));
+		PdfReader r = new PdfReader(b.send("/servlet/PDFDownLoadServlet?type=GB&id=5&a102=GB&fileName="
+				+ java.net.URLEncoder.encode(name, "UTF-8"), null));
+		assertTrue(b.type.startsWith("application/pdf"));
+		assertEquals(5, r.getNumberOfPages());
+		assertTrue(r.isEncrypted());
+		assertEquals(0, r.getPermissions() & (PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY));
+		String page = new PdfTextExtractor(r).getTextFromPage(3);
+		assertTrue(page, page.contains("Sample Standards Library - licensed copy") && page.contains("For the buyer's own use only"));
+		assertEquals("GB 100-2026.pdf", WebAppServer.query(
+				"SELECT FILE_NAME FROM T_NV_ACCOUNT_DOWN_PROC_INFO WHERE LOGIN_NAME = 'bd1' AND LITERTURE_TYPE = 'STANDARD'").get(0));
+		r = new PdfReader(b.send("/servlet/PDFElecViewServlet?type=GB&dt=0&id=6&a102=GB", null));
+		assertEquals(3, r.getNumberOfPages());
+		assertFalse(r.isEncrypted());
+		r = new PdfReader(b.send("/servlet/PDFElecViewServlet?type=GB&id=6&a102=GB", null));
+		assertEquals(4, r.getNumberOfPages());
+		assertTrue(r.isEncrypted() && new PdfTextExtractor(r).getTextFromPage(4).contains("licensed copy"));
+		assertTrue(b.text("/servlet/PDFDownLoadServlet?type=GB&id=5&a102=GB&fileName="
+				+ java.util.Base64.getEncoder().encodeToString("GB 9.pdf".getBytes())).contains("指定文件未找到"));
+	}
+
+	@Test
+	public void memberExportsTheStandardsBoughtInAPeriod() throws Exception {
+		Browser b = member();
+		byte[] xls = b.send("/servlet/BuyStandardServlet?DateBegin=2026-01-01&DateEnd=2026-12-31&liteType=T_STANDARD", null);
+		assertEquals("application/vnd.ms-excel", b.type);
+		org.apache.poi.ss.usermodel.Sheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.ByteArrayInputStream(xls)).getSheetAt(0);
+		assertEquals(2, sheet.getLastRowNum());
+		assertEquals("GB 100-2026", sheet.getRow(1).getCell(0).getStringCellValue());
+		assertEquals("BO-2", sheet.getRow(2).getCell(4).getStringCellValue());
+		assertEquals("2026-05-06 11:00:00", sheet.getRow(2).getCell(5).getStringCellValue());
+		assertEquals(0, new Browser().send("/servlet/BuyStandardServlet", null).length);
+	}
+}

@@ -1,0 +1,95 @@
+package com.cyvario.cnis.cssn.wssort;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cyvario.cnis.cssn.test.WebAppServer;
+
+/** The SOAP services of /services/* (Axis2), called as another system calls them. */
+public class WssortServicesTest {
+
+	@BeforeClass
+	public static void seed() throws Exception {
+		WebAppServer.start();
+		WebAppServer.sql("INSERT INTO T_NV_USER_KEY (ID, UKEY_ID, LOGIN_NAME, UKEY_DISCOUNT) VALUES (901,'WK1','wsuser',0.85),(902,'WK2','wsbob',NULL)");
+		WebAppServer.sql("INSERT INTO T_NV_GRANT_UKEY (ID, UKEY_ID, ORG_CODE, UKEYID, ORGCODE) VALUES (901,'WK1','WORG','WK1','WORG'),(902,'WK3','WORG','WK3','WORG')");
+		WebAppServer.sql("INSERT INTO T_SV_USER_ENCRYPT_CONF VALUES (901,'wsuser','Y','N','Y','N','30','MODE_TIME','PDF')");
+		WebAppServer.sql("INSERT INTO T_SV_USER_WATERMARK_CONF VALUES (901,'wsuser','15','Y','45','1','TXT','Copyright wsuser','ALL')");
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, A104, A298, A302) VALUES (9101,'GB/T 9101-2020','CN','标准一','Standard one'),(9102,'GB/T 9102-2021','CN','标准二','Standard two')");
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD_ELEC (ID, A001, FILENAME, PAGENUMBER, LANGUAGE, PRICE) VALUES (9111,9101,'a.pdf',12,'CN',30.0),(9112,9101,'b.pdf',14,'EN',60.0)");
+		WebAppServer.sql("INSERT INTO T_NV_ORDER (ORDER_ID, LOGIN_NAME) VALUES ('WSO1','wsuser')");
+		WebAppServer.sql("INSERT INTO T_NV_ORDER_ITEM (ITEM_ID, ORDER_ID, ENTITY_ID, ITEM_TYPE) VALUES (9121,'WSO1',9111,'IT_ELEC')");
+		WebAppServer.sql("INSERT INTO T_SV_APP_CONF VALUES (901,'wsuser','WKEY')");
+		WebAppServer.sql("INSERT INTO T_TOPIC_CATEGORY VALUES (901,'WU1','能源',NULL,NULL,NULL,NULL,'Y'),(902,'WU2','电力',NULL,'WU1',NULL,NULL,NULL)");
+	}
+
+	static String soap(String service, String operation, String params) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(WebAppServer.url("/services/" + service)).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+		c.setRequestProperty("SOAPAction", "urn:" + operation);
+		String body = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ns=\"http://wssort.cssn.cnis.cyvario.com\">"
+				+ "<s:Body><ns:" + operation + ">" + params + "</ns:" + operation + "></s:Body></s:Envelope>";
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			b.write(buf, 0, n);
+		}
+		return b.toString("UTF-8");
+	}
+
+	@Test
+	public void ukeyDiscountLoginNameAndGrants() throws Exception {
+		assertTrue(soap("UserDiscountQuery", "userDiscount", "<ns:loginname>wsuser</ns:loginname>").contains("<ns:return>0.85</ns:return>"));
+		assertTrue(soap("UserDiscountQuery", "userDiscount", "<ns:loginname>nobody</ns:loginname>").contains("xsi:nil=\"true\""));
+		assertTrue(soap("UserDiscountQuery", "getLoginNameByUkeyId", "<ns:ukeyid>WK2</ns:ukeyid>").contains("<ns:return>wsbob</ns:return>"));
+		assertTrue(soap("GrantUkeyQuery", "getOrgCodeByUkeyId", "<ns:UkeyId>WK3</ns:UkeyId>").contains("<ns:return>WORG</ns:return>"));
+		String grants = soap("GrantUkeyQuery", "getUkeyByOrgcode", "<ns:orgcode>WORG</ns:orgcode>");
+		assertTrue(grants, grants.contains("<ns:UKEYID>WK1</ns:UKEYID>") && grants.contains("<ns:UKEYID>WK3</ns:UKEYID>"));
+	}
+
+	@Test
+	public void encryptionAndWatermarkSettings() throws Exception {
+		String enc = soap("EncryptQuery", "getEncryptByLoginname", "<ns:loginName>wsuser</ns:loginName>");
+		assertTrue(enc, enc.contains("<ns:MODE_CODE>MODE_TIME</ns:MODE_CODE>"));
+		String wm = soap("WatermarkQuery", "getWaterMarkByLoginname", "<ns:loginName>wsuser</ns:loginName>");
+		assertTrue(wm, wm.contains("<ns:WATERMARK>Copyright wsuser</ns:WATERMARK>"));
+		assertTrue(soap("WatermarkQuery", "getWaterMarkByLoginname", "<ns:loginName>nobody</ns:loginName>").contains("<ns:getWaterMarkByLoginnameResponse"));
+	}
+
+	@Test
+	public void electronicFilesOfAStandardShowWhatTheUserBought() throws Exception {
+		String r = soap("ProductStandardElec", "getOrderByA001", "<ns:a001>9101</ns:a001><ns:loginname>wsuser</ns:loginname>");
+		assertTrue(r, r.matches("(?s).*<elecId>9111</elecId>.*<isBuy>TRUE</isBuy>.*<elecId>9112</elecId>.*<isBuy>FALSE</isBuy>.*"));
+		assertTrue(soap("ProductStandardElec", "queryByA001", "<ns:a001>9101</ns:a001>").contains("<ns:FILENAME>b.pdf</ns:FILENAME>"));
+	}
+
+	@Test
+	public void confQueryRightsStandardsAndTopics() throws Exception {
+		assertTrue(soap("ConfQuery", "getFunctype", "<ns:loginName>wsuser</ns:loginName><ns:appKey>WKEY</ns:appKey>").contains("<ns:return>1</ns:return>"));
+		assertTrue(soap("ConfQuery", "getFunctype", "<ns:loginName>wsuser</ns:loginName><ns:appKey>BAD</ns:appKey>").contains("<ns:return>0</ns:return>"));
+		assertTrue(soap("ConfQuery", "getA001", "<ns:A001>9102</ns:A001>").contains("<ns:A100>GB/T 9102-2021</ns:A100>"));
+		String tree = soap("ConfQuery", "getTopicCategoryOfTree", "<ns:parentUID>WU1</ns:parentUID>");
+		assertTrue(tree, tree.contains("电力") && !tree.contains("能源"));
+	}
+
+	@Test
+	public void orderCreationWithoutItemsIsRefused() throws Exception {
+		String r = soap("CreateOrder", "createOrderByService",
+				"<ns:accountId>1</ns:accountId><ns:loginname>wsuser</ns:loginname><ns:price>30</ns:price><ns:actualprice>30</ns:actualprice>");
+		assertTrue(r, r.contains("Fault"));
+	}
+}
