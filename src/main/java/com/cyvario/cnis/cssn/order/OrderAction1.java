@@ -814,6 +814,7 @@ public class OrderAction1 extends XBaseAction{
 					sdao.save(scriptConf);
 			
 					tx.commit();
+					status = "success";
 				}else{
 					//用户数据存在，更新状态
 					TNvAccountSubscriptConf  scriptConf = (TNvAccountSubscriptConf)sp.get(0);

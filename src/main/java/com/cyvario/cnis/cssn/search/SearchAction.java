@@ -276,7 +276,7 @@ public class SearchAction extends XBaseAction {
 			request.getSession().setAttribute("iPageSize", pagesize);
 			// sct is the command stored in the session; it wraps sc (the conditions) and sc1
 			// (created empty).
-			sct = SearchCommandFactory.createSearchCommand("STANDARD", "");
+			sct = SearchCommandFactory.createSearchCommand("STANDARD");
 
 			sct.add(sc);
 			sct.add(sc1);
@@ -384,7 +384,7 @@ public class SearchAction extends XBaseAction {
 		String paixu = null;
 
 		try {
-			sc = SearchCommandFactory.createSearchCommand("STANDARD", "");
+			sc = SearchCommandFactory.createSearchCommand("STANDARD");
 			XLogger.getLog().trace(
 				this.getClass().getName(),
 				"advanceSearch(,,,)",
@@ -4970,7 +4970,7 @@ private String CreateCondition(String condition) {
 		String show = null;
 		String paixu = null;
 		try {
-			sc =(SearchCommand) SearchCommandFactory.createSearchCommand("ASTM_STANDARD");
+			sc =(SearchCommand) SearchCommandFactory.createSearchCommand("FARM_PRODUCE");
 			
 			XLogger.getLog().trace(getClass().getName(),
 			"parmSearch(,,,)", " parmSearch begin");

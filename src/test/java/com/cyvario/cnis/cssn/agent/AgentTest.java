@@ -55,6 +55,19 @@ public class AgentTest {
     }
 
     @Test
+    public void memberLogsInThroughTheAgentSiteAndAWrongPasswordIsRefused() throws Exception {
+        WebAppServer.sql("INSERT INTO T_ACCOUNT (DOMAIN, LOGIN_NAME, PASSWORD, STATUS) VALUES ('PERSONAL_USER', ?, ?, ?)",
+                "agmember", com.cyvario.cnis.cssn.common.EncryptUtil.Encrypt("pw9".getBytes()), "ACCOUNT.APPROVED");
+        WebAppServer.sql("INSERT INTO T_PERSONAL_USER (ACCOUNT_ID, FIRST_NAME, EMAIL) SELECT ID, 'Zhao', 'z@example.org'"
+                + " FROM T_ACCOUNT WHERE LOGIN_NAME = ?", "agmember");
+        WebAppServer.Client member = new WebAppServer.Client();
+        String page = member.post("/agent/agentUserLogin.xf", "loginName", "agmember", "password", "pw9");
+        assertTrue(page, page.contains("Zhao") && page.contains("z@example.org"));
+        page = member.post("/agent/agentUserLogin.xf", "loginName", "agmember", "password", "bad");
+        assertTrue(page, page.contains("Wrong login name or password."));
+    }
+
+    @Test
     public void employeesAreAddedModifiedRefusedAndDeleted() throws Exception {
         addAgent("AG4", "ag4admin");
         String agentId = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG4");
@@ -156,7 +169,11 @@ public class AgentTest {
         String page = agent.post("/agent/AgentSearch.xf", "chin_title", "steel");
         assertTrue(page, page.contains("no search privilege"));
         WebAppServer.sql("INSERT INTO T_AGENT_STRATEGY (AGENT_CODE, ORG_EN_NAME, REBATE) VALUES ('ag9admin', 'ASTM', 1)");
+        String std = "INSERT INTO T_N_TRS_STANDARD_WEB (\"文献号\", \"中文题名\", TECH_LIABILITY) VALUES (?, ?, ?)";
+        WebAppServer.sql(std, "ASTM A 1-2000", "steel rails", "ASTM");
+        WebAppServer.sql(std, "ASTM A 2-2001", "steel bars", "ASTM");
+        WebAppServer.sql(std, "DIN 1-2001", "steel tubes", "DIN");
         page = agent.post("/agent/AgentSearch.xf", "chin_title", "steel");
-        assertTrue(page, page.contains("<title>检索结果</title>"));
+        assertTrue(page, page.contains("ASTM A 1-2000") && page.contains("ASTM A 2-2001") && !page.contains("DIN 1-2001"));
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.cyvario.cnis.cssn.common.EncryptUtil;
 import com.cyvario.cnis.cssn.test.WebAppServer;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -228,6 +231,13 @@ public class CustomerTest {
         c = new WebAppServer.Client();
         c.post("/LoginByUkeyIdServlet", "ukeyId", "UK-unknown");
         assertTrue(c.location, c.location.endsWith("/pages/nv_common/loginerror.jsp"));
+
+        HttpURLConnection iso = (HttpURLConnection) new URL(WebAppServer.url("/LoginByUkeyIdServletIso")).openConnection();
+        iso.setRequestProperty("Referer", WebAppServer.url("/pages/customer/logon.jsp"));
+        assertEquals(200, iso.getResponseCode());
+        try (InputStream in = iso.getInputStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("Standards service"));
+        }
     }
 
     @Test

@@ -48,6 +48,10 @@ public class PdfDeliveryTest {
 				"pd1@example.org", "register", "clerk");
 		WebAppServer.sql("UPDATE T_AGENT SET ADDRESS = ?, POST_CODE = ?, TELEPHONE = ? WHERE AGENT_CODE = ?",
 				"1 Main Street", "100001", "555-0101", "PD1");
+		pdf(new File(PDF, "demo/c.PDF"), 2);
+		demoItem(9301, "DEMO-1", "ASTM A 1-2000", 0);
+		demoItem(9302, "DEMO-2", "ASTM A 1-2000", 1);
+		demoItem(9303, "DEMO-3", "ASTM Z 9-1999", 0);
 		pdf(new File(PDF, "fstan/GB 100-2026.pdf"), 5);
 		pdf(new File(PDF, "GB/GB 200-2026.pdf"), 4);
 		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD_ELEC (ID, A001, FILENAME) VALUES (9201, 6, 'GB 200-2026.pdf')");
@@ -59,6 +63,11 @@ public class PdfDeliveryTest {
 		order("BO-2", "OS_FINISHED", "2026-05-06 11:00:00", "ISO 9-2020", "T_STANDARD");
 		order("BO-3", "OS_FINISHED", "2026-05-07 12:00:00", "Atlas", "T_BOOK");
 		order("BO-4", "OS_NEW", "2026-05-08 12:00:00", "GB 7-2026", "T_STANDARD");
+	}
+
+	private static void demoItem(long id, String order, String astm, int status) throws Exception {
+		WebAppServer.sql("INSERT INTO T_AGENT_ORDERITEM_DEMO (ID, ORDER_ID, ASTM_ID, ORDER_STATUS, PRINT_TIMES, PAGE_COUNT,"
+				+ " UNIT_PRICE) VALUES (?, ?, ?, ?, 0, 2, 10)", id, order, astm, status);
 	}
 
 	private static void order(String id, String status, String finished, String a100, String type) throws Exception {
@@ -162,13 +171,20 @@ public class PdfDeliveryTest {
 	}
 
 	@Test
-	public void fileServletsRefuseStrangersAndWrongKeys() throws Exception {
+	public void deliveryServletsRefuseStrangersWrongKeysAndUnknownItems() throws Exception {
 		Browser b = new Browser();
 		assertEquals("R", new String(b.send("/fileunit/PDFFileDownServlet?asdf=wrong&pt=US-ASTM&iid=1", null)));
 		assertEquals("R", new String(b.send("/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=US-ASTM&iid=1", null)));
 		assertEquals("P", new String(b.send("/fileunit/PDFFileAdminServlet?pt=US-ASTM", null)));
+		assertEquals("Q", new String(b.send("/fileunit/PDFFileAdminServlet?pt=US-ASTM&iid=999", null)));
+		assertEquals("P", new String(b.send("/fileunit/PDFFileDownServlet?asdf=<CLIENT_KEY>&pt=US-ASTM&iid=999", null)));
 		assertTrue(b.text("/servlet/PDFDownLoadServlet?id=1&a102=GB").contains("请您先登陆"));
 		assertTrue(b.text("/servlet/PDFElecViewServlet?id=1&a102=GB").contains("请您先登陆"));
+		assertTrue(b.text("/servlet/AstmPdfDownServletT?a001=6").contains("请您先登陆"));
+		// outside a web service call there is no client address to check, so nothing is delivered
+		assertEquals(0, b.send("/servlet/AstmPdfDownServletT?loginName=bd1&pwd=pw9&a001=6", null).length);
+		assertEquals("Q", new String(agent().send("/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=AGENT&iid=999",
+				null)));
 	}
 
 	@Test
@@ -179,6 +195,26 @@ public class PdfDeliveryTest {
 		assertTrue(new String(b.send("/pages/nv_common/loginerror.jsp", null), "UTF-8").contains("标准详情编号不能为空"));
 		b.send("/servlet/FromBDLoginServlet", "fromType=1&A001=77&loginName=bd1");
 		assertTrue(new String(b.send("/pages/nv_common/loginerror.jsp", null), "UTF-8").contains("密码不能为空"));
+		b.send("/servlet/FromBDLoginServlet", "fromType=1&A001=77&loginName=bd2&password=a1&cfm_password=a2");
+		assertTrue(new String(b.send("/pages/nv_common/loginerror.jsp", null), "UTF-8").contains("两次输入的密码不一致"));
+		b.send("/servlet/FromBDLoginServlet", "loginName=bd2&A001=77&Email=bd2@example.org&Tel=555");
+		assertTrue(b.location, b.location.contains("/pagesnew/common/login_single_point.jsp?loginName=bd2&Tel=555&A001=77"
+				+ "&Email=bd2%40example.org&flogin=y"));
+		b.send("/servlet/FromBDLoginServlet", "loginName=bd1&A001=77");
+		assertTrue(b.location, b.location.endsWith("/pagesnew/common/login_single_point.jsp?loginName=bd1&A001=77&sourceLink="));
+	}
+
+	@Test
+	public void newMemberFromAnotherSiteIsRegisteredAndSignedIn() throws Exception {
+		Browser b = new Browser();
+		b.send("/servlet/FromBDLoginServlet", "fromType=1&A001=78&loginName=bd3&password=a1&cfm_password=a1"
+				+ "&Email=bd3@example.org&Tel=556&sourceLink=bd");
+		assertEquals(WebAppServer.url("/pagesnew/search/standard_detail.jsp?hasElec=1&a001=78&sourceLink=bd"), b.location);
+		assertEquals("bd3@example.org", WebAppServer.query("SELECT EMAIL FROM T_NV_USER WHERE LOGIN_NAME = 'bd3'").get(0));
+		assertEquals("RT_SELF", WebAppServer.query("SELECT REGISTER_TYPE FROM T_NV_ACCOUNT WHERE LOGIN_NAME = 'bd3'").get(0));
+		assertTrue(new String(b.send("/pagesnew/search/standard_detail.jsp?a001=78", null), "UTF-8").contains("bd3"));
+		b.send("/servlet/FromBDLoginServlet", "fromType=1&A001=79&loginName=bd1&password=pw9");
+		assertEquals(WebAppServer.url("/pagesnew/search/standard_detail.jsp?hasElec=1&a001=79&sourceLink="), b.location);
 	}
 
 	@Test
@@ -222,5 +258,18 @@ public class PdfDeliveryTest {
 		assertEquals("BO-2", sheet.getRow(2).getCell(4).getStringCellValue());
 		assertEquals("2026-05-06 11:00:00", sheet.getRow(2).getCell(5).getStringCellValue());
 		assertEquals(0, new Browser().send("/servlet/BuyStandardServlet", null).length);
+	}
+
+	@Test
+	public void agentPrintsADemoOrderItemWithItsLicenceLines() throws Exception {
+		Browser b = agent();
+		String key = "/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=AGENT_DEMO&iid=";
+		PdfReader r = new PdfReader(b.send(key + "9301", null));
+		assertEquals(2, r.getNumberOfPages());
+		String page = new PdfTextExtractor(r).getTextFromPage(2);
+		assertTrue(page, page.contains("Standard text page 2") && page.contains("DEMO-1") && page.contains("Delta Books")
+				&& page.contains("1 Main Street") && page.contains("555-0101"));
+		assertEquals("S", new String(b.send(key + "9302", null)));
+		assertEquals("P", new String(b.send(key + "9303", null)));
 	}
 }

@@ -21,37 +21,112 @@ public class SearchTest {
 		String peri = "INSERT INTO T_N_PERIODICAL (PERI_NAME, SUPERSCRIPTION, AUTHOR, PUBL_YEAR) VALUES (?, ?, ?, ?)";
 		WebAppServer.sql(peri, "中国标准化", "标准化与质量", "张三", "2008");
 		WebAppServer.sql(peri, "标准科学", "食品标准研究", "李四", "2009");
+		String mono = "INSERT INTO T_N_MONOGRAPH (CN_SUPERSCRIPTION) VALUES (?)";
+		WebAppServer.sql(mono, "标准化概论");
+		WebAppServer.sql(mono, "质量管理手册");
+		String law = "INSERT INTO T_N_STATUTE_WEB (CN_SUPERSCRIPTION) VALUES (?)";
+		WebAppServer.sql(law, "食品安全法");
+		WebAppServer.sql(law, "标准化法");
 		String astm = "INSERT INTO ASTM_STANDARD (STAN_ID, CHIN_TITLE, ENGL_TITLE, RECORD_STATUS) VALUES (?, ?, ?, ?)";
 		WebAppServer.sql(astm, "ASTM A36", "碳素结构钢", "Carbon structural steel", "A");
 		WebAppServer.sql(astm, "ASTM D638", "塑料拉伸性能", "Tensile properties of plastics", "A");
+		WebAppServer.sql("INSERT INTO T_N_PUB_BOOK (BOOK_NAME, AUTHOR, STORE_NUM) VALUES (?, ?, ?)", "标准化教程", "王五", "5");
+		WebAppServer.sql("INSERT INTO T_N_PUB_BOOK (BOOK_NAME, AUTHOR, STORE_NUM) VALUES (?, ?, ?)", "计量基础", "赵六", "5");
+		WebAppServer.sql("INSERT INTO SS_STATUTE (STAT_TITLE, STAT_NUM) VALUES (?, ?)", "计量法", "L-1");
+		WebAppServer.sql("INSERT INTO SS_DRAFT (STAN_ID, CHIN_TITLE) VALUES (?, ?)", "20080001-T", "电动自行车");
+		WebAppServer.sql("INSERT INTO SS_DISCOURSE (ARTI_NAME, KEY_WORD) VALUES (?, ?)", "论标准化", "标准");
+		WebAppServer.sql("INSERT INTO STDIHS (STAN_SEQUENCE, ENGL_TITLE) VALUES (?, ?)", "E-1", "Food hygiene");
+		WebAppServer.sql("INSERT INTO DIST_STANDARD (STAN_ID, CHIN_TITLE, AREA) VALUES (?, ?, ?)", "DB11/T 1-2008", "地方标准样例", "11");
+		WebAppServer.sql("INSERT INTO FARM_PRODUCE (STANDARD_ID, TITLE_CN) VALUES (?, ?)", "NY/T 1-2000", "大米");
+		WebAppServer.sql("INSERT INTO T_N_RVL_CONTENT_SEARCH (SIMPLE_EQUAL_COL, PUB_NAME) VALUES (?, ?)", "电视机", "揭示一");
+	}
+
+	private static String post(String path, String... params) throws Exception {
+		return new WebAppServer.Client().post(path, params);
 	}
 
 	@Test
-	public void scratch() throws Exception {
-		String[][] calls = {
-			{"/search/advanceSearch.xf", "standardNo", "GB%"},
-			{"/search/StandardInklingSearch.xf", "select_num", "1", "search_text", "食品"},
-			{"/search/magazineSearch.xf", "superscription", "标准"},
-			{"/search/astmSearch.xf", "stan_ID", "ASTM A36"},
-			{"/search/quickSearch.xf", "keyword", "食品"},
-			{"/search/mistySearch.xf", "condition", "食品"},
-			{"/search/astmMistySearch.xf", "stan_ID", "ASTM"},
-			{"/search/monographSearch.xf", "bookName", "标准"},
-			{"/search/statutesSearch.xf", "superscription", "食品"},
-			{"/search/booksSearch.xf", "book_name", "标准"},
-			{"/search/disqSearch.xf", "arti_name", "标准"},
-			{"/search/draftSearch.xf", "chin_title", "标准"},
-			{"/search/elecSearch.xf", "engl_title", "food"},
-			{"/search/placeSearch.xf", "chin_title", "标准"},
-			{"/search/parmSearch.xf", "title_cn", "标准"},
-			{"/search/statuteSearch.xf", "stat_title", "标准"},
-			{"/search/RvlContentSearch.xf", "key_word", "标准"},
+	public void standardSearchesFilterTheStandardDatabase() throws Exception {
+		String page = post("/search/advanceSearch.xf", "standardNo", "GB%");
+		assertTrue(page, page.contains("共 2 条记录") && !page.contains("ISO 9001"));
+		page = post("/search/StandardInklingSearch.xf", "select_num", "title", "search_text", "食品");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("GB 2760-2011"));
+		page = post("/search/quickSearch.xf", "keyword", "食品");
+		assertTrue(page, page.contains("共 1 条记录"));
+		page = post("/search/mistySearch.xf", "condition", "食品");
+		assertTrue(page, page.contains("共 1 条记录"));
+	}
+
+	@Test
+	public void searchWithinResultsSortsAndCancels() throws Exception {
+		WebAppServer.Client c = new WebAppServer.Client();
+		String page = c.post("/search/magazineSearch.xf", "superscription", "标准");
+		assertTrue(page, page.contains("共 2 条记录"));
+		page = c.post("/search/magazineSearchResult.xf", "authUnit", "食品");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("李四"));
+		page = c.post("/search/monographSearch.xf", "bookName", "标准");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("化概论"));
+		page = c.post("/search/statutesSearch.xf", "superscription", "食品");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("安全法"));
+		page = c.post("/search/astmSearch.xf", "radiobutton", "1", "stan_ID", "ASTM A36");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("Carbon structural steel"));
+		page = post("/search/astmMistySearch.xf", "stan_ID", "stan_ID", "chin_title", "ASTM D638");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("Tensile"));
+		page = c.post("/search/searchResultSortSearch.xf", "orderby", "stan_ID");
+		assertTrue(page, page.contains("共 1 条记录"));
+		page = c.post("/search/astmResultSearchCancelNew.xf");
+		assertTrue(page, page.contains("条记录"));
+	}
+
+	@Test
+	public void otherDatabasesAreSearched() throws Exception {
+		String[][] cases = {
+			{"/search/booksSearch.xf", "王五", "book_name", "标准化教程"},
+			{"/search/statuteSearch.xf", "L-1", "stat_title", "计量"},
+			{"/search/draftSearch.xf", "20080001-T", "chin_title", "自行车"},
+			{"/search/disqSearch.xf", "论", "arti_name", "标准"},
+			{"/search/elecSearch.xf", "E-1", "engl_title", "Food"},
+			{"/search/placeSearch.xf", "DB11/T 1-2008", "chin_title", "地方"},
+			{"/search/parmSearch.xf", "NY/T 1-2000", "title_cn", "大米"},
+			{"/search/RvlContentSearch.xf", "simple_equal_col", "key_word", "电视机"},
 		};
-		for (String[] c : calls) {
-			String[] args = new String[c.length - 1];
-			System.arraycopy(c, 1, args, 0, args.length);
-			String page = new WebAppServer.Client().post(c[0], args);
-			System.out.println("=== " + c[0] + "\n" + page.replaceAll("\\s+", " ").substring(0, Math.min(600, page.replaceAll("\\s+", " ").length())));
+		for (String[] k : cases) {
+			String page = post(k[0], k[2], k[3]);
+			assertTrue(k[0] + page, page.contains("共 1 条记录") && page.contains(k[1]));
 		}
+	}
+
+	@Test
+	public void aBadConditionEndsOnTheErrorPage() throws Exception {
+		// an ASTM search by title without choosing how its conditions combine
+		String page = post("/search/astmSearch.xf", "chin_title", "钢");
+		assertTrue(page, page.contains("A search condition is missing"));
+	}
+
+	@Test
+	public void feedbackIsStored() throws Exception {
+		String page = post("/search/feedBack.xf", "writer", "reader1", "content", "页码有误", "standard_id", "GB 2760-2011");
+		assertTrue(page, page.contains("已保存"));
+		assertEquals("页码有误", WebAppServer.query("SELECT CONTENT FROM T_STANDARD_FEEDBACK WHERE LOGINNAME = ?", "reader1").get(0));
+		page = post("/search/feedbackUserAdd.xf", "writer", "reader2", "email", "r2@example.com", "request", "请补充英文版", "anwerType", "email");
+		assertTrue(page, page.contains("已保存"));
+		assertEquals("email", WebAppServer.query("SELECT ANSWER_TYPE FROM T_FEEDBACK WHERE WRITER = ?", "reader2").get(0));
+	}
+
+	@Test
+	public void keywordAndRevealServletsAnswer() throws Exception {
+		WebAppServer.sql("INSERT INTO TB_KEYWORD (ID, KEYWORD_CN, KEYWORD_EN, CONTENT_NOTE) VALUES (?, ?, ?, ?)", 1, "标准", "standard", "技术规定");
+		String json = new WebAppServer.Client().get("/search/CacheKeywordServlet?key=standard");
+		assertTrue(json, json.contains("技术规定"));
+		json = new WebAppServer.Client().get("/search/CacheKeywordServlet?key=none");
+		assertTrue(json, json.contains("\"events\":[]"));
+		WebAppServer.sql("INSERT INTO T_RVL_STYLE_VOCATION (VOCATION_CODE, VOCATION_NAME) VALUES (?, ?)", "01", "家电");
+		WebAppServer.sql("INSERT INTO T_RVL_STYLE_METADATA (CODE, CAPTION, HAS_CHILD, FRAME_ID, SORTCODE) VALUES (?, ?, ?, ?, ?)", "M1", "尺寸", "N", "F1", 1);
+		json = new WebAppServer.Client().get("/reveal/TreeServlet?action=getChildren&data=%7B%22node%22%3A%7B%22objectId%22%3A%22TP0%22%7D%7D");
+		assertTrue(json, json.contains("VO01") && json.contains("家电"));
+		json = new WebAppServer.Client().get("/reveal/TreeServlet?action=getChildren&data=%7B%22node%22%3A%7B%22objectId%22%3A%22FRF1%22%7D%7D");
+		assertTrue(json, json.contains("checkbox") && json.contains("MEM1"));
+		WebAppServer.sql("INSERT INTO T_DICTIONARY_UNIT (UNIT, PIC) VALUES (?, ?)", "kg", new byte[] {1, 2, 3});
+		assertEquals(3, new WebAppServer.Client().get("/reveal/RevealQueryServlet?show_type=PIC&id=kg").length());
 	}
 }

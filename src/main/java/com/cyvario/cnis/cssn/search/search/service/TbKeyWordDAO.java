@@ -11,19 +11,43 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads the search keywords of TB_KEYWORD. findAll() loads them into a cache shared by all
- * instances (RunCacheKeyWord does this at start-up); returnMap(key) answers from that cache.
+ * Reads the search keywords of TB_KEYWORD: findAll() every keyword, returnMap(key) the one whose
+ * Chinese or English form is key.
  */
 public class TbKeyWordDAO {
-	private static List<TbKeyWord> cache = null;
+	private static final String COLUMNS = "SELECT ID, KEYWORD_CN, KEYWORD_EN, CONTENT_NOTE, KEYWORD_TYPE FROM TB_KEYWORD";
 
 	public List<TbKeyWord> findAll() {
+		return find(COLUMNS + " ORDER BY ID");
+	}
+
+	/**
+	 * The keyword's fields by name, or null when no keyword has that form.
+	 */
+	public Map<String, String> returnMap(String key) {
+		List<TbKeyWord> list = find(COLUMNS + " WHERE KEYWORD_CN = ? OR UPPER(KEYWORD_EN) = UPPER(?) ORDER BY ID", key, key);
+		if (list.isEmpty()) {
+			return null;
+		}
+		TbKeyWord k = list.get(0);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("id", String.valueOf(k.getId()));
+		map.put("keywordCN", k.getKeywordCN());
+		map.put("keywordEN", k.getKeywordEN());
+		map.put("contentNote", k.getContentNote());
+		map.put("keywordType", k.getKeywordType());
+		return map;
+	}
+
+	private List<TbKeyWord> find(String sql, String... args) {
 		List<TbKeyWord> list = new ArrayList<TbKeyWord>();
 		try {
 			Connection conn = JdbcConnectionDescriptor.getDefault().getConnection();
 			try {
-				PreparedStatement ps = conn.prepareStatement(
-						"SELECT ID, KEYWORD_CN, KEYWORD_EN, CONTENT_NOTE, KEYWORD_TYPE FROM TB_KEYWORD ORDER BY ID");
+				PreparedStatement ps = conn.prepareStatement(sql);
+				for (int i = 0; i < args.length; i++) {
+					ps.setString(i + 1, args[i]);
+				}
 				ResultSet rs = ps.executeQuery();
 				while (rs.next()) {
 					TbKeyWord k = new TbKeyWord(rs.getInt(1));
@@ -39,29 +63,6 @@ public class TbKeyWordDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		cache = list;
 		return list;
-	}
-
-	/**
-	 * The keyword whose Chinese or English form equals key, as a map of its fields; null when
-	 * there is none.
-	 */
-	public Map<String, String> returnMap(String key) {
-		if (cache == null) {
-			findAll();
-		}
-		for (TbKeyWord k : cache) {
-			if (key.equals(k.getKeywordCN()) || key.equalsIgnoreCase(k.getKeywordEN())) {
-				Map<String, String> map = new HashMap<String, String>();
-				map.put("id", String.valueOf(k.getId()));
-				map.put("keywordCN", k.getKeywordCN());
-				map.put("keywordEN", k.getKeywordEN());
-				map.put("contentNote", k.getContentNote());
-				map.put("keywordType", k.getKeywordType());
-				return map;
-			}
-		}
-		return null;
 	}
 }
