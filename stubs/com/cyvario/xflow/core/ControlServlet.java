@@ -85,6 +85,7 @@ public class ControlServlet extends HttpServlet implements IControl {
                     field.namespace = f.hasAttribute("namespace") ? f.getAttribute("namespace") : null;
                     field.key = f.hasAttribute("key") ? f.getAttribute("key") : null;
                     field.file = "file".equals(f.getAttribute("type"));
+                    field.date = "date".equals(f.getAttribute("type"));
                     field.folder = f.getAttribute("folder");
                     field.naming = f.getAttribute("naming");
                     validateRule.getFields().add(field);

@@ -38,6 +38,8 @@ public class ValidateRule {
         public String name;
         public boolean required;
         public boolean multiple;
+        /** type="date": a yyyy-MM-dd value, taken as java.sql.Date. */
+        public boolean date;
         public String namespace;
         public String key;
         /** type="file": an uploaded file stored in the folder of SystemManager key folder, named by naming. */

@@ -1,5 +1,6 @@
 // Working replacement for the xflow framework's RequestData: the valid data of a request, i.e. the values
-// of the fields its rule declares (String, or String[] for multiple="true"; empty or missing -> absent).
+// of the fields its rule declares (String, String[] for multiple="true", java.sql.Date for type="date";
+// empty or missing -> absent).
 package com.cyvario.xflow.coreimpl;
 
 import com.cyvario.xflow.core.ValidateRule;
@@ -32,7 +33,13 @@ public class RequestData {
                     }
                 } else {
                     String value = request.getParameter(f.name);
-                    if (value != null && value.length() > 0) {
+                    if (value != null && value.length() > 0 && f.date) {
+                        try {
+                            data.put(f.name, java.sql.Date.valueOf(value.trim()));
+                        } catch (IllegalArgumentException e) {
+                            // not yyyy-MM-dd: left out like an empty value
+                        }
+                    } else if (value != null && value.length() > 0) {
                         data.put(f.name, value);
                     }
                 }
@@ -53,7 +60,7 @@ public class RequestData {
             String[] values = (String[]) value;
             return values.length > 0 ? values[0] : null;
         }
-        return (String) value;
+        return value == null ? null : value.toString();
     }
 
     /** Removes one field and returns its value. */

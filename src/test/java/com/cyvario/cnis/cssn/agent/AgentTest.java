@@ -149,6 +149,29 @@ public class AgentTest {
     }
 
     @Test
+    public void agentPrintsAnOrderItemOnceAndAnUnknownItemIsRefused() throws Exception {
+        addAgent("AG10", "ag10admin");
+        java.io.File pdf = new java.io.File("src/main/webapp/files/pdf/astm/AG10.PDF");
+        pdf.getParentFile().mkdirs();
+        com.lowagie.text.Document doc = new com.lowagie.text.Document();
+        com.lowagie.text.pdf.PdfWriter.getInstance(doc, new java.io.FileOutputStream(pdf));
+        doc.open();
+        doc.add(new com.lowagie.text.Paragraph("Standard text"));
+        doc.close();
+        WebAppServer.sql("INSERT INTO ASTM_STANDARD (STAN_ID, GET_NUM) VALUES ('ASTM A 10-2001', 'AG10.1')");
+        String item = "INSERT INTO T_AGENT_ORDERITEM (ID, ORDER_ID, ELECTRON_ID, ORDER_STATUS) VALUES (?, 'A10-1', ?, ?)";
+        WebAppServer.sql(item, 9101, "ASTM A 10-2001", 0);
+        WebAppServer.sql(item, 9102, "ASTM A 10-2001", 1);
+        WebAppServer.Client agent = new WebAppServer.Client();
+        agent.post("/agent/AgentLogin.xf", "userid", "ag10admin", "password", "pw1");
+        String print = "/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=AGENT&iid=";
+        assertTrue(agent.get(print + "9101").startsWith("%PDF"));
+        assertEquals("S", agent.get(print + "9102"));
+        assertEquals("Q", agent.get(print + "9199"));
+        pdf.delete();
+    }
+
+    @Test
     public void demoOrderIsConfirmedOnce() throws Exception {
         addAgent("AG8", "ag8admin");
         WebAppServer.sql("INSERT INTO T_AGENT_ORDER_DEMO (ORDER_ID, ORDER_STATUS, STAN_PRICES) VALUES ('D8-1', 0, 0)");

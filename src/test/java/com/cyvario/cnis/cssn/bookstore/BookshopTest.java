@@ -3,6 +3,7 @@ package com.cyvario.cnis.cssn.bookstore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvario.cnis.cssn.common.EncryptUtil;
 import com.cyvario.cnis.cssn.test.WebAppServer;
 
 import org.junit.BeforeClass;
@@ -18,6 +19,10 @@ public class BookshopTest {
         WebAppServer.start();
         WebAppServer.sql("INSERT INTO T_DB_PRODUCT (H_ID, H_NAME, H_OUTPUT_PRICE) VALUES (?, ?, ?)", "BS-P1", "Old name", 10);
         WebAppServer.sql("INSERT INTO T_YG_SD (YS_ID, M_ID, IS_AVOID) VALUES (?, ?, ?)", "BS-Y1", "M1", "1");
+        WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_MODE, ACCOUNT_BLANCE, OVERDRAFT,"
+                + " ACCOUNT_STATUS, REGISTER_TYPE) VALUES (7301, 'bsreader', 'U', 'AM_MULTI', 100, 0, 'AS_NORMAL', 'RT_SELF')");
+        WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME, EMAIL, LOGIN_TIME, REGISTER_DATE)"
+                + " VALUES ('bsreader', 7301, ?, 'Reader', 'bs@example.com', 0, CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw".getBytes()));
     }
 
     @Test
@@ -63,6 +68,19 @@ public class BookshopTest {
         assertEquals("Li Lei 2", WebAppServer.query("SELECT M_NAME FROM T_DB_MEMBER WHERE M_ID = ?", "BS-M1").get(0));
         c.post("/bookstore/deleteT_DB_MEMBER.xf", "mId", "BS-M1");
         assertTrue(WebAppServer.query("SELECT M_NAME FROM T_DB_MEMBER WHERE M_ID = ?", "BS-M1").isEmpty());
+    }
+
+    @Test
+    public void memberDatesAreTakenAsYearMonthDay() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        c.post("/bookstore/addT_DB_MEMBER.xf", "mId", "BS-M3", "mName", "Wei", "mMaxMoney", "100",
+                "mBirthday", "1980-02-03", "joinDate", "2020-01-15");
+        assertEquals("[1980-02-03 2020-01-15]", WebAppServer.query("SELECT M_BIRTHDAY || ' ' || JOIN_DATE FROM T_DB_MEMBER"
+                + " WHERE M_ID = ?", "BS-M3").toString());
+        c.post("/bookstore/modifyT_DB_MEMBER.xf", "mId", "BS-M3", "mName", "Wei", "mMaxMoney", "100",
+                "mBirthday", "03/02/1980", "joinDate", "2021-06-30");
+        assertEquals("[null, 2021-06-30]", WebAppServer.query("SELECT M_BIRTHDAY FROM T_DB_MEMBER WHERE M_ID = ? UNION ALL"
+                + " SELECT JOIN_DATE FROM T_DB_MEMBER WHERE M_ID = ?", "BS-M3", "BS-M3").toString());
     }
 
     @Test
@@ -113,5 +131,33 @@ public class BookshopTest {
     @Test
     public void myCaseAsksForLogin() throws Exception {
         assertTrue(new WebAppServer.Client().post("/shop/MyCaseAdd.xf", "hid", "BS-P1").contains("Member login"));
+    }
+
+    static WebAppServer.Client logon() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        assertTrue(c.post("/customer/logon.do", "loginName", "bsreader", "password", "pw").contains("Logged on"));
+        return c;
+    }
+
+    @Test
+    public void memberKeepsBooksInHisCaseOnce() throws Exception {
+        WebAppServer.Client c = logon();
+        c.post("/shop/MyCaseAdd.xf", "hid", "BS-P1");
+        String page = c.post("/shop/MyCaseAdd.xf", "hid", "BS-P9");
+        assertTrue(page, page.contains("BS-P1") && page.contains("BS-P9"));
+        assertTrue(c.post("/shop/MyCaseAdd.xf", "hid", "BS-P1").contains("This book is already in your case."));
+        String id = WebAppServer.query("SELECT ID FROM T_BOOK_MYCASE WHERE USERID = ? AND BOOKID = ?", "Reader", "BS-P9").get(0);
+        page = c.post("/shop/MyCaseRemove.xf", "id", id);
+        assertTrue(page, page.contains("BS-P1") && !page.contains("BS-P9"));
+    }
+
+    @Test
+    public void subscriptionAndOrderOfALoggedOnMember() throws Exception {
+        WebAppServer.Client c = logon();
+        c.post("/shop/destineAdd.xf", "bookname", "BS Member Book", "publisher", "SPC");
+        assertEquals("[bsreader]", WebAppServer.query("SELECT USERNAME FROM T_BOOK_SUBSCRIBE WHERE BOOKNAME = ?",
+                "BS Member Book").toString());
+        String page = c.post("/shop/orderAdd.xf", "name", "Reader", "address", "3 Lane", "email", "bs@example.com");
+        System.out.println("ORDERADD " + c.status + " " + page);
     }
 }

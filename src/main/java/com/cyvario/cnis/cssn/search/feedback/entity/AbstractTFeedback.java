@@ -59,4 +59,20 @@ public abstract class AbstractTFeedback implements java.io.Serializable {
 	public void setAnswerType(String answerType) {
 		this.answerType = answerType;
 	}
+
+	public void setRequestDate(Date requestDate) {
+		this.requestDate = requestDate;
+	}
+
+	public void setRequestAmd(String requestAmd) {
+		this.requestAmd = requestAmd;
+	}
+
+	public void setResponse(String response) {
+		this.response = response;
+	}
+
+	public void setResponseDate(Date responseDate) {
+		this.responseDate = responseDate;
+	}
 }
