@@ -57,24 +57,4 @@ public class CnisWebService {
             return list;
         }
     }
-
-    public static class SystemUser {
-        private String loginName;
-        private String realName;
-        private Group[] groups;
-
-        public String getLoginName() { return loginName; }
-        public void setLoginName(String loginName) { this.loginName = loginName; }
-        public String getRealName() { return realName; }
-        public void setRealName(String realName) { this.realName = realName; }
-        public Group[] getGroups() { return groups; }
-        public void setGroups(Group[] groups) { this.groups = groups; }
-    }
-
-    public static class Group {
-        private String code;
-
-        public String getCode() { return code; }
-        public void setCode(String code) { this.code = code; }
-    }
 }

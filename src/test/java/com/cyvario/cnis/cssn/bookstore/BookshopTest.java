@@ -75,12 +75,12 @@ public class BookshopTest {
         WebAppServer.Client c = new WebAppServer.Client();
         c.post("/bookstore/addT_DB_MEMBER.xf", "mId", "BS-M3", "mName", "Wei", "mMaxMoney", "100",
                 "mBirthday", "1980-02-03", "joinDate", "2020-01-15");
-        assertEquals("[1980-02-03 2020-01-15]", WebAppServer.query("SELECT M_BIRTHDAY || ' ' || JOIN_DATE FROM T_DB_MEMBER"
+        assertEquals("[1980-02-03 2020-01-15]", WebAppServer.query("SELECT TO_CHAR(M_BIRTHDAY, 'YYYY-MM-DD') || ' ' || TO_CHAR(JOIN_DATE, 'YYYY-MM-DD') FROM T_DB_MEMBER"
                 + " WHERE M_ID = ?", "BS-M3").toString());
         c.post("/bookstore/modifyT_DB_MEMBER.xf", "mId", "BS-M3", "mName", "Wei", "mMaxMoney", "100",
                 "mBirthday", "03/02/1980", "joinDate", "2021-06-30");
-        assertEquals("[null, 2021-06-30]", WebAppServer.query("SELECT M_BIRTHDAY FROM T_DB_MEMBER WHERE M_ID = ? UNION ALL"
-                + " SELECT JOIN_DATE FROM T_DB_MEMBER WHERE M_ID = ?", "BS-M3", "BS-M3").toString());
+        assertEquals("[null, 2021-06-30]", WebAppServer.query("SELECT TO_CHAR(M_BIRTHDAY, 'YYYY-MM-DD') FROM T_DB_MEMBER WHERE M_ID = ? UNION ALL"
+                + " SELECT TO_CHAR(JOIN_DATE, 'YYYY-MM-DD') FROM T_DB_MEMBER WHERE M_ID = ?", "BS-M3", "BS-M3").toString());
     }
 
     @Test
@@ -157,7 +157,8 @@ public class BookshopTest {
         c.post("/shop/destineAdd.xf", "bookname", "BS Member Book", "publisher", "SPC");
         assertEquals("[bsreader]", WebAppServer.query("SELECT USERNAME FROM T_BOOK_SUBSCRIBE WHERE BOOKNAME = ?",
                 "BS Member Book").toString());
-        String page = c.post("/shop/orderAdd.xf", "name", "Reader", "address", "3 Lane", "email", "bs@example.com");
-        System.out.println("ORDERADD " + c.status + " " + page);
+        // nothing in the program puts a MerchandiseCar into the session, so no book order is made
+        c.post("/shop/orderAdd.xf", "name", "Reader", "address", "3 Lane", "email", "bs@example.com");
+        assertEquals("[0]", WebAppServer.query("SELECT COUNT(*) FROM T_NV_ORDER WHERE LOGIN_NAME = ?", "bsreader").toString());
     }
 }
