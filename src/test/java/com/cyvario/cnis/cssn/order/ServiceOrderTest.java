@@ -18,17 +18,17 @@ public class ServiceOrderTest {
     public static void start() throws Exception {
         WebAppServer.start();
         WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_MODE, ACCOUNT_BLANCE, OVERDRAFT,"
-                + " ACCOUNT_STATUS, REGISTER_TYPE, UKEY_ID, UKEY_TYPE, UKEY_STATUS) VALUES (9101, 'odmember', 'D', 'AM_MULTI',"
+                + " ACCOUNT_STATUS, REGISTER_TYPE, UKEY_ID, UKEY_TYPE, UKEY_STATUS) VALUES (9401, 'odmember', 'D', 'AM_MULTI',"
                 + " 100, 0, 'AS_NORMAL', 'RT_SELF', 'UK-od', 'UK1', 'US_OK')");
         WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME, EMAIL, LOGIN_TIME, REGISTER_DATE)"
-                + " VALUES ('odmember', 9101, ?, 'Zhou', 'od@example.com', 0, CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw1".getBytes()));
-        WebAppServer.sql("INSERT INTO T_NV_ORGANIZATION (ORG_ID, ACCOUNT_ID, ORG_NAME, ORG_TYPE) VALUES (9101, 9101, 'Od Co', 'OT_COMPANY')");
+                + " VALUES ('odmember', 9401, ?, 'Zhou', 'od@example.com', 0, CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw1".getBytes()));
+        WebAppServer.sql("INSERT INTO T_NV_ORGANIZATION (ORG_ID, ACCOUNT_ID, ORG_NAME, ORG_TYPE) VALUES (9401, 9401, 'Od Co', 'OT_COMPANY')");
         member = new WebAppServer.Client();
         member.post("/customer/logon.do", "loginName", "odmember", "password", "pw1");
     }
 
     private static String order(WebAppServer.Client c, String rule) throws Exception {
-        return c.post("/" + rule + ".xf", "customerId", "9101", "customerName", "odmember", "contact", "Zhou", "address", "Road 1",
+        return c.post("/" + rule + ".xf", "customerId", "9401", "customerName", "odmember", "contact", "Zhou", "address", "Road 1",
                 "zipCode", "100000", "tel", "123", "email", "od@example.com", "contents", "GB 1-2000", "remark", "urgent",
                 "name", "Rail", "standardDesc", "GB 2", "standardType", "GB", "desire", "two copies", "contentsD", "d",
                 "contentsF", "f", "requireFinishDate", "1893456000000", "maxTatle", "50", "maxBreedTatle", "3",
@@ -46,7 +46,7 @@ public class ServiceOrderTest {
             String page = order(member, k[0]);
             assertTrue(k[0] + page, page.contains("Your order is taken"));
             assertEquals(k[0], "OS_UNPAID", WebAppServer.query("SELECT ORDER_STATUS FROM T_NV_ORDER WHERE ORDER_SUB_TYPE = ?"
-                    + " AND ACCOUNT_ID = 9101", k[1]).get(0));
+                    + " AND ACCOUNT_ID = 9401", k[1]).get(0));
         }
         // a push subscription is paid at once and sets the member's push limits
         order(member, "add_PUSH_SALE_NEW");
