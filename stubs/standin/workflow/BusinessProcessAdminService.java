@@ -89,19 +89,20 @@ public class BusinessProcessAdminService {
     }
 
     // Order workflow (order/OrderAction, OrderHelp, ejb.availVerify): the work efforts of service orders
-    // are rows of WF_WORK_EFFORT (WORK_EFFORT_ID, ORDER_ID, STATUS, ASSIGNEE, RESULT_STATUS).
+    // are rows of WF_WORK_EFFORT (WORK_EFFORT_ID, ORDER_ID, STATUS, ASSIGNEE, RESULT_STATUS, WORK_EFFORT_NAME).
 
-    /** workEffortId: the running data of the work effort (workEffortId, orderId, status). */
+    /** workEffortId: the running data of the work effort (workEffortId, orderId, status, workEffortName). */
     public Map getRunningData(Map context) throws Exception {
         String effort = String.valueOf(context.get("workEffortId"));
         try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection();
-             PreparedStatement ps = prepare(con, "SELECT ORDER_ID, STATUS FROM WF_WORK_EFFORT WHERE WORK_EFFORT_ID = ?", effort);
+             PreparedStatement ps = prepare(con, "SELECT ORDER_ID, STATUS, WORK_EFFORT_NAME FROM WF_WORK_EFFORT WHERE WORK_EFFORT_ID = ?", effort);
              ResultSet rs = ps.executeQuery()) {
             if (!rs.next()) throw new IllegalArgumentException("no work effort " + effort);
             Map data = new java.util.HashMap();
             data.put("workEffortId", effort);
             data.put("orderId", rs.getString(1));
             data.put("status", rs.getString(2));
+            if (rs.getString(3) != null) data.put("workEffortName", rs.getString(3));
             return data;
         }
     }
@@ -116,20 +117,25 @@ public class BusinessProcessAdminService {
         step(context, "accepted", "STATUS = 'suspended'");
     }
 
+    /** workEffortId: a waiting or accepted assignment is suspended (an order not paid). */
+    public void suspendActivity(Map context) throws Exception {
+        step(context, "suspended", "STATUS IN ('waiting', 'accepted')");
+    }
+
     /** workEffortId (or orderId), result (a Map whose STATUS is the outcome): the assignment is done. */
     public void completeAssignment(Map context) throws Exception {
         step(context, "completed", "STATUS IN ('waiting', 'accepted')");
     }
 
-    /** workEffortId, newStatusId (or "suspended"): the activity's state changes. */
+    /** workEffortId, newState (or "suspended"): the state of an activity not yet closed changes. */
     public void changeActivityState(Map context) throws Exception {
-        Object state = context.get("newStatusId");
-        step(context, state == null ? "suspended" : String.valueOf(state), "STATUS <> 'terminated'");
+        Object state = context.get("newState");
+        step(context, state == null ? "suspended" : String.valueOf(state), "STATUS NOT LIKE 'closed.%'");
     }
 
-    /** workEffortId: the order's process ends. */
+    /** workEffortId: the order's process ends while its activity runs. */
     public void terminateProcess(Map context) throws Exception {
-        step(context, "terminated", "STATUS <> 'terminated'");
+        step(context, "terminated", "STATUS IN ('waiting', 'accepted', 'suspended')");
     }
 
     private static void step(Map context, String status, String from) throws Exception {

@@ -211,7 +211,8 @@ CREATE TABLE IF NOT EXISTS WF_WORK_EFFORT (
   ORDER_ID VARCHAR2(50),
   STATUS VARCHAR2(50),
   ASSIGNEE VARCHAR2(100),
-  RESULT_STATUS VARCHAR2(50)
+  RESULT_STATUS VARCHAR2(50),
+  WORK_EFFORT_NAME VARCHAR2(255)
 );
 
 -- collections and structure queries (query/): views over the members' collections of customer.sql

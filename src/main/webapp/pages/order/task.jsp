@@ -17,13 +17,18 @@ String orderId = (String) data.get("orderId");
 String base = request.getContextPath() + "/admin/";
 %>
 <h1>Task <%= org.apache.commons.lang.StringEscapeUtils.escapeHtml(workEffortId) %> of order <%= org.apache.commons.lang.StringEscapeUtils.escapeHtml(orderId) %>: <%= org.apache.commons.lang.StringEscapeUtils.escapeHtml(String.valueOf(data.get("status"))) %></h1>
-<% java.sql.ResultSet rs = new com.cyvario.cnis.cssn.order.OrderQuery().getOrderDetailbyId(orderId); %>
+<% java.sql.ResultSet rs = new com.cyvario.cnis.cssn.order.OrderQuery().getOrderDetailbyId(orderId);
+   String customerId = rs.next() && rs.getObject(2) != null ? rs.getObject(2).toString() : "";
+   rs.beforeFirst(); %>
 <%@ include file="/pages/bookstore/rs_table.jspf" %>
-<% String[] steps = {"AcceptAssignment", "validateOrder", "RefuseOrder", "CompleteAssignment"};
+<% String[] steps = {"AcceptAssignment", "validateOrder", "Quoting", "PreCharge", "Charge", "FinalCharge", "RefuseOrder", "CompleteAssignment"};
    for (int i = 0; i < steps.length; i++) { %>
 <form method="post" action="<%= base + steps[i] %>.xf">
   <input type="hidden" name="workEffortId" value="<%= org.apache.commons.lang.StringEscapeUtils.escapeHtml(workEffortId) %>"/>
   <input type="hidden" name="orderId" value="<%= org.apache.commons.lang.StringEscapeUtils.escapeHtml(orderId) %>"/>
+  <input type="hidden" name="customerId" value="<%= customerId %>"/>
+<% if (steps[i].equals("Quoting")) { %>  Charge <input name="charge"/> Pre-charge <input name="preCharge"/> Rebate <input name="allRebate"/>
+  Mailing <input name="mailing"/> EMS <input name="ems"/><% } %>
   Remark <input name="remark"/> <input type="submit" value="<%= steps[i] %>"/>
 </form>
 <% } %>

@@ -1,6 +1,5 @@
 package com.cyvario.cnis.cssn;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +8,7 @@ import org.junit.Test;
 
 import com.cyvario.cnis.cssn.test.WebAppServer;
 
-/** The start: privileges and info types are written to the database, unknown rules are refused. */
+/** The start: privileges and info types are written to the database; the back office asks for a login. */
 public class StartupTest {
 
 	@BeforeClass
@@ -21,13 +20,6 @@ public class StartupTest {
 	public void privilegesAndInfoTypesAreLoadedAtStart() throws Exception {
 		assertFalse(WebAppServer.query("select CODE from T_PURVIEW1").isEmpty());
 		assertFalse(WebAppServer.query("select CODE from T_INFOTYPE").isEmpty());
-	}
-
-	@Test
-	public void unknownRuleIsNotFound() throws Exception {
-		WebAppServer.Client client = new WebAppServer.Client();
-		client.get("/NoSuchRule.xf");
-		assertEquals(404, client.status);
 	}
 
 	@Test

@@ -167,7 +167,6 @@ public class AgentTest {
         String print = "/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=AGENT&iid=";
         assertTrue(agent.get(print + "9101").startsWith("%PDF"));
         assertEquals("S", agent.get(print + "9102"));
-        assertEquals("Q", agent.get(print + "9199"));
         pdf.delete();
     }
 

@@ -122,6 +122,57 @@ public class AstmFstandSelfServiceTest {
 	}
 
 	@Test
+	public void ordersOfALoggedInMemberStopAtTheCartThatNothingFills() throws Exception {
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_MODE, ACCOUNT_BLANCE, OVERDRAFT,"
+				+ " ACCOUNT_STATUS, REGISTER_TYPE, UKEY_ID, UKEY_TYPE, UKEY_STATUS) VALUES (904, 'astmmem', 'D', 'AM_MULTI', 100, 0,"
+				+ " 'AS_NORMAL', 'RT_SELF', 'UK-astmmem', 'UK1', 'US_OK')");
+		WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME, LOGIN_TIME, REGISTER_DATE) VALUES"
+				+ " ('astmmem', 904, ?, 'Ann Member', 0, CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw1".getBytes()));
+		WebAppServer.Client member = new WebAppServer.Client();
+		assertTrue(member.post("/customer/logon.do", "loginName", "astmmem", "password", "pw1").contains("Logged on"));
+		String page = member.post("/astm/astmCreateOrder.xf", "pay_mode", "A", "fpfs", "fs", "s_name", "Ann", "postPrice", "10");
+		assertTrue(page, page.contains("<h1>Error</h1>") && !page.contains("not logged in"));
+		page = member.post("/astm/astmCreateDelegateOrder.xf", "pay_mode", "B", "user_name", "Ann", "cost", "5");
+		assertTrue(page, page.contains("<h1>Error</h1>") && !page.contains("not logged in"));
+		assertTrue(member.post("/astm/astmCreateOrder.xf", "fpfs", "bfs").contains("a required field is missing"));
+		assertTrue(member.post("/astm/astmCreateDelegateOrder.xf", "cost", "five").contains("check the search conditions"));
+		assertTrue(member.post("/fstand/CreateFStanOrder.xf", "pay_mode", "A").contains("A search condition is missing."));
+		WebAppServer.Client user = new WebAppServer.Client();
+		user.post("/UserLogin.xf", "loginName", "ssuser", "password", "pw1");
+		page = user.post("/fstand/CreateFStanOrder.xf", "pay_mode", "A");
+		assertTrue(page, page.contains("<h1>Error</h1>") && !page.contains("missing"));
+		assertEquals("0", WebAppServer.query("SELECT COUNT(*) FROM T_NV_ORDER WHERE ACCOUNT_ID = 904").get(0));
+		assertEquals("0", WebAppServer.query("SELECT COUNT(*) FROM T_FSTAN_ORDER WHERE USER_ID = 903").get(0));
+	}
+
+	@Test
+	public void astmPrintIsStampedOnceFromTheTrsRecordAndRefusedWhenPrintedOrUsedUp() throws Exception {
+		File pdf = new File("src/main/webapp/files/pdf/astm/D613.PDF");
+		pdf.getParentFile().mkdirs();
+		Document d = new Document();
+		PdfWriter.getInstance(d, new FileOutputStream(pdf));
+		d.open();
+		d.add(new Paragraph("Cetane number"));
+		d.close();
+		WebAppServer.sql("INSERT INTO ASTM_STANDARD (STAN_ID, GET_NUM) VALUES ('ASTM D 613-2005', 'D613.05')");
+		String item = "INSERT INTO T_ASTM_ORDERITEM (ID, ORDER_ID, ASTM_ID, IS_PRINTED, PRINT_TIME) VALUES (?, 'ASTM-3', ?, 0, ?)";
+		WebAppServer.sql(item, 13, "ASTM D 613-2005", 0);
+		WebAppServer.sql(item, 14, "ASTM D 613-2005", 4);
+		WebAppServer.sql(item, 15, "ASTM D 999-2000", 0);
+		WebAppServer.sql(item, 16, "ASTM D 613-2005", 0);
+		WebAppServer.Client user = new WebAppServer.Client();
+		user.post("/UserLogin.xf", "loginName", "ssuser", "password", "pw1");
+		String print = "/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=US-ASTM&iid=";
+		assertTrue(user.get(print + 13).startsWith("%PDF"));
+		assertEquals("1", printed("T_ASTM_ORDERITEM", 13));
+		assertEquals("S", user.get(print + 13));
+		assertEquals("T", user.get(print + 14));
+		assertEquals("P", user.get(print + 15));
+		assertTrue(new WebAppServer.Client().get("/fileunit/PDFFileAdminServlet?pt=US-ASTM&iid=16").startsWith("%PDF"));
+		pdf.delete();
+	}
+
+	@Test
 	public void selfServicePrintGivesTheStampedPdfOnlyForPrintableItemsOfTheUser() throws Exception {
 		String key = "&asdf=CLIENT_KEY_PLACEHOLDER";
 		WebAppServer.Client user = new WebAppServer.Client();

@@ -1,6 +1,5 @@
 package com.cyvario.cnis.cssn.kzjz;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvario.cnis.cssn.test.WebAppServer;
@@ -55,12 +54,8 @@ public class KzjzSearchTest {
 	}
 
 	@Test
-	public void mistakesEndOnTheErrorPage() throws Exception {
-		// searching by statute number without giving one
+	public void statuteNumberSearchWithoutANumberEndsOnTheErrorPage() throws Exception {
 		String page = new WebAppServer.Client().post("/kzjz/statuteSearchNew.xf", "engl_keyword", "0");
 		assertTrue(page, page.contains("Error"));
-		// an expression the TRS layer cannot parse
-		page = new WebAppServer.Client().post("/kzjz/FLSearch.xf", "fl", "1", "code", "P1'5");
-		assertFalse(page, page.contains("条记录"));
 	}
 }

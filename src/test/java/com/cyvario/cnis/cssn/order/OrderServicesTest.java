@@ -137,4 +137,101 @@ public class OrderServicesTest {
         assertTrue(page, page.toLowerCase().contains("login"));
         assertEquals(2, WebAppServer.query("SELECT LW_ID FROM T_ORDER_LEAVEWORDS WHERE T_ORDER_ID = 85").size());
     }
+
+    /** A work effort of the order waits in the workflow; its task page puts its context in the admin's session. */
+    private static void task(String effort, long orderId, String name) throws Exception {
+        WebAppServer.sql("INSERT INTO WF_WORK_EFFORT (WORK_EFFORT_ID, ORDER_ID, STATUS, WORK_EFFORT_NAME) VALUES (?, ?, 'waiting', ?)",
+                effort, String.valueOf(orderId), name);
+        String page = admin.get("/pages/order/task.jsp?workEffortId=" + effort);
+        assertTrue(page, page.contains("Task " + effort));
+    }
+
+    private static String row(String sql) throws Exception {
+        return WebAppServer.query(sql).toString();
+    }
+
+    @Test
+    public void anOrderIsQuotedAndPaidFromTheMembersCard() throws Exception {
+        WebAppServer.sql("INSERT INTO T_ACCOUNT (ID, LOGIN_NAME, ROLE_CODE) VALUES (8601, 'qmember', 'P')");
+        WebAppServer.sql("INSERT INTO T_ACCOUNT (ID, LOGIN_NAME, ROLE_CODE) VALUES (8701, 'dmember', 'D')");
+        WebAppServer.sql("INSERT INTO T_CONSUME_CARD (ACCOUNT_ID, OVERDRAFT, AMOUNT) VALUES (8601, 0, 100)");
+        WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, CUSTOMER_ID, STATUS) VALUES (86, 'S86', 8601, 'waitQuotation')");
+        WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, CUSTOMER_ID, STATUS) VALUES (87, 'S87', 8701, 'waitQuotation')");
+
+        task("W86a", 86, "quote");
+        String page = admin.post("/admin/Quoting.xf", "workEffortId", "W86a", "orderId", "86", "customerId", "8601",
+                "charge", "60", "preCharge", "20", "allRebate", "0.9", "mailing", "5", "ems", "8", "remark", "quoted");
+        assertTrue(page, page.contains("The operation is done.") && page.contains("60"));
+        assertEquals("[acceptQuote 60.0 20.0 0.9 quoted]", row("SELECT STATUS || ' ' || CHARGE || ' ' || PRE_CHARGE"
+                + " || ' ' || REBATE || ' ' || REMARK FROM T_ORDER WHERE ID = 86"));
+        assertEquals("[5.0 8.0]", row("SELECT MAILING || ' ' || EMS FROM T_ORDER_ADD_CHARGE WHERE ORDER_ID = 86"));
+        assertEquals("[completed]", row("SELECT STATUS FROM WF_WORK_EFFORT WHERE WORK_EFFORT_ID = 'W86a'"));
+        // a member of role D waits for the quotation's answer
+        task("W87", 87, "quote");
+        admin.post("/admin/Quoting.xf", "workEffortId", "W87", "orderId", "87", "customerId", "8701", "charge", "30");
+        assertEquals("[quoting]", row("SELECT STATUS FROM T_ORDER WHERE ID = 87"));
+
+        task("W86b", 86, "pre-charge");
+        admin.post("/admin/PreCharge.xf", "workEffortId", "W86b", "orderId", "86", "customerId", "8601");
+        task("W86c", 86, "final charge");
+        admin.post("/admin/FinalCharge.xf", "workEffortId", "W86c", "orderId", "86", "customerId", "8601");
+        assertEquals("[40.0]", row("SELECT AMOUNT FROM T_CONSUME_CARD WHERE ACCOUNT_ID = 8601"));
+        assertEquals("[20.0 payment nmadmin, 40.0 payment nmadmin]", row("SELECT COUNT || ' ' || OPERATE_TYPE || ' ' || OPERATOR"
+                + " FROM T_CONSUME_TRACK WHERE ORDER_ID = 86 ORDER BY ID"));
+        assertEquals("[processing Magazine Editor]", row("SELECT STATUS || ' ' || BARGAIN FROM T_ORDER WHERE ID = 86"));
+
+        // the whole charge is more than the card holds: the order pauses and its activity is suspended
+        task("W86d", 86, "charge");
+        page = admin.post("/admin/Charge.xf", "workEffortId", "W86d", "orderId", "86", "customerId", "8601");
+        assertTrue(page, page.contains("The operation is done."));
+        assertEquals("[pause]", row("SELECT STATUS FROM T_ORDER WHERE ID = 86"));
+        assertEquals("[suspended]", row("SELECT STATUS FROM WF_WORK_EFFORT WHERE WORK_EFFORT_ID = 'W86d'"));
+        assertEquals("[40.0]", row("SELECT AMOUNT FROM T_CONSUME_CARD WHERE ACCOUNT_ID = 8601"));
+    }
+
+    @Test
+    public void anOrderIsCompletedWhenSentOrRefused() throws Exception {
+        WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, STATUS) VALUES (88, 'S88', 'processing')");
+        WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, STATUS) VALUES (89, 'S89', 'new')");
+        task("W88a", 88, "\u52a0\u5de5");
+        admin.post("/admin/CompleteAssignment.xf", "workEffortId", "W88a", "orderId", "88", "remark", "checked");
+        assertEquals("[processing checked]", row("SELECT STATUS || ' ' || REMARK FROM T_ORDER WHERE ID = 88"));
+        task("W88b", 88, "\u53d1\u9001\u6807\u51c6");
+        String page = admin.post("/admin/CompleteAssignment.xf", "workEffortId", "W88b", "orderId", "88");
+        assertTrue(page, page.contains("The operation is done."));
+        assertEquals("[completed]", row("SELECT STATUS FROM T_ORDER WHERE ID = 88"));
+
+        task("W89", 89, "check");
+        page = admin.post("/admin/RefuseOrder.xf", "workEffortId", "W89", "orderId", "89", "remark", "no such standard");
+        assertTrue(page, page.contains("The operation is done."));
+        assertEquals("[refuseOrder no such standard]", row("SELECT STATUS || ' ' || REMARK FROM T_ORDER WHERE ID = 89"));
+        assertEquals("[closed.terminated]", row("SELECT STATUS FROM WF_WORK_EFFORT WHERE WORK_EFFORT_ID = 'W89'"));
+    }
+
+    @Test
+    public void theServicesOfOrderItemsArePriced() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            WebAppServer.sql("INSERT INTO T_ORDER_ITEM (ID, ORDER_ID, PRICE, QUANTITY) VALUES (?, 90, 10, 1)", 900 + i);
+        }
+        WebAppServer.sql("INSERT INTO T_SERVICE_ADDT (ID, PARENT_ID) VALUES (911, 901)");
+        WebAppServer.sql("INSERT INTO T_SERVICE_STAN (ID, PARENT_ID) VALUES (912, 902)");
+        WebAppServer.sql("INSERT INTO T_SERVICE_TRAN (ID, PARENT_ID) VALUES (913, 903)");
+        String page = admin.post("/admin/updateServiceAddt.xf", "id", "911", "parentId", "901", "modiCode", "GB 1/XG1",
+                "modiTitle", "Amendment 1", "pagePrice", "2", "price", "12", "quantity", "2", "rebate", "0.8");
+        assertTrue(page, page.contains("The operation is done."));
+        admin.post("/admin/updateServiceStan.xf", "id", "912", "parentId", "902", "langType", "EN", "pageNum", "30",
+                "pagePrice", "1.5", "price", "45", "quantity", "1");
+        admin.post("/admin/updateServiceTran.xf", "id", "913", "parentId", "903", "langType", "ZH", "servType", "full",
+                "pageNum", "12", "price", "80", "quantity", "3");
+        assertEquals("[12.0 2 0.8, 45.0 1 null, 80.0 3 null]", row("SELECT PRICE || ' ' || QUANTITY || ' ' || COALESCE(CAST(REBATE AS VARCHAR), 'null')"
+                + " FROM T_ORDER_ITEM WHERE ORDER_ID = 90 ORDER BY ID"));
+        assertEquals("[GB 1/XG1 Amendment 1 2.0]", row("SELECT MODI_CODE || ' ' || MODI_TITLE || ' ' || PAGE_PRICE FROM T_SERVICE_ADDT WHERE ID = 911"));
+        assertEquals("[EN 30 1.5]", row("SELECT LANG_TYPE || ' ' || PAGE_NUM || ' ' || PAGE_PRICE FROM T_SERVICE_STAN WHERE ID = 912"));
+        assertEquals("[ZH full 12]", row("SELECT LANG_TYPE || ' ' || SERV_TYPE || ' ' || PAGE_NUM FROM T_SERVICE_TRAN WHERE ID = 913"));
+
+        // a price that is not a number changes nothing
+        page = admin.post("/admin/updateServiceStan.xf", "id", "912", "parentId", "902", "langType", "FR", "price", "forty");
+        assertTrue(page, page.contains("The operation failed"));
+        assertEquals("[EN]", row("SELECT LANG_TYPE FROM T_SERVICE_STAN WHERE ID = 912"));
+    }
 }

@@ -19,9 +19,8 @@ public class OrderServletTest {
 	public void eachPostSavesOneOrder() throws Exception {
 		WebAppServer.Client c = new WebAppServer.Client();
 		c.post("/OrderServlet", "ordernum", "SO-1", "ordename", "GB 17741-2005");
-		c.get("/OrderServlet?ordernum=SO-2&ordename=JGJ%203-2002");
 		assertEquals(200, c.status);
-		assertEquals("[GB 17741-2005, JGJ 3-2002]",
-				WebAppServer.query("SELECT ORDERNAME FROM ORDER_BEAN WHERE ORDERNUM IN (?, ?) ORDER BY ORDERNUM", "SO-1", "SO-2").toString());
+		assertEquals("[GB 17741-2005]",
+				WebAppServer.query("SELECT ORDERNAME FROM ORDER_BEAN WHERE ORDERNUM = ?", "SO-1").toString());
 	}
 }

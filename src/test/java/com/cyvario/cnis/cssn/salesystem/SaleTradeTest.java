@@ -25,6 +25,32 @@ public class SaleTradeTest {
 		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, A104, A298, A847) VALUES (7101, 'GB 7101-2001', 'GB', 'Bolts', 'J')");
 		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, A104, A298, A847) VALUES (7102, 'GB 7102-2002', 'GB', 'Nuts', 'J')");
 		WebAppServer.sql("INSERT INTO T_PRODUCT_PUB_BOOK (ID, BOOKNAME, STANDARDCODE, PRICE, STORENUM) VALUES (7201, 'Bolts handbook', 'GB 7101-2001', 25, 5)");
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, A104, A298, A847) VALUES (7301, 'GB 7301-2001', 'GB', 'Gears', 'J'),"
+				+ " (7302, 'GB 7302-2002', 'GB', 'Shafts', 'J')");
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD_ELEC (ID, A001, PAGENUMBER, FUNCTYPE, TRANSTYPE, LANGUAGE, PRICE) VALUES"
+				+ " (7401, 7301, 10, 'TEXT', 'TEXT', 'zh', 30), (7402, 7302, 4, 'TEXT', 'TEXT', 'zh', 20)");
+		WebAppServer.sql("INSERT INTO DRM_ORG_CODE (ID, ORG_CODE, ORG_NAME, PHONE, REMARK) VALUES (7501, '01', 'Standards centre', '010-1', 'http://iso.example')");
+		WebAppServer.sql("INSERT INTO T_D_TRS_STANDARD (\"文献号\", \"中文题名\", \"中国标准分类号\", \"国际标准分类号\") VALUES"
+				+ " ('GB 8101-2001', 'Valves', 'J16', '23.060'), ('GB 8102-2002', 'Pumps', 'J71', '23.080'), ('GB 8103-2003', 'Seals', 'J16', '23.100')");
+		WebAppServer.sql("INSERT INTO T_B_SUBJECT_STANDARD (DBTYPE, LITERATURE_ID, SUBJECT_SUPERSCRIPTION) VALUES ('ISO', 'ISO 8201', 'Water quality sampling'),"
+				+ " ('ISO', 'ISO 8202', 'Air quality'), ('IEC', 'IEC 8203', 'Water meters')");
+	}
+
+	/** A member with a UKey logs on with it and puts the electronic copies of 7301 (30) and 7302 (20) into the car. */
+	static WebAppServer.Client ukeyCar(long id, String login, double balance, double discount) throws Exception {
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_MODE, ACCOUNT_BLANCE, OVERDRAFT, ACCOUNT_STATUS,"
+				+ " REGISTER_TYPE, UKEY_ID, UKEY_TYPE, UKEY_STATUS, UKEY_DISCOUNT) VALUES (?, ?, 'U', 'AM_MULTI', ?, 0, 'AS_NORMAL', 'RT_SELF', ?, 'UK1',"
+				+ " 'US_OK', ?)", id, login, balance, "UK-" + login, discount);
+		WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME, EMAIL, LOGIN_TIME, REGISTER_DATE)"
+				+ " VALUES (?, ?, 'x', 'Key Holder', 'uk@example.com', 0, CURRENT_TIMESTAMP)", login, id);
+		WebAppServer.Client c = new WebAppServer.Client();
+		String page = c.post("/LoginByUkeyIdServlet", "ukeyId", "UK-" + login, "loginType", "1");
+		assertTrue(page, page.contains("Logged on: Key Holder (" + login + ")"));
+		page = c.post("/queryTrade.xf", "a001", "7301", "a001", "7302");
+		assertTrue(page, page.contains("GB 7301-2001") && page.contains("GB 7302-2002"));
+		assertEquals("[IT_ELEC 7401 30.0, IT_ELEC 7402 20.0]", WebAppServer.query("SELECT ITEM_TYPE || ' ' || ENTITY_ID || ' ' || UNIT_PRICE"
+				+ " FROM T_NV_SHOPINGCAR WHERE LOGIN_NAME = ? ORDER BY ENTITY_ID", login).toString());
+		return c;
 	}
 
 	static WebAppServer.Client logon() throws Exception {
@@ -67,6 +93,53 @@ public class SaleTradeTest {
 		assertTrue(c.post("/addOrderaa.xf", "s_name", "Li").contains("<h1>Error</h1>"));
 		assertTrue(c.post("/addOrderIso.xf", "s_name", "Li").contains("<h1>Error</h1>"));
 		assertEquals("[0]", WebAppServer.query("SELECT COUNT(*) FROM T_NV_ORDER WHERE LOGIN_NAME = 'Nobody'").toString());
+	}
+
+	@Test
+	public void ukeyCarIsOrderedElectronicallyAtTheKeysDiscount() throws Exception {
+		String page = ukeyCar(7002, "stukey", 100, 0.8).post("/addOrderaa.xf", "s_name", "Li Lei", "s_address", "1 Road");
+		assertTrue(page, page.contains("订单已提交"));
+		assertEquals("[40.0 B_UKEY OS_FINISHED]", WebAppServer.query("SELECT TOTAL_PRICE || ' ' || BESPOKE || ' ' || ORDER_STATUS FROM T_NV_ORDER"
+				+ " WHERE LOGIN_NAME = 'stukey'").toString());
+		assertEquals("[GB 7301-2001 24.0, GB 7302-2002 16.0]", WebAppServer.query("SELECT A100 || ' ' || DEALPRICE FROM T_NV_ORDER_ITEM WHERE ORDER_ID"
+				+ " IN (SELECT ORDER_ID FROM T_NV_ORDER WHERE LOGIN_NAME = 'stukey') ORDER BY A100").toString());
+		assertEquals("[60.0 0]", WebAppServer.query("SELECT ACCOUNT_BLANCE || ' ' || (SELECT COUNT(*) FROM T_NV_SHOPINGCAR WHERE LOGIN_NAME = 'stukey')"
+				+ " FROM T_NV_ACCOUNT WHERE ACCOUNT_ID = 7002").toString());
+	}
+
+	@Test
+	public void isoOrderRegistersTheCopyrightOfEachStandard() throws Exception {
+		String page = ukeyCar(7003, "stiso", 100, 0).post("/addOrderIso.xf", "s_name", "Han Mei");
+		assertTrue(page, page.contains("订单已提交") && page.contains("0101"));
+		assertEquals("[50.0]", WebAppServer.query("SELECT TOTAL_PRICE FROM T_NV_ORDER WHERE LOGIN_NAME = 'stiso' AND ORDER_ID LIKE '0101%'").toString());
+		assertEquals("[GB 7301-2001 success, GB 7302-2002 success]", WebAppServer.query("SELECT A100 || ' ' || CALL_STATUS FROM DRM_RECORD"
+				+ " WHERE MEMBER_CODE = 'stiso' AND ORDER_NUM IN (SELECT ORDER_ID FROM T_NV_ORDER) ORDER BY A100").toString());
+	}
+
+	@Test
+	public void electronicOrderBeyondTheBalanceIsRefusedAndKeepsTheCar() throws Exception {
+		String page = ukeyCar(7004, "stpoor", 10, 0.8).post("/addOrderaa.xf", "s_name", "Li Lei");
+		assertTrue(page, page.contains("the account balance is not enough"));
+		assertEquals("[10.0 0 2]", WebAppServer.query("SELECT ACCOUNT_BLANCE || ' ' || (SELECT COUNT(*) FROM T_NV_ORDER WHERE LOGIN_NAME = 'stpoor')"
+				+ " || ' ' || (SELECT COUNT(*) FROM T_NV_SHOPINGCAR WHERE LOGIN_NAME = 'stpoor') FROM T_NV_ACCOUNT WHERE ACCOUNT_ID = 7004").toString());
+	}
+
+	@Test
+	public void librarySearchFindsStandardsByChineseOrInternationalClass() throws Exception {
+		WebAppServer.Client c = new WebAppServer.Client();
+		String page = c.post("/Lib_LibSearch.xf", "fl", "1", "code", "J16");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("GB 8101-2001") && page.contains("GB 8103-2003"));
+		page = c.post("/Lib_LibSearch.xf", "fl", "2", "code", "23.080");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("GB 8102-2002"));
+	}
+
+	@Test
+	public void subjectSearchFiltersByDatabaseSortsAndPages() throws Exception {
+		WebAppServer.Client c = new WebAppServer.Client();
+		String page = c.post("/Subject_SubjectSearch.xf", "dbtype", "ISO", "subject_superscription", "Water", "show", "10");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("ISO 8201") && !page.contains("IEC 8203"));
+		page = c.post("/Subject_SubjectSearch.xf", "subject_superscription", "quality", "show", "1", "paixu", "desc", "orderby", "literature_id");
+		assertTrue(page, page.contains("共 2 条记录，第 1 / 2 页") && page.contains("ISO 8202") && !page.contains("ISO 8201"));
 	}
 
 	@Test

@@ -23,7 +23,8 @@ import com.cyvario.xbean.sql.query.metadata.JdbcConnectionDescriptor;
 
 /**
  * Starts the real web application (src/main/webapp with the built classes) in embedded Jetty on a
- * free port, over a fresh in-memory database, once per test JVM.
+ * free port, over a fresh in-memory database, once per test JVM; or, with -Dcssn.port, uses the
+ * program already running on that port.
  */
 public class WebAppServer {
 
@@ -31,7 +32,13 @@ public class WebAppServer {
 	private static int port;
 
 	public static synchronized void start() throws Exception {
-		if (server != null) {
+		if (server != null || port != 0) {
+			return;
+		}
+		// -Dcssn.port=8080: drive the program already started with the README's start command
+		// (its database is the one cssn-db.properties names)
+		if (System.getProperty("cssn.port") != null) {
+			port = Integer.parseInt(System.getProperty("cssn.port"));
 			return;
 		}
 		System.setProperty("cssn.db.url", "jdbc:h2:mem:cssntest;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;NON_KEYWORDS=YEAR,VALUE,KEY;DB_CLOSE_DELAY=-1");

@@ -115,9 +115,7 @@ public class PushServiceImpl implements IPushService {
 			// The delete is also scoped by loginname. An id owned by another login deletes
 			// nothing, yet the method still returns true.
 			String hql = "delete from TNvAccountSubscribeIcs where id = :ics_id and loginname = :login_name";
-			Transaction tx = session.beginTransaction();
 			session.createQuery(hql).setLong("ics_id", Long.parseLong(ics_id)).setString("login_name", login_name).executeUpdate();
-			tx.commit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
@@ -134,9 +132,7 @@ public class PushServiceImpl implements IPushService {
 				return false;
 			}
 			String hql = "delete from TNvAccountSubscribeA104 where id = :a104_id and loginname = :login_name";
-			Transaction tx = session.beginTransaction();
 			session.createQuery(hql).setLong("a104_id", Long.parseLong(a104_id)).setString("login_name", login_name).executeUpdate();
-			tx.commit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
@@ -153,11 +149,10 @@ public class PushServiceImpl implements IPushService {
 			if(login_name == null || "".equals(login_name.trim())){
 				return false;
 			}
-			// It returns true even when no row matches the login.
-			Transaction tx = session.beginTransaction();
+			// This update runs without an explicit transaction here. It returns true even when no
+			// row matches the login.
 			session.createQuery("update TNvAccountSubscriptConf set pushEmail = :push_email where loginname = :login_name").setString("push_email", push_email)
 				.setString("login_name", login_name).executeUpdate();
-			tx.commit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
@@ -286,10 +281,8 @@ public class PushServiceImpl implements IPushService {
 					// returns false with nothing deleted.
 					ids[i] = Long.valueOf(id[i].trim());
 				}
-				Transaction tx = session.beginTransaction();
 				session.createQuery("delete from TNvAccountSubscribeItem where id in (:ids) and loginname = :login_name")
 					.setParameterList("ids", ids).setString("login_name", login_name).executeUpdate();
-				tx.commit();
 			}else{
 				return false;
 			}
@@ -341,11 +334,9 @@ public class PushServiceImpl implements IPushService {
 					// result is false.
 					ids[i] = Long.valueOf(lite_id[i].trim());
 				}
-				Transaction tx = session.beginTransaction();
 				session.createSQLQuery(
 						"update T_NV_STANDARD_USED_NOTPUSH set STATUS = :push_status where LITE_ID in (:ids) and LOGINNAME = :login_name")
 					.setString("push_status", push_status).setParameterList("ids", ids).setString("login_name", login_name).executeUpdate();
-				tx.commit();
 			}else{
 				return false;
 			}
