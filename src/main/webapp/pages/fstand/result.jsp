@@ -32,7 +32,8 @@
 					String key = (String) it.next();
 					String v = rs.getByString(key);
 					if (v.length() > 0) { %><%= key.substring(key.indexOf('.') + 1) %>: <%= v.replace("&", "&amp;").replace("<", "&lt;") %><br/><% }
-				} %>
+				} %><form method="post" action="<%= "SearchCommand".equals(cmd) ? "/pages/selfservice/car.jsp" : "/pages/fstand/car.jsp" %>"><%@ include file="/pages/common/record_fields.jspf" %>
+<input type="submit" value="加入购物车"/></form>
 </td></tr>
 <%			} %>
 </table>

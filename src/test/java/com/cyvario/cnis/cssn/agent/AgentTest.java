@@ -184,6 +184,30 @@ public class AgentTest {
     }
 
     @Test
+    public void agentOrdersAndDemoOrdersTheAstmStandardsPutInItsCars() throws Exception {
+        addAgent("AG11", "ag11admin");
+        String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG11");
+        WebAppServer.sql("INSERT INTO ASTM_STANDARD (STAN_ID, ENGL_TITLE, PRICE, PAGE_NUM, ELECID) VALUES"
+                + " ('ASTM D 97-2005', 'Pour point', '20', '6', '61')");
+        WebAppServer.Client agent = new WebAppServer.Client();
+        agent.post("/agent/AgentLogin.xf", "userid", "ag11admin", "password", "pw1");
+        String page = agent.post("/search/astmSearch.xf", "stan_ID", "ASTM D 97-2005");
+        assertTrue(page, page.contains("value=\"DEMO_CAR\"") && page.contains("value=\"61\""));
+        String emp = one("SELECT ID FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag11admin");
+        for (String car : new String[] {"ASTM_CAR", "DEMO_CAR"}) {
+            page = agent.post("/pages/astm/car.jsp", "car", car, "stan_ID", "ASTM D 97-2005", "engl_title", "Pour point",
+                    "price", "20", "page_num", "6", "elecId", "61");
+            assertTrue(page, page.contains("Pour point") && page.contains("name=\"employeeId\" value=\"" + emp + "\""));
+        }
+        agent.post("/agent/createOrder.xf", "agentId", id, "employeeId", emp, "user_name", "Zhao", "mailing", "0");
+        assertEquals("[ASTM D 97-2005 61 6]", WebAppServer.query("SELECT i.ASTM_ID || ' ' || i.ENTITY_ID || ' ' || i.PAGE_COUNT"
+                + " FROM T_AGENT_ORDERITEM i JOIN T_AGENT_ORDER o ON o.ORDER_ID = i.ORDER_ID WHERE o.AGENT_ID = ?", id).toString());
+        agent.post("/agent/createDemoOrder.xf", "agentId", id, "employeeId", emp, "user_name", "Zhao");
+        assertEquals("[ASTM D 97-2005 20.0]", WebAppServer.query("SELECT i.ASTM_ID || ' ' || i.UNIT_PRICE FROM T_AGENT_ORDERITEM_DEMO i"
+                + " JOIN T_AGENT_ORDER_DEMO o ON o.ORDER_ID = i.ORDER_ID WHERE o.AGENT_ID = ?", id).toString());
+    }
+
+    @Test
     public void agentSearchNeedsAStrategy() throws Exception {
         addAgent("AG9", "ag9admin");
         WebAppServer.Client agent = new WebAppServer.Client();

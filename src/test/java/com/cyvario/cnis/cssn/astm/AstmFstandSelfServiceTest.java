@@ -118,31 +118,65 @@ public class AstmFstandSelfServiceTest {
 		assertTrue(page, page.contains("you are not logged in"));
 		page = new WebAppServer.Client().post("/selfservice/createSelfservOrder.xf", "pay_mode", "A");
 		assertTrue(page, page.contains("Error"));
-		assertEquals("0", WebAppServer.query("SELECT COUNT(*) FROM T_SELFSERVICE_ORDER WHERE ORDER_ID <> 'SS-1'").get(0));
+		assertEquals("0", WebAppServer.query("SELECT COUNT(*) FROM T_SELFSERVICE_ORDER WHERE CUSTOMER_ID IS NULL").get(0));
 	}
 
 	@Test
-	public void ordersOfALoggedInMemberStopAtTheCartThatNothingFills() throws Exception {
+	public void memberOrdersTheAstmStandardPutInTheCarFromTheSearchResult() throws Exception {
 		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_MODE, ACCOUNT_BLANCE, OVERDRAFT,"
 				+ " ACCOUNT_STATUS, REGISTER_TYPE, UKEY_ID, UKEY_TYPE, UKEY_STATUS) VALUES (904, 'astmmem', 'D', 'AM_MULTI', 100, 0,"
 				+ " 'AS_NORMAL', 'RT_SELF', 'UK-astmmem', 'UK1', 'US_OK')");
 		WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME, LOGIN_TIME, REGISTER_DATE) VALUES"
 				+ " ('astmmem', 904, ?, 'Ann Member', 0, CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw1".getBytes()));
+		WebAppServer.sql("INSERT INTO ASTM_STANDARD (STAN_ID, ENGL_TITLE, PRICE, PAGE_NUM, ELECID) VALUES"
+				+ " ('ASTM E 8-2004', 'Tension testing', '30', '12', '55')");
 		WebAppServer.Client member = new WebAppServer.Client();
 		assertTrue(member.post("/customer/logon.do", "loginName", "astmmem", "password", "pw1").contains("Logged on"));
-		String page = member.post("/astm/astmCreateOrder.xf", "pay_mode", "A", "fpfs", "fs", "s_name", "Ann", "postPrice", "10");
-		assertTrue(page, page.contains("<h1>Error</h1>") && !page.contains("not logged in"));
-		page = member.post("/astm/astmCreateDelegateOrder.xf", "pay_mode", "B", "user_name", "Ann", "cost", "5");
-		assertTrue(page, page.contains("<h1>Error</h1>") && !page.contains("not logged in"));
 		assertTrue(member.post("/astm/astmCreateOrder.xf", "fpfs", "bfs").contains("a required field is missing"));
-		assertTrue(member.post("/astm/astmCreateDelegateOrder.xf", "cost", "five").contains("check the search conditions"));
-		assertTrue(member.post("/fstand/CreateFStanOrder.xf", "pay_mode", "A").contains("A search condition is missing."));
+		String page = member.post("/search/astmSearch.xf", "stan_ID", "ASTM E 8-2004");
+		assertTrue(page, page.contains("action=\"/pages/astm/car.jsp\"") && page.contains("value=\"55\""));
+		page = member.post("/pages/astm/car.jsp", "car", "ASTM_CAR", "stan_ID", "ASTM E 8-2004", "engl_title", "Tension testing",
+				"price", "30", "page_num", "12", "elecId", "55");
+		assertTrue(page, page.contains("Tension testing") && page.contains("/astm/astmCreateOrder.xf"));
+		page = member.post("/astm/astmCreateOrder.xf", "pay_mode", "A", "fpfs", "bfs");
+		assertTrue(page, page.contains("订单已提交"));
+		assertEquals("[OS_FINISHED 30.0]", WebAppServer.query("SELECT ORDER_STATUS || ' ' || TOTAL_PRICE FROM T_NV_ORDER WHERE ACCOUNT_ID = 904").toString());
+		assertEquals("[ASTM E 8-2004 55 12]", WebAppServer.query("SELECT i.A100 || ' ' || i.ENTITY_ID || ' ' || i.PAGES FROM T_NV_ORDER_ITEM i"
+				+ " JOIN T_NV_ORDER o ON o.ORDER_ID = i.ORDER_ID WHERE o.ACCOUNT_ID = 904").toString());
+		assertTrue(!member.get("/pages/astm/car.jsp").contains("Tension testing"));
+	}
+
+	@Test
+	public void foreignStandardInTheCarIsOrderedByTheSiteUser() throws Exception {
+		WebAppServer.sql("INSERT INTO QZGB (\"标准号\", \"英文标题\", PAGE_COUNT, STAN_SEQUENCE) VALUES ('DIN 300', 'Nuts', '4', '3')");
+		WebAppServer.sql("UPDATE T_ACCOUNT SET ROLE_CODE = 'C' WHERE ID = 903");
 		WebAppServer.Client user = new WebAppServer.Client();
 		user.post("/UserLogin.xf", "loginName", "ssuser", "password", "pw1");
-		page = user.post("/fstand/CreateFStanOrder.xf", "pay_mode", "A");
-		assertTrue(page, page.contains("<h1>Error</h1>") && !page.contains("missing"));
-		assertEquals("0", WebAppServer.query("SELECT COUNT(*) FROM T_NV_ORDER WHERE ACCOUNT_ID = 904").get(0));
-		assertEquals("0", WebAppServer.query("SELECT COUNT(*) FROM T_FSTAN_ORDER WHERE USER_ID = 903").get(0));
+		String page = user.post("/fstand/FStandardSearch.xf", "stan_ID", "DIN 300");
+		assertTrue(page, page.contains("action=\"/pages/fstand/car.jsp\"") && page.contains("name=\"page_count\" value=\"4\""));
+		page = user.post("/pages/fstand/car.jsp", "stan_ID", "DIN 300", "engl_title", "Nuts", "page_count", "4");
+		assertTrue(page, page.contains("Nuts") && page.contains("/fstand/CreateFStanOrder.xf"));
+		page = user.post("/fstand/CreateFStanOrder.xf", "pay_mode", "B");
+		assertTrue(page, page.contains("订单已提交"));
+		assertEquals("[0 4 6.80]", WebAppServer.query("SELECT STATUS || ' ' || PAGE_COUNT || ' ' || ROUND(STAN_PRICES, 2) FROM T_FSTAN_ORDER WHERE USER_ID = 903").toString());
+		assertEquals("[DIN 300]", WebAppServer.query("SELECT i.ASTM_ID FROM T_FSTAN_ORDERITEM i JOIN T_FSTAN_ORDER o"
+				+ " ON o.ORDER_ID = i.ORDER_ID WHERE o.USER_ID = 903").toString());
+	}
+
+	@Test
+	public void statuteInTheCarBecomesASelfServiceOrder() throws Exception {
+		WebAppServer.sql("INSERT INTO CFR_EC_STATUTE (STATUTE_NUM, COLUMN_IDENTIFY, ENGL_TITLE, TECH_LIABILITY, PAGE_NUM, PRICE)"
+				+ " VALUES ('CFR 40', 'CFR-40', 'Air quality', 'CFR', '9', '18')");
+		WebAppServer.Client user = new WebAppServer.Client();
+		user.post("/UserLogin.xf", "loginName", "ssuser", "password", "pw1");
+		String page = user.post("/selfservice/statuteNewSearchTrue.xf", "statuteType", "all", "statute_num", "CFR 40");
+		assertTrue(page, page.contains("action=\"/pages/selfservice/car.jsp\""));
+		page = user.post("/pages/selfservice/car.jsp", "column_identify", "CFR-40", "tech_liability", "CFR");
+		assertTrue(page, page.contains("Air quality") && page.contains("18.0"));
+		page = user.post("/selfservice/createSelfservOrder.xf", "pay_mode", "PAYMENTMODE_ACCOUNT");
+		assertTrue(page, !page.contains("Error"));
+		assertEquals("[CFR 40 18.0]", WebAppServer.query("SELECT i.PRINT_OBJ_NO || ' ' || i.PRINT_OBJ_PRICE FROM T_SELFSERVICE_ORDER_ITEM i"
+				+ " JOIN T_SELFSERVICE_ORDER o ON o.ORDER_ID = i.ORDER_ID WHERE o.CUSTOMER_ID = 903 AND o.ORDER_ID <> 'SS-1'").toString());
 	}
 
 	@Test

@@ -157,8 +157,15 @@ public class BookshopTest {
         c.post("/shop/destineAdd.xf", "bookname", "BS Member Book", "publisher", "SPC");
         assertEquals("[bsreader]", WebAppServer.query("SELECT USERNAME FROM T_BOOK_SUBSCRIBE WHERE BOOKNAME = ?",
                 "BS Member Book").toString());
-        // nothing in the program puts a MerchandiseCar into the session, so no book order is made
-        c.post("/shop/orderAdd.xf", "name", "Reader", "address", "3 Lane", "email", "bs@example.com");
-        assertEquals("[0]", WebAppServer.query("SELECT COUNT(*) FROM T_NV_ORDER WHERE LOGIN_NAME = ?", "bsreader").toString());
+        WebAppServer.sql("INSERT INTO T_DB_PRODUCT (ID, H_ID, H_NAME, H_OUTPUT_PRICE) VALUES (7302, 'BS-P2', 'Metric Guide', 12.5)");
+        assertTrue(c.get("/pages/bookstore/db_product_list.jsp").contains("name=\"hId\" value=\"BS-P2\""));
+        String page = c.post("/pages/shopping/car.jsp", "hId", "BS-P2", "quantity", "2");
+        assertTrue(page, page.contains("Metric Guide") && page.contains("/shop/orderAdd.xf"));
+        page = c.post("/shop/orderAdd.xf", "name", "Reader", "address", "3 Lane", "email", "bs@example.com");
+        assertTrue(page, page.contains("Your order was taken"));
+        assertEquals("[OS_UNPAID 25.0]", WebAppServer.query("SELECT ORDER_STATUS || ' ' || TOTAL_PRICE FROM T_NV_ORDER WHERE LOGIN_NAME = ?",
+                "bsreader").toString());
+        assertEquals("[Metric Guide 2]", WebAppServer.query("SELECT i.A100 || ' ' || i.QUANTITY FROM T_NV_ORDER_ITEM i JOIN T_NV_ORDER o"
+                + " ON o.ORDER_ID = i.ORDER_ID WHERE o.LOGIN_NAME = ?", "bsreader").toString());
     }
 }

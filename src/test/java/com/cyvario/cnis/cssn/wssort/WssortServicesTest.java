@@ -1,5 +1,6 @@
 package com.cyvario.cnis.cssn.wssort;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -87,9 +88,33 @@ public class WssortServicesTest {
 	}
 
 	@Test
-	public void orderCreationWithoutItemsIsRefused() throws Exception {
-		String r = soap("CreateOrder", "createOrderByService",
-				"<ns:accountId>1</ns:accountId><ns:loginname>wsuser</ns:loginname><ns:price>30</ns:price><ns:actualprice>30</ns:actualprice>");
+	public void paperOrderByService() throws Exception {
+		String r = soap("CreateOrder", "createOrderByService", "<ns:accountId>1</ns:accountId><ns:loginname>wsorder</ns:loginname>"
+				+ "<ns:mdata><incepter>Ann</incepter><city>Rome</city></ns:mdata><ns:price>90</ns:price><ns:actualprice>80</ns:actualprice>"
+				+ "<ns:orderItem><entry><key>9101</key><value>3</value></entry><entry><key>9102</key><value>1</value></entry></ns:orderItem>");
+		String id = r.replaceAll("(?s).*<ns:return>([^<]*)</ns:return>.*", "$1");
+		assertEquals(r, "[OST_ST_PAPER]", WebAppServer.query("SELECT ORDER_SUB_TYPE FROM T_NV_ORDER WHERE ORDER_ID = ? AND LOGIN_NAME = 'wsorder'", id).toString());
+		assertEquals("[3, 3]", WebAppServer.query("SELECT QUANTITY FROM T_NV_ORDER_ITEM WHERE ORDER_ID = ? AND A001 = '9101'", id).toString());
+		assertEquals("[Rome]", WebAppServer.query("SELECT CITY FROM T_NV_DELIVERINFO WHERE ORDER_ID = ?", id).toString());
+	}
+
+	@Test
+	public void electronicOrderByWebServiceWithAudit() throws Exception {
+		String r = soap("CreateOrderquery", "createOrderByWebService", "<ns:accountId>1</ns:accountId><ns:loginname>wselec</ns:loginname>"
+				+ "<ns:servfee><postFee>5</postFee></ns:servfee><ns:price>60</ns:price><ns:actualprice>60</ns:actualprice>"
+				+ "<ns:orderItem><entry><key>9101</key><value>2</value></entry></ns:orderItem>"
+				+ "<ns:entityid>9112_9101</ns:entityid><ns:quantity>2</ns:quantity>");
+		String id = r.replaceAll("(?s).*<ns:return>([^<]*)</ns:return>.*", "$1");
+		assertEquals(r, "[9112]", WebAppServer.query("SELECT ENTITY_ID FROM T_NV_ORDER_ITEM WHERE ORDER_ID = ? AND QUANTITY = 2 AND ITEM_TYPE = 'IT_ELEC'", id).toString());
+		assertEquals("[5.0]", WebAppServer.query("SELECT POST_FEE FROM T_NV_ORDER_SERV_FEE WHERE ORDER_ID = ?", id).toString());
+		assertEquals("[2]", WebAppServer.query("SELECT I.QUANTITY FROM T_NV_USER_AUDIT A JOIN T_NV_USER_AUDIT_ITEM I ON I.AUDITID = CAST(A.ID AS VARCHAR2(20)) WHERE A.RELATEDID = ?", id).toString());
+	}
+
+	@Test
+	public void orderWithABadPriceIsRefusedAndNotWritten() throws Exception {
+		String r = soap("CreateOrder", "createOrderByService", "<ns:accountId>1</ns:accountId><ns:loginname>wsbad</ns:loginname><ns:mdata/>"
+				+ "<ns:price>ninety</ns:price><ns:actualprice>80</ns:actualprice><ns:orderItem><entry><key>9101</key><value>1</value></entry></ns:orderItem>");
 		assertTrue(r, r.contains("Fault"));
+		assertEquals("[]", WebAppServer.query("SELECT ORDER_ID FROM T_NV_ORDER WHERE LOGIN_NAME = 'wsbad'").toString());
 	}
 }
