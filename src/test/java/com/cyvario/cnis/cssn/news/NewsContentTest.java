@@ -76,7 +76,7 @@ public class NewsContentTest {
         // A topic that is not a number.
         assertTrue(admin.post("/newsAdd.xf", "newsTitle", "Bad", "newsTopic", "x", "newsContent", "t")
                 .contains("The system could not complete the operation."));
-        assertTrue(new WebAppServer.Client().post("/newsAdd.xf", "newsTitle", "Anon").contains("login"));
+        assertTrue(new WebAppServer.Client().post("/newsAdd.xf", "newsTitle", "Anon").contains("Administrator login"));
     }
 
     @Test
