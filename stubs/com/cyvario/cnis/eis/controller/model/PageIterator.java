@@ -20,19 +20,7 @@ public class PageIterator implements Serializable {
         return items;
     }
 
-    public int getStart() {
-        return start;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
     public boolean isPreviousPageAvailable() {
         return start > 0;
-    }
-
-    public boolean isNextPageAvailable() {
-        return start + items.size() < total;
     }
 }

@@ -1,13 +1,12 @@
 package com.cyvario.cnis.cssn.common.util;
 
-import java.io.InputStream;
-import java.util.Properties;
-
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.cfg.Configuration;
+
+import com.cyvario.xbean.sql.query.metadata.JdbcConnectionDescriptor;
 
 /**
  * Gives each thread its own Hibernate session, built from hibernate.cfg.xml over the database
@@ -22,18 +21,17 @@ public class HibernateSessionFactory {
 	private static synchronized SessionFactory getSessionFactory() throws HibernateException {
 		if (sessionFactory == null) {
 			Configuration cfg = new Configuration().configure("/hibernate.cfg.xml");
+			JdbcConnectionDescriptor db = JdbcConnectionDescriptor.getDefault();
 			try {
-				InputStream in = HibernateSessionFactory.class.getResourceAsStream("/cssn-db.properties");
-				Properties db = new Properties();
-				db.load(in);
-				in.close();
-				cfg.setProperty("hibernate.connection.driver_class", db.getProperty("driver"));
-				cfg.setProperty("hibernate.connection.url", System.getProperty("cssn.db.url", db.getProperty("url")));
-				cfg.setProperty("hibernate.connection.username", db.getProperty("user"));
-				cfg.setProperty("hibernate.connection.password", db.getProperty("password"));
-			} catch (java.io.IOException e) {
+				// the first connection makes the tables
+				db.getConnection().close();
+			} catch (java.sql.SQLException e) {
 				throw new HibernateException("cssn-db.properties", e);
 			}
+			cfg.setProperty("hibernate.connection.driver_class", db.getDriver());
+			cfg.setProperty("hibernate.connection.url", db.getUrl());
+			cfg.setProperty("hibernate.connection.username", db.getUser());
+			cfg.setProperty("hibernate.connection.password", db.getPassword());
 			sessionFactory = cfg.buildSessionFactory();
 		}
 		return sessionFactory;
