@@ -10,10 +10,8 @@ public class RandomGenerator {
     private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final Random SHARED = new SecureRandom();
 
-    private final Random mRandom;
-
+    /** Callers make one with a seed, then use the static getString. */
     public RandomGenerator(long seed) {
-        mRandom = new Random(seed);
     }
 
     /** length random letters and digits. */

@@ -1,27 +1,10 @@
-// Working replacement for the estar bizware RandomGenerator (written from its callers):
-// random letters and digits, e.g. for unique file names.
+// Working replacement for the estar bizware RandomGenerator (written from its callers): the same
+// generator as com.cyvario.bizware.util.RandomGenerator.
 package com.estar.bizware.util;
 
-import java.security.SecureRandom;
-import java.util.Random;
-
-public class RandomGenerator {
-
-    private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-    private static final Random SHARED = new SecureRandom();
-
-    private final Random mRandom;
+public class RandomGenerator extends com.cyvario.bizware.util.RandomGenerator {
 
     public RandomGenerator(long seed) {
-        mRandom = new Random(seed);
-    }
-
-    /** length random letters and digits. */
-    public static String getString(int length) {
-        StringBuilder sb = new StringBuilder(length);
-        for (int i = 0; i < length; i++) {
-            sb.append(CHARS.charAt(SHARED.nextInt(CHARS.length())));
-        }
-        return sb.toString();
+        super(seed);
     }
 }
