@@ -25,7 +25,7 @@ public class StartupTest {
 	@Test
 	public void backOfficeAsksForLoginFirst() throws Exception {
 		WebAppServer.Client client = new WebAppServer.Client();
-		String page = client.get("/admin/index.jsp");
+		String page = client.get("/pages/admin/index.jsp");
 		assertTrue(page, page.contains("AdminLogin.xf"));
 	}
 }
