@@ -874,8 +874,8 @@ public class ConfQuery {
                                                     : recMap.get("CATE_DATAID")
                                                     .toString());
                                     ttcr
-                                            .setCate_memo(recMap.get("Cate_memo") == null ? ""
-                                                    : recMap.get("Cate_memo")
+                                            .setCate_memo(recMap.get("CATE_MEMO") == null ? ""
+                                                    : recMap.get("CATE_MEMO")
                                                     .toString());
                                     ttcr
                                             .setCate_state(recMap.get("CATE_STATE") == null ? ""
@@ -923,8 +923,8 @@ public class ConfQuery {
                             ttcr.setCate_dataID(recMap.get("CATE_DATAID") == null ? ""
                                     : recMap.get("CATE_DATAID").toString());
                             ttcr
-                                    .setCate_memo(recMap.get("Cate_memo") == null ? ""
-                                            : recMap.get("Cate_memo").toString());
+                                    .setCate_memo(recMap.get("CATE_MEMO") == null ? ""
+                                            : recMap.get("CATE_MEMO").toString());
                             ttcr
                                     .setCate_state(recMap.get("CATE_STATE") == null ? ""
                                             : recMap.get("CATE_STATE").toString());
@@ -1034,20 +1034,20 @@ public class ConfQuery {
                             .toString());
                     td.setA863(recMap.get("A863") == null ? "" : recMap.get("A863")
                             .toString());
-                    td.setAvisoid(recMap.get("Avisoid") == null ? 0 : Long
-                            .valueOf(recMap.get("Avisoid").toString()));
+                    td.setAvisoid(recMap.get("AVISOID") == null ? 0 : Long
+                            .valueOf(recMap.get("AVISOID").toString()));
                     td.setB102(recMap.get("B102") == null ? "" : recMap.get("B102")
                             .toString());
-                    td.setExistflag(recMap.get("Existflag") == null ? 0 : Long
-                            .valueOf(recMap.get("Existflag").toString()));
-                    td.setId(recMap.get("Id") == null ? 0 : Long.valueOf(recMap
-                            .get("Id").toString()));
-                    td.setSingleid(recMap.get("Singleid") == null ? 0 : Long
-                            .valueOf(recMap.get("Singleid").toString()));
-                    td.setStatus(recMap.get("Status") == null ? 0 : Long
-                            .valueOf(recMap.get("Status").toString()));
-                    td.setTotalid(recMap.get("Totalid") == null ? 0 : Long
-                            .valueOf(recMap.get("Totalid").toString()));
+                    td.setExistflag(recMap.get("EXISTFLAG") == null ? 0 : Long
+                            .valueOf(recMap.get("EXISTFLAG").toString()));
+                    td.setId(recMap.get("ID") == null ? 0 : Long.valueOf(recMap
+                            .get("ID").toString()));
+                    td.setSingleid(recMap.get("SINGLEID") == null ? 0 : Long
+                            .valueOf(recMap.get("SINGLEID").toString()));
+                    td.setStatus(recMap.get("STATUS") == null ? 0 : Long
+                            .valueOf(recMap.get("STATUS").toString()));
+                    td.setTotalid(recMap.get("TOTALID") == null ? 0 : Long
+                            .valueOf(recMap.get("TOTALID").toString()));
 
                     lists.add(td);
                 }
@@ -1746,7 +1746,7 @@ public class ConfQuery {
 				            ttcr.setA302(recMap.get("A302") == null ? "" : recMap.get("A302").toString());
 				            ttcr.setCategoryID(recMap.get("CATE_CATEGORYID") == null ? "" : recMap.get("CATE_CATEGORYID").toString());
 				            ttcr.setDataId(recMap.get("CATE_DATAID") == null ? "" : recMap.get("CATE_DATAID").toString());
-				            ttcr.setMemo(recMap.get("Cate_memo") == null ? "" : recMap.get("Cate_memo").toString());
+				            ttcr.setMemo(recMap.get("CATE_MEMO") == null ? "" : recMap.get("CATE_MEMO").toString());
 				            ttcr.setState(recMap.get("CATE_STATE") == null ? "" : recMap.get("CATE_STATE").toString());
 				            ttcr.setUpdateTime(recMap.get("CATE_UPDATETIME") == null ? "" : recMap.get("CATE_UPDATETIME").toString());
 				            ttcr.setUserId(recMap.get("CATE_USERID") == null ? "" : recMap.get("CATE_USERID").toString());
@@ -1764,7 +1764,7 @@ public class ConfQuery {
 				            ttcr.setA302(recMap.get("A302") == null ? "" : recMap.get("A302").toString());
 				            ttcr.setCategoryID(recMap.get("CATE_CATEGORYID") == null ? "" : recMap.get("CATE_CATEGORYID").toString());
 				            ttcr.setDataId(recMap.get("CATE_DATAID") == null ? "" : recMap.get("CATE_DATAID").toString());
-				            ttcr.setMemo(recMap.get("Cate_memo") == null ? "" : recMap.get("Cate_memo").toString());
+				            ttcr.setMemo(recMap.get("CATE_MEMO") == null ? "" : recMap.get("CATE_MEMO").toString());
 				            ttcr.setState(recMap.get("CATE_STATE") == null ? "" : recMap.get("CATE_STATE").toString());
 				            ttcr.setUpdateTime(recMap.get("CATE_UPDATETIME") == null ? "" : recMap.get("CATE_UPDATETIME").toString());
 				            ttcr.setUserId(recMap.get("CATE_USERID") == null ? "" : recMap.get("CATE_USERID").toString());

@@ -43,6 +43,11 @@ public class BookshopTest {
         assertTrue(page, page.contains("The system could not complete the operation"));
         page = c.post("/bookstore/addT_BOOK_NEW_COMMEND.xf", "hId", "BS-C1", "commendLevel", "3");
         assertTrue(page, page.contains("BS-C1"));
+        c.post("/bookstore/addT_BOOK_NEW_COMMEND.xf", "hId", "BS-C2", "commendLevel", "5");
+        String id = WebAppServer.query("SELECT ID FROM T_BOOK_NEW_COMMEND WHERE H_ID = ?", "BS-C1").get(0);
+        page = c.post("/bookstore/deleteT_BOOK_NEW_COMMEND.xf", "Id", id);
+        assertTrue(page, !page.contains("BS-C1") && page.contains("BS-C2"));
+        assertTrue(c.post("/bookstore/deleteT_BOOK_NEW_COMMEND.xf", "Id", "x").contains("could not complete"));
     }
 
     @Test

@@ -141,6 +141,11 @@ public class BackOfficeTest {
         assertTrue(page, page.contains("The old password is not correct."));
         assertTrue(c.post("/UserE.xf", "id", "1", "userid", "boadmin", "cPassword", "bad", "newPassword", "z")
                 .contains("Error"));
+        page = c.post("/PurviewE.xf", "roleCode", "BOEDIT", "purview_code", "BO_NEWS");
+        assertTrue(page, page.contains("Role purviews") && page.contains("BO_NEWS"));
+        page = c.post("/UserDelete.xf", "id", "1");
+        assertTrue(page, page.contains("Administrators") && page.contains("boadmin"));
+        assertTrue(c.post("/UserDelete.xf", "id", "one").contains("Error"));
     }
 
     @Test

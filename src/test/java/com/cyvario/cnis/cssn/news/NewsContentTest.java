@@ -9,6 +9,8 @@ import com.cyvario.cnis.cssn.test.WebAppServer;
 
 import java.io.File;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +81,14 @@ public class NewsContentTest {
         assertTrue(new WebAppServer.Client().post("/newsAdd.xf", "newsTitle", "Anon").contains("Administrator login"));
     }
 
+    /** The id of the row (its checkbox or radio value) shown last before the given text. */
+    private static String idBefore(String page, String text) {
+        Matcher m = Pattern.compile("value=\"(\\d+)\"").matcher(page.substring(0, page.indexOf(text)));
+        String id = null;
+        while (m.find()) id = m.group(1);
+        return id;
+    }
+
     @Test
     public void articleIsAddedCheckedAndDeleted() throws Exception {
         admin.post("/articleAdd.xf", "title", "Steel article", "keywords", "steel", "content", "Steel text",
@@ -91,8 +101,16 @@ public class NewsContentTest {
         assertEquals("CHECKED", col("T_ARTICLE", "STATUS", steel));
         admin.post("/articleOfflineList.xf", "checkbox", steel);
         assertEquals("UNCHECKED", col("T_ARTICLE", "STATUS", steel));
+        admin.post("/articleCheck.xf", "checkbox", steel);
+        page = admin.post("/articleModify.xf", "id", steel, "title", "Steel article 2", "content", "New text",
+                "topicId", "5", "expertId", "9");
+        assertTrue(page, page.contains("Steel article 2"));
+        assertEquals("UNCHECKED", col("T_ARTICLE", "STATUS", steel));
+        assertEquals("9", col("T_ARTICLE", "EXPERT_ID", steel));
+        assertTrue(admin.post("/articleModify.xf", "id", steel, "content", "x", "expertId", "nine")
+                .contains("The system could not complete the operation."));
         admin.post("/articleDelete.xf", "checkbox", steel);
-        assertEquals(0, WebAppServer.query("SELECT ID FROM T_ARTICLE WHERE TITLE = 'Steel article'").size());
+        assertEquals(0, WebAppServer.query("SELECT ID FROM T_ARTICLE WHERE TITLE = 'Steel article 2'").size());
         assertTrue(admin.post("/articleAdd.xf", "title", "No expert", "expertId", "seven", "content", "x")
                 .contains("The system could not complete the operation."));
     }
@@ -104,6 +122,12 @@ public class NewsContentTest {
         String lecture = id("T_TOPIC_LECTURE", "AUTHOR", "Prof Lin");
         admin.post("/lectureCheck.xf", "checkbox", lecture);
         assertEquals("CHECKED", col("T_TOPIC_LECTURE", "STATUS", lecture));
+        admin.post("/lectureOfflineList.xf", "checkbox", lecture);
+        assertEquals("UNCHECKED", col("T_TOPIC_LECTURE", "STATUS", lecture));
+        String page = admin.post("/lectureModify.xf", "id", lecture, "author", "Prof Lin", "keywords", "gas2",
+                "content", "Gas lecture 2", "topicId", "5");
+        assertTrue(page, page.contains("gas2"));
+        assertEquals("5", col("T_TOPIC_LECTURE", "TOPIC_ID", lecture));
         admin.post("/lectureDelete.xf", "checkbox", lecture);
         assertEquals(0, WebAppServer.query("SELECT ID FROM T_TOPIC_LECTURE WHERE AUTHOR = 'Prof Lin'").size());
     }
@@ -158,10 +182,20 @@ public class NewsContentTest {
         page = admin.post("/knowledgeAdd.xf", "type", "faq", "question", "What  is GB?", "answer", "Standard");
         // A single space is dropped and a double space becomes &nbsp; when the text is kept.
         assertTrue(page, page.contains("isGB?"));
+        String kid = idBefore(page, "isGB?");
+        page = admin.post("/knowledgeModify.xf", "id", kid, "type", "faq", "question", "Which GB?", "answer", "Any");
+        assertTrue(page, page.contains("question=WhichGB?"));
+        assertFalse(admin.post("/knowledgeDelete.xf", "checkbox", kid).contains("WhichGB?"));
 
         for (String kind : new String[] {"codex", "magazine", "member", "techLaw"}) {
             page = admin.post("/" + kind + "Add.xf", "name", kind + " one", "classify", "c1", "info", "i");
             assertTrue(kind + page, page.contains(kind + " one"));
+            String id = idBefore(page, kind + " one");
+            page = admin.post("/" + kind + "Modify.xf", "id", id, "name", kind + " two", "classify", "c2", "info", "i");
+            assertTrue(kind + page, page.contains(kind + " two"));
+            // tech laws are deleted one at a time by their radio button, the others by checkboxes
+            page = admin.post("/" + kind + "Delete.xf", kind.equals("techLaw") ? "id" : "checkbox", id);
+            assertFalse(kind + page, page.contains(kind + " two"));
         }
         page = admin.get("/StoreUnitAdd.xf?t=member&sid=1&u=u1");
         assertTrue(page, page.contains("u1"));

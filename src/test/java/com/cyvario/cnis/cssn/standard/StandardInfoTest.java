@@ -257,5 +257,31 @@ public class StandardInfoTest {
         List<String> names = WebAppServer.query("SELECT NAME FROM T_UNIT");
         assertEquals(1, names.size());
         assertEquals("Unit B2", names.get(0));
+
+        // the about page: the uploaded file becomes the page cssn.jsp of the AboutHtml folder
+        File about = new File("src/main/webapp/files/about/test-about.html");
+        about.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(about)) {
+            out.write("<p>About us</p>".getBytes("UTF-8"));
+        }
+        assertTrue(admin.post("/AboutUpload.xf", "htmlname", about.getName()).contains("Units"));
+        assertEquals("<p>About us</p>", new String(java.nio.file.Files.readAllBytes(
+                new File(about.getParentFile(), "cssn.jsp").toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void feedbackIsAnsweredAndDeletedByTheDesk() throws Exception {
+        admin.post("/feedbackAdminUserAdd.xf", "writer", "Zhao", "request", "Where is GB 1?", "anwerType", "mail");
+        String page = admin.post("/feedbackAdminUserAdd.xf", "writer", "Qian", "request", "Price?", "anwerType", "tel");
+        assertTrue(page, page.contains("Where is GB 1?") && page.contains("Price?"));
+        String zhao = id("T_FEEDBACK", "WRITER", "Zhao");
+        page = admin.post("/feedbackAdminModify.xf", "id", zhao, "requestAmd", "Where is GB 1-2021?",
+                "response", "On the shelf");
+        assertTrue(page, page.contains("On the shelf"));
+        assertEquals("mail", col("T_FEEDBACK", "ANSWER_TYPE", zhao));
+        assertTrue(admin.post("/feedbackAdminModify.xf", "id", "", "response", "x").contains(FAILED));
+        page = admin.post("/feedbackAdminDelete.xf", "id", id("T_FEEDBACK", "WRITER", "Qian"));
+        assertTrue(page, !page.contains("Price?") && page.contains("On the shelf"));
+        assertTrue(admin.post("/feedbackAdminDelete.xf", "id", "999999").contains(FAILED));
     }
 }

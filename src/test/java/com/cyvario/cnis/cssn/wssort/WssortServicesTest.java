@@ -31,6 +31,15 @@ public class WssortServicesTest {
 		WebAppServer.sql("INSERT INTO T_NV_ORDER_ITEM (ITEM_ID, ORDER_ID, ENTITY_ID, ITEM_TYPE) VALUES (9121,'WSO1',9111,'IT_ELEC')");
 		WebAppServer.sql("INSERT INTO T_SV_APP_CONF VALUES (901,'wsuser','WKEY')");
 		WebAppServer.sql("INSERT INTO T_TOPIC_CATEGORY VALUES (901,'WU1','能源',NULL,NULL,NULL,NULL,'Y'),(902,'WU2','电力',NULL,'WU1',NULL,NULL,NULL)");
+		WebAppServer.sql("UPDATE T_PRODUCT_STANDARD SET A825 = 'WC21', A826 = '13.020', UPDATE_DATE = TIMESTAMP '2031-03-05 10:00:00' WHERE A001 = 9102");
+		WebAppServer.sql("UPDATE T_PRODUCT_STANDARD_ELEC SET UPDATE_DATE = TIMESTAMP '2031-03-05 10:00:00', UPLOADDATE = TIMESTAMP '2031-03-05 10:00:00' WHERE ID = 9112");
+		WebAppServer.sql("INSERT INTO T_SV_USER_A102_CONF VALUES (901,'wsuser','WISS1','1'),(902,'wsuser','WISS2','1')");
+		WebAppServer.sql("INSERT INTO T_B_ISSUER VALUES ('WISS1','交通部','国内','交通','O1'),('WISS2','Foreign body','国外',NULL,'O2')");
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT_SUBSCRIBE_ITEM (ID, LOGINNAME, A001, A100, A298_A302) VALUES (9401,'wsuser','9101','GB/T 9101-2020','标准一')");
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT_SUBSCRIPT_CONF (ID, LOGINNAME, TOTAL_LIMIT) VALUES (9401,'wsuser',20)");
+		WebAppServer.sql("INSERT INTO T_NV_USER_AUDIT VALUES (9401,'wsuser','WO1','ORDER','2024-03-05 10:00:00',10,90),(9402,'wsbob','WO2','ORDER','2024-04-05 10:00:00',5,50)");
+		WebAppServer.sql("INSERT INTO T_D_STOCK_AVISO (ID, TITLE, AVISOTYPE, REGISTERDATE) VALUES (9401,'Notice A','NEW_PUBLISH','2031-03-05'),(9402,'Notice B','NEW_WITHDRAW','2031-04-05')");
+		WebAppServer.sql("INSERT INTO T_D_STOCK_AVISO_ITEM (ID, A001, A100, AVISOID, STATUS) VALUES (9411,9101,'GB/T 9101-2020',9401,1),(9421,9102,'GB/T 9102-2021',9402,2)");
 	}
 
 	static String soap(String service, String operation, String params) throws Exception {
@@ -116,5 +125,53 @@ public class WssortServicesTest {
 				+ "<ns:price>ninety</ns:price><ns:actualprice>80</ns:actualprice><ns:orderItem><entry><key>9101</key><value>1</value></entry></ns:orderItem>");
 		assertTrue(r, r.contains("Fault"));
 		assertEquals("[]", WebAppServer.query("SELECT ORDER_ID FROM T_NV_ORDER WHERE LOGIN_NAME = 'wsbad'").toString());
+	}
+
+	@Test
+	public void usersRegisterOnceAndUpdate() throws Exception {
+		String reg = "<ns:account><loginName>wsreg</loginName></ns:account><ns:user><loginName>wsreg</loginName><loginPasswd>Secret1</loginPasswd>"
+				+ "<realName>Reg User</realName></ns:user><ns:tNvOrganization><orgName>Reg Org</orgName></ns:tNvOrganization>";
+		assertTrue(soap("ConfQuery", "UserRegister", reg).contains("<ns:return>true</ns:return>"));
+		assertTrue(soap("ConfQuery", "UserRegister", reg).contains("<ns:return>false</ns:return>"));
+		String account = WebAppServer.query("SELECT ACCOUNT_ID FROM T_NV_ORGANIZATION WHERE ORG_NAME = 'Reg Org'").get(0);
+		soap("ConfQuery", "getUpdateUser", "<ns:user><accountId>" + account + "</accountId><loginName>wsreg</loginName>"
+				+ "<loginPasswd>Secret2</loginPasswd><realName>Renamed</realName></ns:user>");
+		assertEquals("[Renamed]", WebAppServer.query("SELECT REAL_NAME FROM T_NV_USER WHERE LOGIN_NAME = 'wsreg' AND ACCOUNT_ID = ?", account).toString());
+	}
+
+	@Test
+	public void ccsIcsStandardsAndIssuersOfAUser() throws Exception {
+		String iss = soap("ConfQuery", "getIssuerByDomainAndSubType", "<ns:loginName>wsuser</ns:loginName><ns:condition/><ns:domain_sub>国内-交通</ns:domain_sub>");
+		assertTrue(iss, iss.contains("<ns:ID>WISS1</ns:ID>") && !iss.contains("WISS2"));
+		assertTrue(soap("ConfQuery", "getCcsOrIcsStandard", "<ns:type>ICS</ns:type><ns:str>13.020</ns:str>").contains("<ns:A001>9102</ns:A001>"));
+		assertTrue(soap("ConfQuery", "getCcsOrIcsStandard", "<ns:type>CCS</ns:type><ns:str>WC21</ns:str>").contains("<ns:A001>9102</ns:A001>"));
+	}
+
+	@Test
+	public void standardsAndElectronicFilesChangedSinceADate() throws Exception {
+		String std = soap("ConfQuery", "getStandardByDate", "<ns:startDate>2031/01/01 00:00:00</ns:startDate>");
+		assertTrue(std, std.contains("GB/T 9102-2021") && !std.contains("GB/T 9101-2020"));
+		String elec = soap("ConfQuery", "getTProductStandardElecByDate", "<ns:startDate>2031/01/01 00:00:00</ns:startDate>");
+		assertTrue(elec, elec.contains("b.pdf") && !elec.contains("a.pdf"));
+	}
+
+	@Test
+	public void subscriptionsAddedListedAndCounted() throws Exception {
+		assertTrue(soap("ConfQuery", "insertTNvAccountSubscribeItem", "<ns:t><a001>9102</a001><a100>GB/T 9102-2021</a100>"
+				+ "<loginname>wsuser</loginname><status>1</status></ns:t>").contains("<ns:return>true</ns:return>"));
+		String items = soap("ConfQuery", "getSubscribeItem", "<ns:loginname>wsuser</ns:loginname>");
+		assertTrue(items, items.contains("<ns:A298_A302>标准一</ns:A298_A302>") && items.contains("<ns:A001>9102</ns:A001>"));
+		assertTrue(soap("ConfQuery", "getTNvAccountSubscribeItemLimitCountAndCount", "<ns:loginName>wsuser</ns:loginName>")
+				.contains("<ns:return>20</ns:return><ns:return>2</ns:return>"));
+	}
+
+	@Test
+	public void avisosByDateAndTypeAndAudits() throws Exception {
+		String av = soap("ConfQuery", "getTDStockAvisoByDate", "<ns:lastDate>2031/04/01</ns:lastDate>");
+		assertTrue(av, av.contains("<title>Notice B</title>") && av.contains("<id>9421</id>") && !av.contains("Notice A"));
+		String pub = soap("ConfQuery", "getStandardAvisoByType", "<ns:type>NEW_PUBLISH</ns:type><ns:pageIndex>0</ns:pageIndex><ns:pageSize>100</ns:pageSize>");
+		assertTrue(pub, pub.contains("<avisoid>9401</avisoid>") && pub.contains("<id>9411</id>") && !pub.contains("9421"));
+		String audit = soap("ConfQuery", "getUserAudit", "<ns:beginDate>2024-03-01</ns:beginDate><ns:endDate>2024-03-31</ns:endDate><ns:loginName>wsuser</ns:loginName>");
+		assertTrue(audit, audit.matches("(?s).*relatedid>WO1<.*") && !audit.contains("WO2"));
 	}
 }

@@ -73,7 +73,7 @@ public class TFeedbackDAO extends BaseHibernateDAO {
 		log.debug("getting TFeedback instance with id: " + id);
 		try {
 			TFeedback instance = (TFeedback) getSession().get(
-					"com.cyvario.cnis.eis.search.feedback.entity.TFeedback", id);
+					"com.cyvario.cnis.cssn.search.feedback.entity.TFeedback", id);
 			return instance;
 		} catch (RuntimeException re) {
 			log.error("get failed", re);
@@ -89,7 +89,7 @@ public class TFeedbackDAO extends BaseHibernateDAO {
 			// set act as filters.
 			List results = getSession()
 					.createCriteria(
-							"com.cyvario.cnis.eis.search.feedback.entity.TFeedback")
+							"com.cyvario.cnis.cssn.search.feedback.entity.TFeedback")
 					.add(Example.create(instance)).list();
 			log.debug("find by example successful, result size: "
 					+ results.size());
