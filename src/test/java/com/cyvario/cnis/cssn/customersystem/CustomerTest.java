@@ -248,4 +248,21 @@ public class CustomerTest {
         assertTrue(c.location, c.location.endsWith("/pages/common/error.jsp"));
         assertTrue(c.get("/customer/mystandard.do").contains("Member logon"));
     }
+
+    @Test
+    public void singleSignOnRegistersANewUserOnceTheServiceCertificateIsInstalled() throws Exception {
+        java.io.File cert = new java.io.File("src/main/webapp/WEB-INF/conf/umtcert.pem");
+        java.nio.file.Files.write(cert.toPath(), "test certificate".getBytes());
+        try {
+            WebAppServer.Client c = new WebAppServer.Client();
+            c.post("/UmtSSOServlet", "credential", "<credential webServerURL=\"/\"><user name=\"ssonew\""
+                    + " displayName=\"Sun Qi\" email=\"sq@example.com\"/></credential>", "redirectURL", "/index.html");
+            assertTrue(c.location, c.location.endsWith("/index.html&openFlag=y"));
+            assertEquals(Arrays.asList("RT_THIRDPARTY"),
+                    WebAppServer.query("SELECT REGISTER_TYPE FROM T_NV_ACCOUNT WHERE LOGIN_NAME = 'ssonew'"));
+            assertTrue(c.get("/customer/mystandard.do").contains("Sun Qi"));
+        } finally {
+            cert.delete();
+        }
+    }
 }
