@@ -561,45 +561,6 @@ public class ConfQuery {
     }
 
     /**
-     * 根据时间查询用户日志
-     */
-    @SuppressWarnings("unchecked")
-    public List getUserAudit(String beginDate, String endDate) throws Exception {
-        Session session = null;
-        try {
-            session = HibernateSessionFactory.currentSession();
-            String sql = "from UserAudit where 1 = 1";
-            // Each bound is added only when non-empty, and the parameter bindings below must
-            // follow the same conditions. Otherwise the query would have an unbound or unknown
-            // parameter.
-            if (beginDate != null && !"".equals(beginDate)) {
-                sql += " and createdate>=:beginDate";
-            }
-            if (endDate != null && !"".equals(endDate)) {
-                // The range is half-open: createdate from beginDate inclusive up to endDate
-                // exclusive.
-                sql += " and createdate<:endDate";
-            }
-
-            org.hibernate.Query query = session.createQuery(sql);
-            if (beginDate != null && !"".equals(beginDate)) {
-                query.setString("beginDate", beginDate);
-            }
-            if (endDate != null && !"".equals(endDate)) {
-                query.setString("endDate", endDate);
-            }
-            return query.list();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            HibernateSessionFactory.closeSession();
-        }
-
-        // Reached only after a failure, so null means an error and an empty list means no matches.
-        return null;
-    }
-
-    /**
      * 查找根据登录名User
      */
     public User findByLoginname(String loginname) {
@@ -663,38 +624,9 @@ public class ConfQuery {
     }
 
     /**
-     * 增量查询标准信息
+     * 根据时间得到通知信息(getTDStockAvisoByDate不给结束时间时)
      */
-    public List<TProductStandard> getStandardByDate(String lastDate) {
-        Session session = null;
-        List<TProductStandard> list = null;
-        try {
-            session = HibernateSessionFactory.currentSession();
-            String sql = "from TProductStandard where 1 = 1";
-
-            // lastDate must match 'yyyy/mm/dd hh24:mi:ss'. Null or empty returns every standard.
-            // On failure null is returned.
-            if (lastDate != null && !"".equals(lastDate)) {
-                sql += " and update_date >= to_date(:lastDate, 'yyyy/mm/dd hh24:mi:ss')";
-            }
-
-            org.hibernate.Query query = session.createQuery(sql);
-            if (lastDate != null && !"".equals(lastDate)) {
-                query.setString("lastDate", lastDate);
-            }
-            list = query.list();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            HibernateSessionFactory.closeSession();
-        }
-        return list;
-    }
-
-    /**
-     * 根据时间得到通知信息
-     */
-    public List<TDStockAviso> getTDStockAvisoByDate(String lastDate) {
+    private List<TDStockAviso> getTDStockAvisoSince(String lastDate) {
         Session session = null;
         List<TDStockAviso> list = null;
         List<TDStockAvisoItem> listItem = null;
@@ -734,9 +666,9 @@ public class ConfQuery {
     }
 
     /**
-     * 增量查询电子标准信息
+     * 增量查询电子标准信息(getTProductStandardElecByDate不给结束时间时)
      */
-    public List<TProductStandardElec> getTProductStandardElecByDate(
+    private List<TProductStandardElec> getTProductStandardElecSince(
             String lastDate) {
         Session session = null;
         List<TProductStandardElec> list = null;
@@ -762,13 +694,13 @@ public class ConfQuery {
     }
 
     /**
-     * 增量搜索已经加工过的标准
+     * 增量搜索已经加工过的标准(getTTopicCategoryByDate不给结束时间时)
      *
      * @param lastDate
      *            最后更新时间
      */
     @SuppressWarnings("unchecked")
-    public List<TTopicCategory> getTTopicCategoryByDate(String lastDate) {
+    private List<TTopicCategory> getTTopicCategorySince(String lastDate) {
         Session session = null;
         List<TTopicCategory> ttcList = new ArrayList<TTopicCategory>();
         try {
@@ -1115,19 +1047,20 @@ public class ConfQuery {
     }
 
     /**
-     * 更新变更信息为已读
+     * 更新变更信息为已读(updateTrackInfoById不给登录名时的每个编号)
      */
-    public void updateTrackInfoById(String id) throws ServiceException {
+    private int updateTrackInfo(String id) throws ServiceException {
         // FLAG '0' marks the pushed change as read.
         String sql = "UPDATE T_NV_ACCOUNT_PUSH_NEW SET FLAG = '0' WHERE ID = ?";
         Transaction transaction = null;
+        int flag = 0;
         try {
             Session session = HibernateSessionFactory.currentSession();
             if (id != null && !"".equals(id)) {
                 transaction = session.beginTransaction();
                 SQLQuery query = session.createSQLQuery(sql);
                 query.setString(0, id);
-                query.executeUpdate();
+                flag = query.executeUpdate();
             }
             transaction.commit();
         } catch (Exception e) {
@@ -1140,6 +1073,7 @@ public class ConfQuery {
         } finally {
             HibernateSessionFactory.closeSession();
         }
+        return flag;
     }
 
     /**
@@ -1414,9 +1348,9 @@ public class ConfQuery {
     }
 
     /**
-     * 删除校验条目
+     * 删除校验条目(delValidationItemById不给登录名时)
      */
-    public String delValidationItemById(int id) {
+    private String delValidationItem(int id) {
         Session session = null;
         Transaction tx = null;
         int flag = 0;
@@ -1440,7 +1374,7 @@ public class ConfQuery {
     }
 
 	/**
-	 * @see : 查询用户的审计日志
+	 * @see : 查询用户的审计日志; 不给登录名时为所有用户的
 	 */
 	@SuppressWarnings("unchecked")
 	public List getUserAudit(String beginDate, String endDate,String loginName) throws Exception{
@@ -1448,7 +1382,10 @@ public class ConfQuery {
 		try{
 			session = HibernateSessionFactory.currentSession();
 			String sql = "from UserAudit where 1 = 1";
-			sql += "  and loginname = :loginName";
+			// 不给登录名时查询所有用户的日志
+			if(loginName != null && !"".equals(loginName)){
+				sql += "  and loginname = :loginName";
+			}
 			if(beginDate != null && !"".equals(beginDate)){
 				sql += " and createdate >= :beginDate";
 			}
@@ -1456,7 +1393,9 @@ public class ConfQuery {
 				sql += " and createdate < :endDate";
 			}
 			org.hibernate.Query query = session.createQuery(sql);
-			query.setString("loginName", loginName);
+			if(loginName != null && !"".equals(loginName)){
+				query.setString("loginName", loginName);
+			}
 			if(beginDate != null && !"".equals(beginDate)){
 				query.setString("beginDate", beginDate);
 			}
@@ -1473,7 +1412,7 @@ public class ConfQuery {
 	}
 
 	/**
-	 * @see: 获得指定时间段内更新或者新增的标准集合
+	 * @see: 获得指定时间段内更新或者新增的标准集合; 不给结束时间时为startDate以来的增量
 	 */
 	@SuppressWarnings("unchecked")
 	public List<TProductStandard> getStandardByDate(String startDate, String lastDate){
@@ -1507,10 +1446,13 @@ public class ConfQuery {
 	}
 
 	/**
-	 * @see: 获得指定时间的通知单
+	 * @see: 获得指定时间的通知单; 不给结束时间时为startDate以来的(getTDStockAvisoSince)
 	 */
 	@SuppressWarnings("unchecked")
 	public List<TDStockAviso> getTDStockAvisoByDate(String startDate, String lastDate){
+		if (lastDate == null || "".equals(lastDate)) {
+			return getTDStockAvisoSince(startDate);
+		}
 		Session session = null;
 		List<TDStockAviso> list = null;
 		List<TDStockAviso> tdsaList = new ArrayList<TDStockAviso>();
@@ -1641,10 +1583,13 @@ public class ConfQuery {
 	}
 
 	/**
-	 * @see: 获得指定时间段内电子标准库中更新或者新增的标准集合
+	 * @see: 获得指定时间段内电子标准库中更新或者新增的标准集合; 不给结束时间时为startDate以来的增量(getTProductStandardElecSince)
 	 */
 	@SuppressWarnings("unchecked")
 	public List<TProductStandardElec> getTProductStandardElecByDate(String startDate, String lastDate){
+		if (lastDate == null || "".equals(lastDate)) {
+			return getTProductStandardElecSince(startDate);
+		}
 		Session session = null;
 		List<TProductStandardElec> list = null;
 		try{
@@ -1675,10 +1620,13 @@ public class ConfQuery {
 	}
 
 	/**
-	 * @see: 指定时间段内更新的热点专题
+	 * @see: 指定时间段内更新的热点专题; 不给结束时间时为startDate以来的(getTTopicCategorySince)
 	 */
 	@SuppressWarnings("unchecked")
 	public List<TTopicCategory> getTTopicCategoryByDate(String startDate, String lastDate){
+		if (lastDate == null || "".equals(lastDate)) {
+			return getTTopicCategorySince(startDate);
+		}
 		Session session = null;
 		List<TTopicCategory> ttcList = new ArrayList<TTopicCategory>();
 		try{
@@ -1843,9 +1791,16 @@ public class ConfQuery {
 	}
 
 	/**
-	 * @see: 更新跟踪信息
+	 * @see: 更新跟踪信息; 不给登录名时逐个按编号更新(updateTrackInfo)
 	 */
 	public int updateTrackInfoById(String[] id, String loginName)throws ServiceException{
+		if (id != null && (loginName == null || "".equals(loginName))) {
+			int flag = 0;
+			for (int i = 0; i < id.length; i++) {
+				flag += updateTrackInfo(id[i]);
+			}
+			return flag;
+		}
 		String sql = "UPDATE T_NV_ACCOUNT_PUSH_NEW SET FLAG = '0' WHERE LOGIN_NAME = :loginName AND ID in (:ids)";
 		Transaction transaction = null;
 		int flag = 0;
@@ -1871,8 +1826,11 @@ public class ConfQuery {
 		return flag;
 	}
 
-	//删除验证信息
+	//删除验证信息; 不给登录名时只按编号删除(delValidationItem)
 	public String delValidationItemById(int id, String loginName){
+		if (loginName == null || "".equals(loginName)) {
+			return delValidationItem(id);
+		}
 		Session session = null;
 		Transaction tx = null;
 		int flag = 0;

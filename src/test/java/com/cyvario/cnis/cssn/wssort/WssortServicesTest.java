@@ -140,6 +140,23 @@ public class WssortServicesTest {
 	}
 
 	@Test
+	public void eachFormOfAFormerOverloadDoesItsJob() throws Exception {
+		String audit = soap("ConfQuery", "getUserAudit", "<ns:beginDate>2024-03-01</ns:beginDate><ns:endDate>2024-05-01</ns:endDate>");
+		assertTrue(audit, audit.contains("relatedid>WO1<") && audit.contains("relatedid>WO2<"));
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, UPDATE_DATE) VALUES (9103,'GB/T 9103-2031',TIMESTAMP '2031-06-01 00:00:00')");
+		String std = soap("ConfQuery", "getStandardByDate", "<ns:startDate>2031/03/01 00:00:00</ns:startDate><ns:lastDate>2031/04/01 00:00:00</ns:lastDate>");
+		assertTrue(std, std.contains("GB/T 9102-2021") && !std.contains("GB/T 9103-2031"));
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT_PUSH_NEW (ID, LOGIN_NAME, FLAG) VALUES ('WP1','wsuser','1'),('WP2','wsuser','1'),('WP3','wsbob','1'),('WP4','wsbob','1')");
+		soap("ConfQuery", "updateTrackInfoById", "<ns:id>WP1</ns:id><ns:id>WP2</ns:id><ns:id>WP3</ns:id><ns:loginName>wsuser</ns:loginName>");
+		soap("ConfQuery", "updateTrackInfoById", "<ns:id>WP4</ns:id>");
+		assertEquals("[WP1:0, WP2:0, WP3:1, WP4:0]", WebAppServer.query("SELECT ID || ':' || FLAG FROM T_NV_ACCOUNT_PUSH_NEW WHERE ID LIKE 'WP%' ORDER BY ID").toString());
+		WebAppServer.sql("INSERT INTO T_NV_ORDER_VALIDATION_ITEM VALUES (9701,'wsuser','OK'),(9702,'wsuser','OK')");
+		soap("ConfQuery", "delValidationItemById", "<ns:id>9701</ns:id>");
+		soap("ConfQuery", "delValidationItemById", "<ns:id>9702</ns:id><ns:loginName>wsbob</ns:loginName>");
+		assertEquals("[9702]", WebAppServer.query("SELECT ID FROM T_NV_ORDER_VALIDATION_ITEM WHERE ID > 9700").toString());
+	}
+
+	@Test
 	public void ccsIcsStandardsAndIssuersOfAUser() throws Exception {
 		String iss = soap("ConfQuery", "getIssuerByDomainAndSubType", "<ns:loginName>wsuser</ns:loginName><ns:condition/><ns:domain_sub>国内-交通</ns:domain_sub>");
 		assertTrue(iss, iss.contains("<ns:ID>WISS1</ns:ID>") && !iss.contains("WISS2"));
