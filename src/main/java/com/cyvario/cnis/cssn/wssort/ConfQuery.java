@@ -575,6 +575,8 @@ public class ConfQuery {
             user = (User) query.uniqueResult();
         } catch (HibernateException e) {
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
         return user;
     }
@@ -596,6 +598,8 @@ public class ConfQuery {
         } catch (HibernateException e) {
 
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
     }
 
@@ -1155,6 +1159,8 @@ public class ConfQuery {
             lists = query.list();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
         return lists;
     }
@@ -1177,6 +1183,8 @@ public class ConfQuery {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
         return lists;
     }
@@ -1199,6 +1207,8 @@ public class ConfQuery {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
         return lists;
     }

@@ -140,6 +140,22 @@ public class WssortServicesTest {
 	}
 
 	@Test
+	public void userReadsSeeChangedRowsAndLetUpdatesThrough() throws Exception {
+		WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME) VALUES ('wsfind', 9501, 'x', 'Find One')");
+		for (int i = 0; i < 20; i++) {
+			soap("ConfQuery", "findByLoginname", "<ns:loginname>wsfind</ns:loginname>");
+		}
+		WebAppServer.sql("UPDATE T_NV_USER SET REAL_NAME = 'Find Two' WHERE LOGIN_NAME = 'wsfind'");
+		for (int i = 0; i < 10; i++) {
+			String r = soap("ConfQuery", "findByLoginname", "<ns:loginname>wsfind</ns:loginname>");
+			assertTrue(r, r.contains("realName>Find Two<"));
+		}
+		soap("ConfQuery", "getUpdateUser", "<ns:user><accountId>9501</accountId><loginName>wsfind</loginName>"
+				+ "<loginPasswd>Pw3</loginPasswd><realName>Find Three</realName></ns:user>");
+		assertEquals("[Find Three]", WebAppServer.query("SELECT REAL_NAME FROM T_NV_USER WHERE LOGIN_NAME = 'wsfind'").toString());
+	}
+
+	@Test
 	public void eachFormOfAFormerOverloadDoesItsJob() throws Exception {
 		String audit = soap("ConfQuery", "getUserAudit", "<ns:beginDate>2024-03-01</ns:beginDate><ns:endDate>2024-05-01</ns:endDate>");
 		assertTrue(audit, audit.contains("relatedid>WO1<") && audit.contains("relatedid>WO2<"));
