@@ -110,9 +110,11 @@ public class ConfQuery {
                     int beginNum = Integer.parseInt(A825.substring(2, 3));
                     int endNum = Integer.parseInt(A825.substring(5, 6));
                     Criteria crit1 = null;
-                    // Each value from start to end becomes its own prefix, added as an OR
-                    // criterion. For example, letter "C" with start 3 and end 5 gives "C03%",
-                    // "C04%" and "C05%". If start is greater than end, nothing is added.
+                    Criteria ranges = new Criteria();
+                    // Each value from start to end becomes its own prefix; the prefixes are ORed
+                    // together and the group is ANDed with the login's filter. For example,
+                    // letter "C" with start 3 and end 5 gives "C03%", "C04%" and "C05%". If start
+                    // is greater than end, nothing is added.
                     for (int j = beginNum; j <= endNum; j++) {
                         crit1 = new Criteria();
                         // Because each bound is a single digit, j is always below 10 here, so the
@@ -123,9 +125,10 @@ public class ConfQuery {
                             chnTypeValue = chnType + j;
                         }
                         crit1.addLike("Bccs.cn", chnTypeValue + "%");
-                        query.getCriteria().addOrCriteria(crit1);
+                        ranges.addOrCriteria(crit1);
                         crit1 = null;
                     }
+                    query.getCriteria().addAndCriteria(ranges);
                 }
             }
             // Sorted by CCS code so that entries sharing a prefix come out together.
@@ -210,17 +213,19 @@ public class ConfQuery {
                             dom[1]); // 行业
                 }
             }
-            // The condition is a substring match on the issuer id, added with an OR criterion on
-            // the description. Null or empty skips both.
+            // The condition is a substring match on the issuer id or on the description, ANDed
+            // with the filters above. Null or empty skips both.
             if (condition != null && !"".equals(condition)) {
-                query.getCriteria().addLike("BIssuer.id",
+                Criteria crit0 = new Criteria();
+                crit0.addLike("BIssuer.id",
                         new StringBuilder("%").append(condition).append("%")
                                 .toString());
                 Criteria crit1 = new Criteria();
                 crit1.addLike("BIssuer.description",
                         new StringBuilder("%").append(condition).append("%")
                                 .toString());
-                query.getCriteria().addOrCriteria(crit1);
+                crit0.addOrCriteria(crit1);
+                query.getCriteria().addAndCriteria(crit0);
             }
             query.getCriteria().addOrderBy("BIssuer.orgcode", true);
             query.addColumnSelected("BIssuer.id");
