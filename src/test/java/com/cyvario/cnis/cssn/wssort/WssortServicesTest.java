@@ -27,8 +27,8 @@ public class WssortServicesTest {
 		WebAppServer.sql("INSERT INTO T_SV_USER_WATERMARK_CONF VALUES (901,'wsuser','15','Y','45','1','TXT','Copyright wsuser','ALL')");
 		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, A104, A298, A302) VALUES (9101,'GB/T 9101-2020','CN','标准一','Standard one'),(9102,'GB/T 9102-2021','CN','标准二','Standard two')");
 		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD_ELEC (ID, A001, FILENAME, PAGENUMBER, LANGUAGE, PRICE) VALUES (9111,9101,'a.pdf',12,'CN',30.0),(9112,9101,'b.pdf',14,'EN',60.0)");
-		WebAppServer.sql("INSERT INTO T_NV_ORDER (ORDER_ID, LOGIN_NAME) VALUES ('WSO1','wsuser')");
-		WebAppServer.sql("INSERT INTO T_NV_ORDER_ITEM (ITEM_ID, ORDER_ID, ENTITY_ID, ITEM_TYPE) VALUES (9121,'WSO1',9111,'IT_ELEC')");
+		WebAppServer.sql("INSERT INTO T_NV_ORDER (ORDER_ID, LOGIN_NAME, ORDER_STATUS) VALUES ('WSO1','wsuser','OS_FINISHED'),('WSO2','wsbob','OS_UNPAID')");
+		WebAppServer.sql("INSERT INTO T_NV_ORDER_ITEM (ITEM_ID, ORDER_ID, ENTITY_ID, ITEM_TYPE) VALUES (9121,'WSO1',9111,'IT_ELEC'),(9122,'WSO2',9112,'IT_ELEC')");
 		WebAppServer.sql("INSERT INTO T_SV_APP_CONF VALUES (901,'wsuser','WKEY')");
 		WebAppServer.sql("INSERT INTO T_TOPIC_CATEGORY VALUES (901,'WU1','能源',NULL,NULL,NULL,NULL,'Y'),(902,'WU2','电力',NULL,'WU1',NULL,NULL,NULL)");
 		WebAppServer.sql("UPDATE T_PRODUCT_STANDARD SET A825 = 'WC21', A826 = '13.020', UPDATE_DATE = TIMESTAMP '2031-03-05 10:00:00' WHERE A001 = 9102");
@@ -84,6 +84,8 @@ public class WssortServicesTest {
 	public void electronicFilesOfAStandardShowWhatTheUserBought() throws Exception {
 		String r = soap("ProductStandardElec", "getOrderByA001", "<ns:a001>9101</ns:a001><ns:loginname>wsuser</ns:loginname>");
 		assertTrue(r, r.matches("(?s).*<elecId>9111</elecId>.*<isBuy>TRUE</isBuy>.*<elecId>9112</elecId>.*<isBuy>FALSE</isBuy>.*"));
+		String unpaid = soap("ProductStandardElec", "getOrderByA001", "<ns:a001>9101</ns:a001><ns:loginname>wsbob</ns:loginname>");
+		assertTrue(unpaid, unpaid.contains("<elecId>9112</elecId>") && !unpaid.contains("TRUE"));
 		assertTrue(soap("ProductStandardElec", "queryByA001", "<ns:a001>9101</ns:a001>").contains("<ns:FILENAME>b.pdf</ns:FILENAME>"));
 	}
 
