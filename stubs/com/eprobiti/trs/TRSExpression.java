@@ -1,7 +1,8 @@
 // Part of the TRS full-text stand-in (see TRSConnection): turns a TRS search expression into an
 // SQL condition with ? parameters over the columns of the database's table.
-// Syntax: field=value, field<>value (also > < >= <=), field=(v1 * v2 + v3), bare values (searched
-// in the default fields), '...' quoted values, % wildcards, and the operators * / and (AND),
+// Syntax: field=value, field<>value (also > < >= <=), field=(v1 * v2 + v3), field=(v1,v2) (a comma
+// between values means OR), data() (the empty value: field<>data() is "not empty"), bare values
+// (searched in the default fields), '...' quoted values, % wildcards, and the operators * / and (AND),
 // + / or (OR), - / not (AND NOT); parentheses group; terms written side by side join by the
 // default relation (isContinue: true AND, false OR). A text field holding documents (CLOB)
 // matches a value it contains; a character field matches the whole value unless % is given.
@@ -93,7 +94,7 @@ class TRSExpression {
 			} else if (c == '*') {
 				add(AND, null);
 				i++;
-			} else if (c == '+') {
+			} else if (c == '+' || c == ',') {
 				add(OR, null);
 				i++;
 			} else if (c == '-' && (i + 1 == n || Character.isWhitespace(s.charAt(i + 1)) || s.charAt(i + 1) == '(')) {
@@ -108,12 +109,15 @@ class TRSExpression {
 				i += op.length();
 			} else {
 				int start = i;
-				while (i < n && !Character.isWhitespace(s.charAt(i)) && "()'\"*+=<>".indexOf(s.charAt(i)) < 0) {
+				while (i < n && !Character.isWhitespace(s.charAt(i)) && "()'\"*+,=<>".indexOf(s.charAt(i)) < 0) {
 					i++;
 				}
 				String w = s.substring(start, i);
 				if (w.equalsIgnoreCase("and") || w.equalsIgnoreCase("or") || w.equalsIgnoreCase("not")) {
 					add(w.equalsIgnoreCase("and") ? AND : w.equalsIgnoreCase("or") ? OR : NOT, null);
+				} else if (w.equalsIgnoreCase("data") && s.startsWith("()", i)) {
+					add("V", "");
+					i += 2;
 				} else {
 					add("W", w);
 				}
@@ -230,6 +234,9 @@ class TRSExpression {
 	private String condition(Column col, String op, String v) {
 		boolean wild = v.indexOf('%') >= 0;
 		String c = col.sql();
+		if (v.length() == 0) {
+			return op.equals("<>") ? "(LENGTH(" + c + ") > 0)" : "(" + c + " IS NULL OR LENGTH(" + c + ") = 0)";
+		}
 		String eq;
 		if (col.isText()) {
 			if (op.equals("=") || op.equals("<>")) {

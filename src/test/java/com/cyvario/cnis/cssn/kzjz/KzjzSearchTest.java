@@ -44,6 +44,12 @@ public class KzjzSearchTest {
 	}
 
 	@Test
+	public void fuzzyPublisherListFindsAnyOfThePublishers() throws Exception {
+		String page = new WebAppServer.Client().post("/kzjz/StandardKzjzSearch.xf", "en_thematic", "国家质量技术监督局,建设部", "hb", "0");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("GB/T 18208.1-2000") && page.contains("JGJ 3-2002"));
+	}
+
+	@Test
 	public void statuteSearchesFilterByTypeAndNewness() throws Exception {
 		String page = new WebAppServer.Client().post("/kzjz/statuteSearchNew.xf", "statuteType", "EC",
 				"ecnewold", "OLD", "pagesize", "10");
