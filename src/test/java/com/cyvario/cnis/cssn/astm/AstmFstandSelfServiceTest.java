@@ -104,6 +104,17 @@ public class AstmFstandSelfServiceTest {
 	}
 
 	@Test
+	public void foreignStandardSimpleSearchLeavesWithdrawnOutAndClassifiesByCcs() throws Exception {
+		WebAppServer.sql("INSERT INTO QZGB (\"标准号\", \"英文标题\", CHIN_TYPENUM, STAN_SEQUENCE, \"记录状态\") VALUES"
+				+ " ('BS 410', 'Plain washers', 'J13', '41', NULL), ('BS 420', 'Spring washers', 'J14', '42', NULL), ('BS 430', 'Old washers', 'J14', '43', 'D')");
+		WebAppServer.Client c = new WebAppServer.Client();
+		String page = c.post("/fstand/FStandardSearchSimple.xf", "search_condition", "washers", "pagesize", "10");
+		assertTrue(page, page.contains("共 2 条记录") && !page.contains("BS 430"));
+		page = c.post("/fstand/flResultSearchNew.xf", "fl_type", "1", "chn_standard_typenum", "J14");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("BS 420"));
+	}
+
+	@Test
 	public void statutesAreSearchedByType() throws Exception {
 		String page = new WebAppServer.Client().post("/selfservice/selfStatuteSearch.xf", "statuteType", "EC");
 		assertTrue(page, page.contains("Chemicals registration") && !page.contains("Food labelling"));

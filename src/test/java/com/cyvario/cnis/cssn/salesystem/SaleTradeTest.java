@@ -143,6 +143,21 @@ public class SaleTradeTest {
 	}
 
 	@Test
+	public void hotOriginalAndIssuerSearchesRunTheirDatabases() throws Exception {
+		WebAppServer.sql("INSERT INTO T_N_TRS_STANDARD_WEB (\"文献号\", \"英文题名\", \"发布或出版单位\") VALUES ('QC 9201-2001', 'Brake hoses', 'QC'),"
+				+ " ('QC 9202-2002', 'Brake pads', 'QC'), ('JB 9203-2003', 'Brake drums', 'JB')");
+		WebAppServer.sql("INSERT INTO T_N_TRS_STANDARD_HOT (\"文献号\", DBTYPE) VALUES ('QC 9301-2005', 'QC')");
+		WebAppServer.sql("INSERT INTO T_B_ISSUER (ID, DESCRIPTION, DOMAIN, SUB_TYPE) VALUES ('QC', 'Automobile', 'CN', 'AUTO')");
+		WebAppServer.Client c = new WebAppServer.Client();
+		String page = c.post("/Sale_flAllSearchNew.xf", "fl_type", "1", "domain", "CN", "stype", "AUTO");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("Brake pads") && !page.contains("Brake drums"));
+		page = c.post("/Sale_originalSimpleSearchNew.xf", "keyword", "hoses");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("QC 9201-2001"));
+		page = c.post("/Sale_StandardHotSearch.xf", "Tdbtype", "QC");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("9301-2005"));
+	}
+
+	@Test
 	public void searchResultPageRunsWhatEachSearchLeaves() throws Exception {
 		WebAppServer.Client c = new WebAppServer.Client();
 		String page = c.post("/Lib_LibSearch.xf", "fl", "1", "code", "J13");

@@ -97,6 +97,32 @@ public class SearchTest {
 	}
 
 	@Test
+	public void revealSearchesTakeValueListsAndTheImportantFlag() throws Exception {
+		WebAppServer.sql("INSERT INTO T_RVL_VOCABULARY (ID, CN_NAME, SUPER_TERM) VALUES (21, '照明', NULL), (22, '路灯', '21')");
+		WebAppServer.sql("INSERT INTO T_N_RVL_CONTENT_SEARCH (THEME_CODE, SM_ID, SIMPLE_EQUAL_COL, TARGET2_EQUAL_COL, IMPORTANT_FLAG) VALUES"
+				+ " ('TH1', 'RA1', '照明', '指标', NULL), ('TH2', 'RA2', '路灯', '分类', NULL), ('TH1', 'RA3', '灯具', '术语', '*')");
+		String page = post("/search/RvlContentSearch.xf?checkbox2=2", "key_word", "照明");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("RA1") && page.contains("RA2"));
+		page = post("/search/RvlContentSearch.xf?checkbox3=1", "key_word", "照明");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("RA1") && page.contains("RA3"));
+		page = post("/search/RvlContentAdvenSearch.xf?ids=RA1&ids=RA2");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("RA1") && page.contains("RA2"));
+		page = post("/search/RvlContentAdvenSearch.xf", "target1", "指标,分类");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("RA1") && page.contains("RA2"));
+	}
+
+	@Test
+	public void bookSearchFindsAWordOfTheNameAndStandardBooks() throws Exception {
+		String book = "INSERT INTO T_N_PUB_BOOK (BOOK_CODE, BOOK_NAME, STANDARD_CODE, BOOK_TYPE, STORE_NUM) VALUES (?, ?, ?, ?, ?)";
+		WebAppServer.sql(book, "BK1", "质量检验汇编", "GB/T 2828.1-2012", "STANDARD", "2");
+		WebAppServer.sql(book, "BK2", "抽样手册", null, "STANDARD", "2");
+		String page = post("/search/booksSearch.xf", "book_name", "检验");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("BK1"));
+		page = post("/search/booksSearch.xf", "book_type", "STANDARD");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("BK1"));
+	}
+
+	@Test
 	public void aBadConditionEndsOnTheErrorPage() throws Exception {
 		// an ASTM search by title without choosing how its conditions combine
 		String page = post("/search/astmSearch.xf", "chin_title", "钢");
