@@ -2101,9 +2101,11 @@ throws Exception {
 				if (paixu != null) {
 					if ("asc".equals(paixu)) {
 						sc.setStrSortsAsce("SS_STATUTES."+ orderby);
+						sc2.setStrSortsAsce("SS_STATUTES."+ orderby);
 					}
 					if ("desc".equals(paixu)) {
 						sc.setStrSortsDesc("SS_STATUTES." + orderby);
+						sc2.setStrSortsDesc("SS_STATUTES." + orderby);
 					}
 				}
 			}
@@ -2619,9 +2621,11 @@ throws Exception {
                 if(paixu != null){
                     if("asc".equals(paixu)){
                         sc.setStrSortsAsce("SS_T_N_PUB_BOOK." + orderby);
+                        sc2.setStrSortsAsce("SS_T_N_PUB_BOOK." + orderby);
                     }
                     if("desc".equals(paixu)){
                         sc.setStrSortsDesc("SS_T_N_PUB_BOOK." + orderby);
+                        sc2.setStrSortsDesc("SS_T_N_PUB_BOOK." + orderby);
                     }
                 }
             }
@@ -4267,18 +4271,20 @@ throws Exception {
 			if(inputs.get("paixu")!=null){
 				paixu = (String)inputs.get("paixu");
 			}
+			voTabloid = (SearchCommand)SearchCommandFactory.createSearchCommand("ASTM_STANDARD","");
 			if(inputs.get("orderby")!=null){
 				orderby = (String)inputs.get("orderby");
 				if(paixu!=null && orderby.matches("\\w+")){
 				if("asc".equals(paixu)){
 					vo.setStrSortsAsce("ASTM_STANDARD."+orderby);
+					voTabloid.setStrSortsAsce("ASTM_STANDARD."+orderby);
 				}
 				if("desc".equals(paixu)){
 					vo.setStrSortsDesc("ASTM_STANDARD."+orderby);
+					voTabloid.setStrSortsDesc("ASTM_STANDARD."+orderby);
 				}
 				}
 			}
-			voTabloid = (SearchCommand)SearchCommandFactory.createSearchCommand("ASTM_STANDARD","");
 			voTabloid.add(vo);
 
 			//组装条件
@@ -4771,10 +4777,12 @@ throws Exception {
 					if ("asc".equals(paixu)) {
 						
 						sc.setStrSortsAsce("ASTM_STANDARD."+orderby);
+						sct.setStrSortsAsce("ASTM_STANDARD."+orderby);
 					}
 					if ("desc".equals(paixu)) {
 						
 						sc.setStrSortsDesc("ASTM_STANDARD."+orderby);
+						sct.setStrSortsDesc("ASTM_STANDARD."+orderby);
 					}
 				}
 			}

@@ -123,6 +123,23 @@ public class SearchTest {
 	}
 
 	@Test
+	public void chosenSortOrderIsKept() throws Exception {
+		WebAppServer.sql("INSERT INTO T_N_STATUTE_WEB (CN_SUPERSCRIPTION, PUBL_DATE) VALUES ('招标投标法', '1999'), ('招标投标法实施条例', '2011')");
+		WebAppServer.sql("INSERT INTO T_N_PUB_BOOK (AUTHOR, PUBLISH_DATE, STORE_NUM) VALUES ('钱七', '2001', '1'), ('钱七', '2015', '1')");
+		WebAppServer.sql("INSERT INTO ASTM_STANDARD (STAN_ID, ENGL_TITLE, PRICE) VALUES ('ASTM C1', 'Cement mortar', '10'), ('ASTM C2', 'Cement paste', '30')");
+		String[][] cases = {
+			{"/search/statutesLikSearch.xf", "superscription", "招标", "publ_date", "publ_date: 2011", "publ_date: 1999"},
+			{"/search/booksSearch.xf", "author", "钱七", "publish_date", "publish_date: 2015", "publish_date: 2001"},
+			{"/search/astmSearch.xf?radiobutton=1", "engl_title", "Cement", "price", "ASTM C2", "ASTM C1"},
+			{"/search/astmMistySearch.xf?stan_ID=title", "chin_title", "Cement", "price", "ASTM C2", "ASTM C1"},
+		};
+		for (String[] k : cases) {
+			String page = post(k[0], k[1], k[2], "paixu", "desc", "orderby", k[3]);
+			assertTrue(k[0] + page, page.contains("共 2 条记录") && page.indexOf(k[4]) > 0 && page.indexOf(k[4]) < page.indexOf(k[5]));
+		}
+	}
+
+	@Test
 	public void aBadConditionEndsOnTheErrorPage() throws Exception {
 		// an ASTM search by title without choosing how its conditions combine
 		String page = post("/search/astmSearch.xf", "chin_title", "钢");
