@@ -143,6 +143,13 @@ public class SaleTradeTest {
 	}
 
 	@Test
+	public void advanceSearchNewFindsByAKeywordAlone() throws Exception {
+		WebAppServer.sql("INSERT INTO T_N_TRS_STANDARD_WEB (\"文献号\", \"英文题名\") VALUES ('TB 9101-2001', 'Steel rails'), ('TB 9102-2002', 'Rail fasteners')");
+		String page = new WebAppServer.Client().post("/Sale_advanceSearchNew.xf", "keyword", "Rail");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("TB 9101-2001") && page.contains("TB 9102-2002"));
+	}
+
+	@Test
 	public void hotOriginalAndIssuerSearchesRunTheirDatabases() throws Exception {
 		WebAppServer.sql("INSERT INTO T_N_TRS_STANDARD_WEB (\"文献号\", \"英文题名\", \"发布或出版单位\") VALUES ('QC 9201-2001', 'Brake hoses', 'QC'),"
 				+ " ('QC 9202-2002', 'Brake pads', 'QC'), ('JB 9203-2003', 'Brake drums', 'JB')");

@@ -469,6 +469,7 @@ public class SearchAction extends XBaseAction {
 			sb.append(sb2);
 
 			//只检索现行库或者只检索废除库
+			temp = null;
 			if (result.get("bzstatus") != null) {
 				bzstatus = (String)result.get("bzstatus");
 
