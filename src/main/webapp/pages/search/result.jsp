@@ -35,7 +35,7 @@
 <%				for (Iterator it = keys.iterator(); it.hasNext();) {
 					String key = (String) it.next();
 					String v = rs.getByString(key);
-					if (v.length() > 0) { %><%= key.substring(key.indexOf('.') + 1) %>: <%= v.replace("&", "&amp;").replace("<", "&lt;") %><br/><% }
+					if (v.length() > 0) { %><%= key.substring(key.indexOf('.') + 1) %>: <%= v.replace("&", "&amp;").replace("<", "&lt;").replaceAll("&lt;(font color=\"red\">.*?)&lt;(/font>)", "<$1<$2") %><br/><% }
 				}
 				if ("ASTMSearchCommand".equals(cmd)) { %><form method="post" action="/pages/astm/car.jsp"><%@ include file="/pages/common/record_fields.jspf" %>
 <button name="car" value="ASTM_CAR">加入购物车</button><% if (session.getAttribute("user") instanceof Map) { %> <button name="car" value="DEMO_CAR">加入试用车</button><% } %></form><% } %>

@@ -140,6 +140,13 @@ public class SearchTest {
 	}
 
 	@Test
+	public void resultPageShowsHitMarksAndEscapesTheRest() throws Exception {
+		WebAppServer.sql("INSERT INTO STANDARD (STAN_ID, CHIN_TITLE) VALUES ('QB/T 5-2020', '<i>纸</i>张')");
+		String page = post("/search/advanceSearch.xf", "standardNo", "QB%");
+		assertTrue(page, page.contains("stan_ID: <font color=\"red\">QB</font>/T 5-2020") && page.contains("&lt;i>纸&lt;/i>张"));
+	}
+
+	@Test
 	public void aBadConditionEndsOnTheErrorPage() throws Exception {
 		// an ASTM search by title without choosing how its conditions combine
 		String page = post("/search/astmSearch.xf", "chin_title", "钢");
