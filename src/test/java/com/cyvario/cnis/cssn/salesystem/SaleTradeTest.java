@@ -77,6 +77,24 @@ public class SaleTradeTest {
 	}
 
 	@Test
+	public void carChangesAreStoredAndThePlacedOrderIsListedInMyOrders() throws Exception {
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_MODE, ACCOUNT_BLANCE, OVERDRAFT,"
+				+ " ACCOUNT_STATUS, REGISTER_TYPE) VALUES (7005, 'stcar', 'U', 'AM_MULTI', 100, 0, 'AS_NORMAL', 'RT_SELF')");
+		WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME, LOGIN_TIME, REGISTER_DATE)"
+				+ " VALUES ('stcar', 7005, ?, 'Car Owner', 0, CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw".getBytes()));
+		WebAppServer.Client c = new WebAppServer.Client();
+		assertTrue(c.post("/customer/logon.do", "loginName", "stcar", "password", "pw").contains("Logged on"));
+		c.post("/queryTrade.xf", "a001", "7101", "a001", "7102");
+		c.post("/updateShopCar.xf", "checkboxPrice", "0", "txtQUANTITY0", "3");
+		c.post("/deleteShopCar.xf", "checkboxPrice", "1");
+		assertTrue(c.post("/addOrder.xf", "s_name", "Car Owner", "feeType", "remit").contains("订单已提交"));
+		assertEquals("[GB 7101-2001 3]", WebAppServer.query("SELECT A100 || ' ' || QUANTITY FROM T_NV_ORDER_ITEM WHERE ORDER_ID"
+				+ " IN (SELECT ORDER_ID FROM T_NV_ORDER WHERE LOGIN_NAME = 'stcar')").toString());
+		String page = c.get("/customer/findOrderList.do");
+		assertTrue(page, page.contains(", 1 orders"));
+	}
+
+	@Test
 	public void deliveryInfoIsKeptForTheMember() throws Exception {
 		String page = logon().post("/addUserDeliverinfo.xf", "s_name", "Han Mei", "s_province", "Beijing", "s_city", "Beijing",
 				"s_address", "2 Street", "s_post", "100001");

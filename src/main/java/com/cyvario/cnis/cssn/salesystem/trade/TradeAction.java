@@ -850,6 +850,7 @@ public class TradeAction extends XBaseAction {
 	    		if (quantity.intValue() > 0) {
 	    			shopingcar.setQuantity(quantity); //更新商品数量
 	    			carlist.set(id.intValue(), shopingcar);
+	    			if (shopingcar.getId() != null) shopingCarDegate.update(shopingcar);
 	    		}
 	 	    }
 	    	request.getSession().setAttribute("stan_shopingcar", carlist);
@@ -876,6 +877,10 @@ public class TradeAction extends XBaseAction {
 	   String[] checkboxPrice = request.getParameterValues("checkboxPrice");
 
 	    if (checkboxPrice != null && checkboxPrice.length > 0) { //有数据的时候
+	        	for (int i = 0; i < checkboxPrice.length; i++) {
+	        		Long carId = ((TNvShopingcar) carlist.get(Integer.parseInt(checkboxPrice[i]))).getId();
+	        		if (carId != null) shopingCarDegate.delete(carId);
+	        	}
 	        	if(checkboxPrice.length>1){
 	        		Object[] removlist = new Object[checkboxPrice.length];
 	        		for (int i = 0; i < checkboxPrice.length ; i++) {
