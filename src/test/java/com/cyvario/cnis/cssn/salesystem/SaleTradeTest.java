@@ -95,6 +95,16 @@ public class SaleTradeTest {
 	}
 
 	@Test
+	public void unpricedElectronicCopyIsPricedByItsPages() throws Exception {
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, A104, A298, A847) VALUES (7303, 'GB 7303-2003', 'GB', 'Cams', 'J')");
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD_ELEC (ID, A001, PAGENUMBER, FUNCTYPE, TRANSTYPE, LANGUAGE, PRICE) VALUES"
+				+ " (7403, 7303, 5, 'TEXT', 'TEXT', 'zh', 0)");
+		ukeyCar(7006, "stpages", 100, 1).post("/queryTrade.xf", "a001", "7303");
+		assertEquals("[22.5]", WebAppServer.query("SELECT UNIT_PRICE FROM T_NV_SHOPINGCAR WHERE LOGIN_NAME = 'stpages' AND ENTITY_ID = 7403")
+				.toString());
+	}
+
+	@Test
 	public void deliveryInfoIsKeptForTheMember() throws Exception {
 		String page = logon().post("/addUserDeliverinfo.xf", "s_name", "Han Mei", "s_province", "Beijing", "s_city", "Beijing",
 				"s_address", "2 Street", "s_post", "100001");
