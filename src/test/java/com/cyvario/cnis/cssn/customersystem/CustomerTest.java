@@ -93,12 +93,13 @@ public class CustomerTest {
         WebAppServer.Client c = new WebAppServer.Client();
         assertTrue(c.post("/customer/userAddSave.do", "loginName", "csmain").contains("The login name is taken."));
         assertTrue(c.post("/customer/userAddSave.do", "loginName", "csfresh").contains("The login name is free."));
-        String page = c.post("/customer/userAddSave.do", "userModel.loginName", "csnew", "userModel.loginPasswd", "abc",
+        String page = c.post("/customer/userAddSave.do", "userModel.loginName", "csnew", "userModel.loginPasswd", "aBc",
                 "userModel.realName", "Qian Ba", "userModel.email", "qb@example.com", "organization.orgName", "New Org");
         assertTrue(page, page.contains("Registered.") && page.contains("Qian Ba") && page.contains("New Org"));
         assertEquals(Arrays.asList("csnew|D|AM_SINGLE|AS_NEW|RT_SELF"), WebAppServer.query(
                 "SELECT LOGIN_NAME || '|' || ACCOUNT_ROLE || '|' || ACCOUNT_MODE || '|' || ACCOUNT_STATUS || '|' || REGISTER_TYPE"
                 + " FROM T_NV_ACCOUNT WHERE LOGIN_NAME = 'csnew'"));
+        logon("csnew", "aBc");
         page = c.get("/customer/userEdit.do");
         assertTrue(page, page.contains("value=\"Qian Ba\"") && page.contains("value=\"New Org\""));
         page = c.post("/customer/userEditSave.do", "user.loginName", "csnew", "user.realName", "Qian Jiu",

@@ -1024,7 +1024,7 @@ public boolean UserRegister(TNvAccount account,User user,TNvOrganization tNvOrga
                   
                   user.setLoginName(user.getLoginName());
 
-                  user.setLoginPasswd  (EncryptUtil.Encrypt(user.getLoginPasswd().toLowerCase().getBytes()));
+                  user.setLoginPasswd  (EncryptUtil.Encrypt(user.getLoginPasswd().getBytes()));
 
                   session.save(user);
                   session.save(tNvOrganization);
