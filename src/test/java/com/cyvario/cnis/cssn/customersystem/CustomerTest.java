@@ -258,7 +258,7 @@ public class CustomerTest {
             WebAppServer.Client c = new WebAppServer.Client();
             c.post("/UmtSSOServlet", "credential", "<credential webServerURL=\"/\"><user name=\"ssonew\""
                     + " displayName=\"Sun Qi\" email=\"sq@example.com\"/></credential>", "redirectURL", "/index.html");
-            assertTrue(c.location, c.location.endsWith("/index.html&openFlag=y"));
+            assertTrue(c.location, c.location.endsWith("/index.html?openFlag=y"));
             assertEquals(Arrays.asList("RT_THIRDPARTY"),
                     WebAppServer.query("SELECT REGISTER_TYPE FROM T_NV_ACCOUNT WHERE LOGIN_NAME = 'ssonew'"));
             assertTrue(c.get("/customer/mystandard.do").contains("Sun Qi"));

@@ -120,7 +120,7 @@ public class UmtSSOServlet extends HttpServlet {
 						tNvOrganization.setOrgName("escience");
 						flag = ud.UserRegister(account, data, tNvOrganization);
 						if (flag) {
-							openFlag = "&openFlag=y";
+							openFlag = (redirectURL.indexOf('?') < 0 ? "?" : "&") + "openFlag=y";
 							ud.EditUserLoginTime(data);
 						}
 					}
