@@ -86,6 +86,16 @@ public class AgentTest {
     }
 
     @Test
+    public void aTakenEmployeeIdIsRefused() throws Exception {
+        addAgent("AG12", "ag12admin");
+        String agentId = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG12");
+        office.post("/agent/addT_AGENT_EMPLOYEE.xf", "agentId", agentId, "userId", "ag12e1", "password", "p", "name", "Ann");
+        String page = office.post("/agent/addT_AGENT_EMPLOYEE.xf", "agentId", agentId, "userId", "ag12e1", "password", "q", "name", "Eve");
+        assertTrue(page, page.contains("already exists"));
+        assertEquals("1", one("SELECT COUNT(*) FROM T_AGENT_EMPLOYEE WHERE USER_ID = ?", "ag12e1"));
+    }
+
+    @Test
     public void agentIsModifiedRefusedWithItsStaffResetAndDeleted() throws Exception {
         addAgent("AG5", "ag5admin");
         String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG5");

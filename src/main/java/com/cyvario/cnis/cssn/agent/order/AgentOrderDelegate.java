@@ -10,6 +10,7 @@ import com.cyvario.cnis.cssn.agent.order.service.TAgentOperateLog;
 import com.cyvario.cnis.cssn.agent.order.service.TAgentOrder;
 import com.cyvario.cnis.cssn.common.exception.DelegateException;
 import com.cyvario.cnis.cssn.common.exception.ServiceException;
+import com.cyvario.cnis.cssn.ejb.agentManager.DuplicateFieldException;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -183,6 +184,10 @@ public class AgentOrderDelegate{
 		{
             agentOrderService.addEmployeeData( employee, oData );
         } 
+		catch( DuplicateFieldException ex ) 
+		{
+			throw ex;
+        }
 		catch( Exception ex ) 
 		{
 			ex.printStackTrace();

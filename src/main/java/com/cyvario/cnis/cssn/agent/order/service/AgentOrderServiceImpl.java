@@ -2,6 +2,7 @@ package com.cyvario.cnis.cssn.agent.order.service;
 
 import com.cyvario.cnis.cssn.common.exception.ServiceException;
 import com.cyvario.cnis.cssn.common.util.HibernateSessionFactory;
+import com.cyvario.cnis.cssn.ejb.agentManager.DuplicateFieldException;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -241,19 +242,26 @@ public class AgentOrderServiceImpl implements IAgentOrderService {
 	}
 
 	/**
-	 * Saves the new employee and the log entry together. On failure both are rolled back and
-	 * nothing is reported.
+	 * Saves the new employee and the log entry together. A taken user id is refused with
+	 * DuplicateFieldException; on other failures both are rolled back and nothing is reported.
 	 */
-	public void addEmployeeData(TAgentEmployee employee,TAgentOperateLog oData) {
+	public void addEmployeeData(TAgentEmployee employee,TAgentOperateLog oData) throws DuplicateFieldException {
 		Transaction tx = null;
     	double unitPrice = 0.0;
     	try{
 	        Session session = HibernateSessionFactory.currentSession();
 	        tx = session.beginTransaction();
+	        if (!session.createQuery("from TAgentEmployee e where e.userId = :userId")
+	        		.setString("userId", employee.getUserId()).list().isEmpty()) {
+	        	throw new DuplicateFieldException("userId");
+	        }
 	        session.save(employee);
 	        session.save(oData);
 	        tx.commit();
 	
+    	}catch(DuplicateFieldException ex){
+    		HibernateSessionFactory.rollbackTransaction(tx);
+    		throw ex;
     	}catch(Exception ex){
     		ex.printStackTrace();
     		HibernateSessionFactory.rollbackTransaction(tx);

@@ -1,6 +1,7 @@
 package com.cyvario.cnis.cssn.agent.order.service;
 
 import com.cyvario.cnis.cssn.common.exception.ServiceException;
+import com.cyvario.cnis.cssn.ejb.agentManager.DuplicateFieldException;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -15,7 +16,7 @@ public interface IAgentOrderService {
     public void deleteOrders(Vector orders)throws ServiceException, Exception;
     public void setOrdersStatus(ArrayList orderId, Long orderStatus,Long itemStatus);
     public void updateEmployeeData(TAgentEmployee employee,TAgentOperateLog oData);
-    public void addEmployeeData(TAgentEmployee employee,TAgentOperateLog oData);
+    public void addEmployeeData(TAgentEmployee employee,TAgentOperateLog oData) throws DuplicateFieldException;
     public void deleteEmployeeData(Long employeeId, TAgentOperateLog oData) ;
     public boolean updateEmployeesStatus(Vector employees, int status,TAgentOperateLog value);
     public boolean deleteEmployeeData(Vector ids,TAgentOperateLog oData);
