@@ -258,6 +258,7 @@ public class OrderAction extends XBaseAction{
             oiDataTemp.setA104(oiw.getA104());
             oiDataTemp.setA847(oiw.getA847());
             oiDataTemp.setEntityId(new Long(oiw.getElecId()));
+            oiDataTemp.setElectronId(oiw.getStanId());
             oiDataTemp.setLiteType(oiw.getLiteratureType());
             oiDataTemp.setChTitle(oiw.getChiTitle());
             oiDataTemp.setEnTitle(oiw.getEngTitle());

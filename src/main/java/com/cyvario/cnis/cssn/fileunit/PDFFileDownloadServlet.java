@@ -106,9 +106,9 @@ public class PDFFileDownloadServlet extends HttpServlet {
 				} else if (printType.equals("FSTAN")) {
 					licenseStr = "";
 				} else if(printType.equals("AGENT")||printType.equals("AGENT_DEMO")){
-					String cName= (String) request.getSession().getAttribute("cName");
-					String cCompony=(String) request.getSession().getAttribute("cCompony");
 					Map agentUser = (Map) request.getSession().getAttribute("user");
+					String cName= (String) agentUser.get("USERNAME");
+					String cCompony=(String) agentUser.get("AGENT_NAME");
 					String AgentId=(String) agentUser.get("AGENT_ID");
 					AgentQuery aq=new AgentQuery();
 					ResultSet rt=aq.getAgentById(AgentId);

@@ -157,6 +157,20 @@ public class PdfDeliveryTest {
 	}
 
 	@Test
+	public void agentPrintsTheFileOfTheOrderedItemUnderItsOwnNames() throws Exception {
+		pdf(new File(PDF, "astm/PD2.PDF"), 1);
+		WebAppServer.sql("INSERT INTO ASTM_STANDARD (STAN_ID, GET_NUM) VALUES ('ASTM P 1-2001', 'PD1.1'), ('ASTM P 2-2002', 'PD2.1')");
+		Browser b = agent();
+		b.send("/pages/astm/car.jsp", "stan_ID=ASTM+P+2-2002&engl_title=Plates&price=10&page_num=1&elecId=92");
+		b.send("/agent/createOrder.xf", "user_name=Wu&agentId=" + WebAppServer.query("SELECT ID FROM T_AGENT WHERE AGENT_CODE = 'PD1'")
+				.get(0) + "&employeeId=" + WebAppServer.query("SELECT ID FROM T_AGENT_EMPLOYEE WHERE USER_ID = 'pd1admin'").get(0));
+		String item = WebAppServer.query("SELECT ID FROM T_AGENT_ORDERITEM WHERE ASTM_ID = 'ASTM P 2-2002'").get(0);
+		PdfReader r = new PdfReader(b.send("/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=AGENT&iid=" + item, null));
+		String page = new PdfTextExtractor(r).getTextFromPage(1);
+		assertTrue(page, page.contains("Standard text page 1") && page.contains("Delta Books Lee") && !page.contains("null"));
+	}
+
+	@Test
 	public void astmSampleHasTheFirstThreePagesAndMistakesAreRefused() throws Exception {
 		Browser b = agent();
 		PdfReader r = new PdfReader(b.send("/servlet/AstmPdfDownServlet?sys=2&fileName=D100.pdf&dt=0", null));

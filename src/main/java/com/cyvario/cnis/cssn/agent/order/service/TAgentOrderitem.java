@@ -25,6 +25,7 @@ public class TAgentOrderitem implements java.io.Serializable {
     private Long orderStatus;
     private Date printDate;
     private String elecMode;
+    private String electronId;
 
     public Long getId() {
         return this.id;
@@ -168,6 +169,14 @@ public class TAgentOrderitem implements java.io.Serializable {
 
     public void setElecMode(String elecMode) {
         this.elecMode = elecMode;
+    }
+
+    public String getElectronId() {
+        return this.electronId;
+    }
+
+    public void setElectronId(String electronId) {
+        this.electronId = electronId;
     }
 
     /** default constructor */
