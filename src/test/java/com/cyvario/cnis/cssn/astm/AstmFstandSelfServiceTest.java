@@ -164,6 +164,22 @@ public class AstmFstandSelfServiceTest {
 	}
 
 	@Test
+	public void accountPaymentOfAForeignStandardDebitsTheConsumeCardOrIsRefused() throws Exception {
+		WebAppServer.sql("INSERT INTO T_ACCOUNT (ID, DOMAIN, LOGIN_NAME, PASSWORD, STATUS, CONFIRM_DATE, ROLE_CODE) VALUES (905,"
+				+ " 'PERSONAL_USER', 'fscard', ?, 'ACCOUNT.APPROVED', CURRENT_TIMESTAMP, 'C')", EncryptUtil.Encrypt("pw1".getBytes()));
+		WebAppServer.sql("INSERT INTO T_PERSONAL_USER (ACCOUNT_ID, FIRST_NAME) VALUES (905, 'Fay')");
+		WebAppServer.sql("INSERT INTO T_CONSUME_CARD (ACCOUNT_ID, STATUS, AMOUNT, OVERDRAFT) VALUES (905, 'NORMAL', 5, 0)");
+		WebAppServer.Client user = new WebAppServer.Client();
+		user.post("/UserLogin.xf", "loginName", "fscard", "password", "pw1");
+		user.post("/pages/fstand/car.jsp", "stan_ID", "DIN 100", "engl_title", "Screws", "page_count", "4");
+		assertTrue(user.post("/fstand/CreateFStanOrder.xf", "pay_mode", "A").contains("订单未能结算"));
+		WebAppServer.sql("UPDATE T_CONSUME_CARD SET AMOUNT = 10 WHERE ACCOUNT_ID = 905");
+		assertTrue(user.post("/fstand/CreateFStanOrder.xf", "pay_mode", "A").contains("订单已提交"));
+		assertEquals("[1 3.2]", WebAppServer.query("SELECT STATUS || ' ' || (SELECT AMOUNT FROM T_CONSUME_CARD WHERE ACCOUNT_ID = 905)"
+				+ " FROM T_FSTAN_ORDER WHERE USER_ID = 905").toString());
+	}
+
+	@Test
 	public void statuteInTheCarBecomesASelfServiceOrder() throws Exception {
 		WebAppServer.sql("INSERT INTO CFR_EC_STATUTE (STATUTE_NUM, COLUMN_IDENTIFY, ENGL_TITLE, TECH_LIABILITY, PAGE_NUM, PRICE)"
 				+ " VALUES ('CFR 40', 'CFR-40', 'Air quality', 'CFR', '9', '18')");

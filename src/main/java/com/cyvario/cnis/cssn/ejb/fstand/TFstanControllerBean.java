@@ -17,7 +17,8 @@ import javax.ejb.SessionContext;
 
 /**
  * 国外标准订单：T_FSTAN_ORDER、T_FSTAN_ORDERITEM。
- * 订单状态 0 待付款、1 打印中、2 已打印；账户结算的订单直接为 1。订单项 IS_PRINTED 0 可打印、1 已打印。
+ * 订单状态 0 待付款、1 打印中、2 已打印；账户结算的订单从会员的消费卡扣款后直接为 1，余额不足时答 CHECKOUT_ERROR。
+ * 订单项 IS_PRINTED 0 可打印、1 已打印。
  */
 public class TFstanControllerBean implements SessionBean {
 
@@ -34,7 +35,16 @@ public class TFstanControllerBean implements SessionBean {
 			Timestamp now = new Timestamp(System.currentTimeMillis());
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
 			conn.setAutoCommit(false);
-			PreparedStatement ps = conn.prepareStatement("INSERT INTO T_FSTAN_ORDER (ORDER_ID, ORDER_DATE, CONFIRM_DATE,"
+			PreparedStatement ps;
+			if (checkWithAccount) {
+				ps = conn.prepareStatement("UPDATE T_CONSUME_CARD SET AMOUNT = AMOUNT - ? WHERE ID ="
+						+ " (SELECT MAX(ID) FROM T_CONSUME_CARD WHERE ACCOUNT_ID = ?) AND AMOUNT >= ?");
+				ps.setObject(1, ow.getStanPrices());
+				ps.setObject(2, ow.getUserId());
+				ps.setObject(3, ow.getStanPrices());
+				if (ps.executeUpdate() == 0) return "CHECKOUT_ERROR";
+			}
+			ps = conn.prepareStatement("INSERT INTO T_FSTAN_ORDER (ORDER_ID, ORDER_DATE, CONFIRM_DATE,"
 					+ " STAN_QUANTITY, PAGE_COUNT, STAN_PRICES, STATUS, USER_ID, USER_NAME, USER_TYPE, OPERATOR)"
 					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 			ps.setString(1, orderId);
