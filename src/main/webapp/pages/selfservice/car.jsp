@@ -1,8 +1,8 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
-<%@ page import="java.util.*,com.cyvario.cnis.cssn.selfservice.*" %>
+<%@ page import="java.util.*,com.cyvario.cnis.cssn.selfservice.*,com.cyvario.cnis.cssn.agent.AgentSearchHelp,com.cyvario.cnis.eis.ejb.agent.TBProcessElectronInfoAll" %>
 <%-- Self-service car: puts the statute posted from the search result (read again through
-     CFRECSelfServPrintObjectManagerImpl) into the session's SELFSERVICE_CAR, lists the car and
-     gives the order form. --%>
+     CFRECSelfServPrintObjectManagerImpl, with its electronic file from the EIS bean) into the session's
+     SELFSERVICE_CAR, lists the car and gives the order form. --%>
 <%
 	request.setCharacterEncoding("UTF-8");
 	SelfServShoppingCar car = (SelfServShoppingCar) session.getAttribute(SelfServiceConstant.SELFSERVICE_CAR_NAME);
@@ -10,6 +10,12 @@
 	if (id != null && id.length() > 0) {
 		CFRECInfoDto item = new CFRECSelfServPrintObjectManagerImpl().getPrintObjectInfo(id, request.getParameter("tech_liability"));
 		if (item != null) {
+			ArrayList files = new AgentSearchHelp().findElectronById(null, item.getStatuteNo());
+			if (files != null && !files.isEmpty()) {
+				TBProcessElectronInfoAll file = (TBProcessElectronInfoAll) files.get(0);
+				item.setElecId(file.getId());
+				item.setElecName(file.getFilename());
+			}
 			if (car == null) car = new SelfServShoppingCar();
 			car.addItem(item);
 			session.setAttribute(SelfServiceConstant.SELFSERVICE_CAR_NAME, car);

@@ -183,6 +183,7 @@ public class AstmFstandSelfServiceTest {
 	public void statuteInTheCarBecomesASelfServiceOrder() throws Exception {
 		WebAppServer.sql("INSERT INTO CFR_EC_STATUTE (STATUTE_NUM, COLUMN_IDENTIFY, ENGL_TITLE, TECH_LIABILITY, PAGE_NUM, PRICE)"
 				+ " VALUES ('CFR 40', 'CFR-40', 'Air quality', 'CFR', '9', '18')");
+		WebAppServer.sql("INSERT INTO T_B_PROCESS_ELECTRON_INFO_ALL (ID, LITERATURE_ID, FILENAME) VALUES (33, 'CFR 40', 'cfr40.pdf')");
 		WebAppServer.Client user = new WebAppServer.Client();
 		user.post("/UserLogin.xf", "loginName", "ssuser", "password", "pw1");
 		String page = user.post("/selfservice/statuteNewSearchTrue.xf", "statuteType", "all", "statute_num", "CFR 40");
@@ -191,7 +192,7 @@ public class AstmFstandSelfServiceTest {
 		assertTrue(page, page.contains("Air quality") && page.contains("18.0"));
 		page = user.post("/selfservice/createSelfservOrder.xf", "pay_mode", "PAYMENTMODE_ACCOUNT");
 		assertTrue(page, !page.contains("Error"));
-		assertEquals("[CFR 40 18.0]", WebAppServer.query("SELECT i.PRINT_OBJ_NO || ' ' || i.PRINT_OBJ_PRICE FROM T_SELFSERVICE_ORDER_ITEM i"
+		assertEquals("[CFR 40 18.0 33]", WebAppServer.query("SELECT i.PRINT_OBJ_NO || ' ' || i.PRINT_OBJ_PRICE || ' ' || i.ELEC_ID FROM T_SELFSERVICE_ORDER_ITEM i"
 				+ " JOIN T_SELFSERVICE_ORDER o ON o.ORDER_ID = i.ORDER_ID WHERE o.CUSTOMER_ID = 903 AND o.ORDER_ID <> 'SS-1'").toString());
 	}
 
