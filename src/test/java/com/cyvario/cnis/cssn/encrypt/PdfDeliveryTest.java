@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +12,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,9 +37,6 @@ public class PdfDeliveryTest {
 		WebAppServer.start();
 		pdf(new File(PDF, "US-ASTM/D100.pdf"), 4);
 		pdf(new File(PDF, "US-ASTM/D200.pdf"), 2);
-		new File("src/main/webapp/files/pdf/astm").mkdirs();
-		ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "jpg",
-				new File("src/main/webapp/files/pdf/astm/trademark.jpg"));
 		WebAppServer.Client office = new WebAppServer.Client();
 		office.post("/agent/addT_AGENT.xf", "agentCode", "PD1", "agentName", "Delta Books", "rebate", "0.9",
 				"maxOverdraft", "100", "userId", "pd1admin", "password", "pw1", "name", "Lee", "emailP",
