@@ -166,6 +166,17 @@ public class PdfDeliveryTest {
 	}
 
 	@Test
+	public void statuteDownloadFollowsTheRolesPermission() throws Exception {
+		pdf(new File(PDF, "S1/Law.pdf"), 2);
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STATUTE_ELEC (ID, FILENAME) VALUES (9401, 'Law.pdf')");
+		WebAppServer.sql("INSERT INTO T_NV_ROLE_CONFIG_DEFAULT (ID, ROLE_CODE, DEFAULT_KEY, DEFAULT_VALUE) VALUES (1, 'PERSONAL', 'QZGB_DOWN', 'FALSE')");
+		Browser b = member();
+		assertTrue(b.text("/servlet/PDFDownLoadServlet?id=9401&a102=S1").contains("您没有浏览权限"));
+		WebAppServer.sql("UPDATE T_NV_ROLE_CONFIG_DEFAULT SET DEFAULT_VALUE = 'TRUE' WHERE ID = 1");
+		assertEquals(2, new PdfReader(b.send("/servlet/PDFDownLoadServlet?id=9401&a102=S1", null)).getNumberOfPages());
+	}
+
+	@Test
 	public void astmSampleHasTheFirstThreePagesAndMistakesAreRefused() throws Exception {
 		Browser b = agent();
 		PdfReader r = new PdfReader(b.send("/servlet/AstmPdfDownServlet?sys=2&fileName=D100.pdf&dt=0", null));
