@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +12,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,9 +37,6 @@ public class PdfDeliveryTest {
 		WebAppServer.start();
 		pdf(new File(PDF, "US-ASTM/D100.pdf"), 4);
 		pdf(new File(PDF, "US-ASTM/D200.pdf"), 2);
-		new File("src/main/webapp/files/pdf/astm").mkdirs();
-		ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "jpg",
-				new File("src/main/webapp/files/pdf/astm/trademark.jpg"));
 		WebAppServer.Client office = new WebAppServer.Client();
 		office.post("/agent/addT_AGENT.xf", "agentCode", "PD1", "agentName", "Delta Books", "rebate", "0.9",
 				"maxOverdraft", "100", "userId", "pd1admin", "password", "pw1", "name", "Lee", "emailP",
@@ -154,6 +149,31 @@ public class PdfDeliveryTest {
 		assertTrue(page, page.contains("Standard text page 2") && page.contains("ORD77") && page.contains("2026-01-02")
 				&& page.contains("Ann") && page.contains("1 Main Street") && page.contains("555-0101"));
 		assertFalse("temporary copy removed", new File("src/main/webapp/files/pdf/encrypt/D100.pdf").exists());
+	}
+
+	@Test
+	public void agentPrintsTheFileOfTheOrderedItemUnderItsOwnNames() throws Exception {
+		pdf(new File(PDF, "astm/PD2.PDF"), 1);
+		WebAppServer.sql("INSERT INTO ASTM_STANDARD (STAN_ID, GET_NUM) VALUES ('ASTM P 1-2001', 'PD1.1'), ('ASTM P 2-2002', 'PD2.1')");
+		Browser b = agent();
+		b.send("/pages/astm/car.jsp", "stan_ID=ASTM+P+2-2002&engl_title=Plates&price=10&page_num=1&elecId=92");
+		b.send("/agent/createOrder.xf", "user_name=Wu&agentId=" + WebAppServer.query("SELECT ID FROM T_AGENT WHERE AGENT_CODE = 'PD1'")
+				.get(0) + "&employeeId=" + WebAppServer.query("SELECT ID FROM T_AGENT_EMPLOYEE WHERE USER_ID = 'pd1admin'").get(0));
+		String item = WebAppServer.query("SELECT ID FROM T_AGENT_ORDERITEM WHERE ASTM_ID = 'ASTM P 2-2002'").get(0);
+		PdfReader r = new PdfReader(b.send("/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=AGENT&iid=" + item, null));
+		String page = new PdfTextExtractor(r).getTextFromPage(1);
+		assertTrue(page, page.contains("Standard text page 1") && page.contains("Delta Books Lee") && !page.contains("null"));
+	}
+
+	@Test
+	public void statuteDownloadFollowsTheRolesPermission() throws Exception {
+		pdf(new File(PDF, "S1/Law.pdf"), 2);
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STATUTE_ELEC (ID, FILENAME) VALUES (9401, 'Law.pdf')");
+		WebAppServer.sql("INSERT INTO T_NV_ROLE_CONFIG_DEFAULT (ID, ROLE_CODE, DEFAULT_KEY, DEFAULT_VALUE) VALUES (1, 'PERSONAL', 'QZGB_DOWN', 'FALSE')");
+		Browser b = member();
+		assertTrue(b.text("/servlet/PDFDownLoadServlet?id=9401&a102=S1").contains("您没有浏览权限"));
+		WebAppServer.sql("UPDATE T_NV_ROLE_CONFIG_DEFAULT SET DEFAULT_VALUE = 'TRUE' WHERE ID = 1");
+		assertEquals(2, new PdfReader(b.send("/servlet/PDFDownLoadServlet?id=9401&a102=S1", null)).getNumberOfPages());
 	}
 
 	@Test

@@ -77,6 +77,34 @@ public class SaleTradeTest {
 	}
 
 	@Test
+	public void carChangesAreStoredAndThePlacedOrderIsListedInMyOrders() throws Exception {
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_MODE, ACCOUNT_BLANCE, OVERDRAFT,"
+				+ " ACCOUNT_STATUS, REGISTER_TYPE) VALUES (7005, 'stcar', 'U', 'AM_MULTI', 100, 0, 'AS_NORMAL', 'RT_SELF')");
+		WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME, LOGIN_TIME, REGISTER_DATE)"
+				+ " VALUES ('stcar', 7005, ?, 'Car Owner', 0, CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw".getBytes()));
+		WebAppServer.Client c = new WebAppServer.Client();
+		assertTrue(c.post("/customer/logon.do", "loginName", "stcar", "password", "pw").contains("Logged on"));
+		c.post("/queryTrade.xf", "a001", "7101", "a001", "7102");
+		c.post("/updateShopCar.xf", "checkboxPrice", "0", "txtQUANTITY0", "3");
+		c.post("/deleteShopCar.xf", "checkboxPrice", "1");
+		assertTrue(c.post("/addOrder.xf", "s_name", "Car Owner", "feeType", "remit").contains("订单已提交"));
+		assertEquals("[GB 7101-2001 3]", WebAppServer.query("SELECT A100 || ' ' || QUANTITY FROM T_NV_ORDER_ITEM WHERE ORDER_ID"
+				+ " IN (SELECT ORDER_ID FROM T_NV_ORDER WHERE LOGIN_NAME = 'stcar')").toString());
+		String page = c.get("/customer/findOrderList.do");
+		assertTrue(page, page.contains(", 1 orders"));
+	}
+
+	@Test
+	public void unpricedElectronicCopyIsPricedByItsPages() throws Exception {
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, A104, A298, A847) VALUES (7303, 'GB 7303-2003', 'GB', 'Cams', 'J')");
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD_ELEC (ID, A001, PAGENUMBER, FUNCTYPE, TRANSTYPE, LANGUAGE, PRICE) VALUES"
+				+ " (7403, 7303, 5, 'TEXT', 'TEXT', 'zh', 0)");
+		ukeyCar(7006, "stpages", 100, 1).post("/queryTrade.xf", "a001", "7303");
+		assertEquals("[22.5]", WebAppServer.query("SELECT UNIT_PRICE FROM T_NV_SHOPINGCAR WHERE LOGIN_NAME = 'stpages' AND ENTITY_ID = 7403")
+				.toString());
+	}
+
+	@Test
 	public void deliveryInfoIsKeptForTheMember() throws Exception {
 		String page = logon().post("/addUserDeliverinfo.xf", "s_name", "Han Mei", "s_province", "Beijing", "s_city", "Beijing",
 				"s_address", "2 Street", "s_post", "100001");
