@@ -328,6 +328,7 @@ private IForward handleOtherException(Exception e,
 				// record still names the removed file.
 				deleteFile(fileName,"PolicyFile");
 			}
+			mData.setFilename(null);
 		}
 
 		//选择等于更新
@@ -342,8 +343,7 @@ private IForward handleOtherException(Exception e,
 				deleteFile(fileName,"PolicyFile");
 			}
 			String filename = (String) map.get("filename");
-			// Only the update option sets a filename. For the other options, mData keeps whatever
-			// filename it already held.
+			// The update option sets the new filename, delete clears it; otherwise the row keeps its own.
 			mData.setFilename(filename);
 		}
 		

@@ -64,6 +64,9 @@ public class BackOfficeTest {
         assertEquals("ACCOUNT.APPROVED GOLD Bobo", one("SELECT STATUS || ' ' || ROLE_CODE || ' ' || NICKNAME"
                 + " FROM T_ACCOUNT WHERE ID = ? AND CONFIRM_DATE IS NOT NULL", id));
         assertEquals("Zhang Si Tianjin", one("SELECT FIRST_NAME || ' ' || CITY FROM T_PERSONAL_USER WHERE ID = ?", pId));
+        // the email left empty is cleared, the password left empty is kept
+        assertEquals("null " + EncryptUtil.Encrypt("pw1".getBytes()), one("SELECT NVL(p.EMAIL, 'null') || ' ' || a.PASSWORD"
+                + " FROM T_PERSONAL_USER p JOIN T_ACCOUNT a ON a.ID = p.ACCOUNT_ID WHERE p.ID = ?", pId));
     }
 
     @Test

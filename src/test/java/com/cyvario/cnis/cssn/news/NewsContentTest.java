@@ -64,6 +64,7 @@ public class NewsContentTest {
 
         admin.post("/newsModify.xf", "id", rail, "newsTitle", "Rail standard 2", "newsContent", "New text");
         assertEquals("UNCHECKED", col("T_NEWS", "CHECKED_FLAG", rail));
+        assertEquals("null nwadmin", col("T_NEWS", "NVL(AUTHOR, 'null') || ' ' || REGISTER", rail));
         assertEquals("Rail standard 2", col("T_NEWS", "TITLE", rail));
         assertFalse(xml.exists());
 
@@ -135,14 +136,14 @@ public class NewsContentTest {
     @Test
     public void meetingIsAddedCheckedModifiedAndDeleted() throws Exception {
         admin.post("/meetingAdd.xf", "topic", "Annual meeting", "address", "Hall 1", "summary", "Agenda",
-                "meetingDate", "1700000000000");
+                "meetingDate", "1700000000000", "unitAux", "CISA");
         String meeting = id("T_MEETING_INFO", "TOPIC", "Annual meeting");
         admin.post("/meetingCheck.xf", "checkbox", meeting);
         assertEquals("CHECKED", col("T_MEETING_INFO", "STATUS", meeting));
         String page = admin.post("/meetingModify.xf", "id", meeting, "topic", "Annual meeting 2", "address", "Hall 2",
                 "meetingDate", "1700000000000");
         assertTrue(page, page.contains("Annual meeting 2"));
-        assertEquals("UNCHECKED", col("T_MEETING_INFO", "STATUS", meeting));
+        assertEquals("UNCHECKED null", col("T_MEETING_INFO", "STATUS || ' ' || NVL(UNIT_AUX, 'null')", meeting));
         admin.post("/meetingDelete.xf", "checkbox", meeting);
         assertEquals(0, WebAppServer.query("SELECT ID FROM T_MEETING_INFO WHERE ADDRESS = 'Hall 2'").size());
     }

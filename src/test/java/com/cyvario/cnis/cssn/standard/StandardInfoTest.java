@@ -193,7 +193,10 @@ public class StandardInfoTest {
         String law = id("T_POLICY_LAW", "LAW_NUMBER", "L-1");
         String other = id("T_POLICY_LAW", "LAW_NUMBER", "L-2");
         assertEquals("UNCHECKED", col("T_POLICY_LAW", "CHECKED_FLAG", law));
-        admin.post("/modify_POLICY_LAW.xf", "id", law, "title", "Standardization Law 2017", "content", "Revised");
+        WebAppServer.sql("UPDATE T_POLICY_LAW SET FILENAME = 'law1.txt' WHERE ID = ?", new Long(law));
+        admin.post("/modify_POLICY_LAW.xf", "id", law, "title", "Standardization Law 2017", "content", "Revised",
+                "fileOption", "delete");
+        assertEquals("null", col("T_POLICY_LAW", "NVL(FILENAME, 'null')", law));
         admin.post("/check_POLICY_LAW.xf", "idCheckBox", law);
         assertEquals("CHECKED", col("T_POLICY_LAW", "CHECKED_FLAG", law));
         assertEquals("Standardization Law 2017", col("T_POLICY_LAW", "TITLE", law));

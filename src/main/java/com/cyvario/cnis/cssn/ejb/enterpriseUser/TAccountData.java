@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Row of the TAccount table as the enterpriseUser bean reads and writes it.
  */
-public class TAccountData implements Serializable {
+public class TAccountData extends com.cyvario.cnis.cssn.ejb.news.TableData {
     private Long id;
     private String domain;
     private String loginName;
@@ -28,7 +28,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setId(Long id) {
-        this.id = id;
+        this.id = id; set("id");
     }
 
     public String getDomain() {
@@ -36,7 +36,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setDomain(String domain) {
-        this.domain = domain;
+        this.domain = domain; set("domain");
     }
 
     public String getLoginName() {
@@ -44,7 +44,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setLoginName(String loginName) {
-        this.loginName = loginName;
+        this.loginName = loginName; set("loginName");
     }
 
     public String getNickname() {
@@ -52,7 +52,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setNickname(String nickname) {
-        this.nickname = nickname;
+        this.nickname = nickname; set("nickname");
     }
 
     public String getPassword() {
@@ -60,7 +60,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setPassword(String password) {
-        this.password = password;
+        this.password = password; set("password");
     }
 
     public java.sql.Timestamp getRegisterDate() {
@@ -68,7 +68,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setRegisterDate(java.sql.Timestamp registerDate) {
-        this.registerDate = registerDate;
+        this.registerDate = registerDate; set("registerDate");
     }
 
     public java.sql.Timestamp getConfirmDate() {
@@ -76,7 +76,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setConfirmDate(java.sql.Timestamp confirmDate) {
-        this.confirmDate = confirmDate;
+        this.confirmDate = confirmDate; set("confirmDate");
     }
 
     public String getStatus() {
@@ -84,7 +84,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.status = status; set("status");
     }
 
     public String getRoleCode() {
@@ -92,7 +92,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setRoleCode(String roleCode) {
-        this.roleCode = roleCode;
+        this.roleCode = roleCode; set("roleCode");
     }
 
     public String getConfirmCode() {
@@ -100,7 +100,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setConfirmCode(String confirmCode) {
-        this.confirmCode = confirmCode;
+        this.confirmCode = confirmCode; set("confirmCode");
     }
 
     public String getAdminId() {
@@ -108,7 +108,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setAdminId(String adminId) {
-        this.adminId = adminId;
+        this.adminId = adminId; set("adminId");
     }
 
     public java.sql.Timestamp getIastVisitTime() {
@@ -116,7 +116,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setIastVisitTime(java.sql.Timestamp iastVisitTime) {
-        this.iastVisitTime = iastVisitTime;
+        this.iastVisitTime = iastVisitTime; set("iastVisitTime");
     }
 
     public Long getVisitTimes() {
@@ -124,7 +124,7 @@ public class TAccountData implements Serializable {
     }
 
     public void setVisitTimes(Long visitTimes) {
-        this.visitTimes = visitTimes;
+        this.visitTimes = visitTimes; set("visitTimes");
     }
 
 }

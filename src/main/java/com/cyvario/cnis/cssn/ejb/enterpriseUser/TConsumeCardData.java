@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Row of the TConsumeCard table as the enterpriseUser bean reads and writes it.
  */
-public class TConsumeCardData implements Serializable {
+public class TConsumeCardData extends com.cyvario.cnis.cssn.ejb.news.TableData {
     private Long id;
     private Long accountId;
     private String status;
@@ -22,7 +22,7 @@ public class TConsumeCardData implements Serializable {
     }
 
     public void setId(Long id) {
-        this.id = id;
+        this.id = id; set("id");
     }
 
     public Long getAccountId() {
@@ -30,7 +30,7 @@ public class TConsumeCardData implements Serializable {
     }
 
     public void setAccountId(Long accountId) {
-        this.accountId = accountId;
+        this.accountId = accountId; set("accountId");
     }
 
     public String getStatus() {
@@ -38,7 +38,7 @@ public class TConsumeCardData implements Serializable {
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.status = status; set("status");
     }
 
     public String getCredit() {
@@ -46,7 +46,7 @@ public class TConsumeCardData implements Serializable {
     }
 
     public void setCredit(String credit) {
-        this.credit = credit;
+        this.credit = credit; set("credit");
     }
 
     public Long getOverdraft() {
@@ -54,7 +54,7 @@ public class TConsumeCardData implements Serializable {
     }
 
     public void setOverdraft(Long overdraft) {
-        this.overdraft = overdraft;
+        this.overdraft = overdraft; set("overdraft");
     }
 
     public Long getRebate() {
@@ -62,7 +62,7 @@ public class TConsumeCardData implements Serializable {
     }
 
     public void setRebate(Long rebate) {
-        this.rebate = rebate;
+        this.rebate = rebate; set("rebate");
     }
 
     public Float getAmount() {
@@ -70,7 +70,7 @@ public class TConsumeCardData implements Serializable {
     }
 
     public void setAmount(Float amount) {
-        this.amount = amount;
+        this.amount = amount; set("amount");
     }
 
 }

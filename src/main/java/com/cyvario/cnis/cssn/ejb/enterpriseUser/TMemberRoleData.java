@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Row of the TMemberRole table as the enterpriseUser bean reads and writes it.
  */
-public class TMemberRoleData implements Serializable {
+public class TMemberRoleData extends com.cyvario.cnis.cssn.ejb.news.TableData {
     private Long id;
     private String roleName;
     private String roleCode;
@@ -19,7 +19,7 @@ public class TMemberRoleData implements Serializable {
     }
 
     public void setId(Long id) {
-        this.id = id;
+        this.id = id; set("id");
     }
 
     public String getRoleName() {
@@ -27,7 +27,7 @@ public class TMemberRoleData implements Serializable {
     }
 
     public void setRoleName(String roleName) {
-        this.roleName = roleName;
+        this.roleName = roleName; set("roleName");
     }
 
     public String getRoleCode() {
@@ -35,7 +35,7 @@ public class TMemberRoleData implements Serializable {
     }
 
     public void setRoleCode(String roleCode) {
-        this.roleCode = roleCode;
+        this.roleCode = roleCode; set("roleCode");
     }
 
     public String getDescription() {
@@ -43,7 +43,7 @@ public class TMemberRoleData implements Serializable {
     }
 
     public void setDescription(String description) {
-        this.description = description;
+        this.description = description; set("description");
     }
 
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Row of the TPersonalUser table as the enterpriseUser bean reads and writes it.
  */
-public class TPersonalUserData implements Serializable {
+public class TPersonalUserData extends com.cyvario.cnis.cssn.ejb.news.TableData {
     private Long id;
     private Long accountId;
     private String firstName;
@@ -42,7 +42,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setId(Long id) {
-        this.id = id;
+        this.id = id; set("id");
     }
 
     public Long getAccountId() {
@@ -50,7 +50,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setAccountId(Long accountId) {
-        this.accountId = accountId;
+        this.accountId = accountId; set("accountId");
     }
 
     public String getFirstName() {
@@ -58,7 +58,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setFirstName(String firstName) {
-        this.firstName = firstName;
+        this.firstName = firstName; set("firstName");
     }
 
     public java.sql.Date getBirthday() {
@@ -66,7 +66,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setBirthday(java.sql.Date birthday) {
-        this.birthday = birthday;
+        this.birthday = birthday; set("birthday");
     }
 
     public String getIdentificationType() {
@@ -74,7 +74,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setIdentificationType(String identificationType) {
-        this.identificationType = identificationType;
+        this.identificationType = identificationType; set("identificationType");
     }
 
     public String getIdentification() {
@@ -82,7 +82,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setIdentification(String identification) {
-        this.identification = identification;
+        this.identification = identification; set("identification");
     }
 
     public String getGender() {
@@ -90,7 +90,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setGender(String gender) {
-        this.gender = gender;
+        this.gender = gender; set("gender");
     }
 
     public String getEducationDegree() {
@@ -98,7 +98,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setEducationDegree(String educationDegree) {
-        this.educationDegree = educationDegree;
+        this.educationDegree = educationDegree; set("educationDegree");
     }
 
     public String getProfession() {
@@ -106,7 +106,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setProfession(String profession) {
-        this.profession = profession;
+        this.profession = profession; set("profession");
     }
 
     public String getLocale() {
@@ -114,7 +114,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setLocale(String locale) {
-        this.locale = locale;
+        this.locale = locale; set("locale");
     }
 
     public String getStreet1() {
@@ -122,7 +122,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setStreet1(String street1) {
-        this.street1 = street1;
+        this.street1 = street1; set("street1");
     }
 
     public String getStreet2() {
@@ -130,7 +130,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setStreet2(String street2) {
-        this.street2 = street2;
+        this.street2 = street2; set("street2");
     }
 
     public String getCity() {
@@ -138,7 +138,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setCity(String city) {
-        this.city = city;
+        this.city = city; set("city");
     }
 
     public String getProvince() {
@@ -146,7 +146,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setProvince(String province) {
-        this.province = province;
+        this.province = province; set("province");
     }
 
     public String getPostcode() {
@@ -154,7 +154,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setPostcode(String postcode) {
-        this.postcode = postcode;
+        this.postcode = postcode; set("postcode");
     }
 
     public String getCountry() {
@@ -162,7 +162,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setCountry(String country) {
-        this.country = country;
+        this.country = country; set("country");
     }
 
     public String getEmail() {
@@ -170,7 +170,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setEmail(String email) {
-        this.email = email;
+        this.email = email; set("email");
     }
 
     public String getFax() {
@@ -178,7 +178,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setFax(String fax) {
-        this.fax = fax;
+        this.fax = fax; set("fax");
     }
 
     public String getPhone() {
@@ -186,7 +186,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setPhone(String phone) {
-        this.phone = phone;
+        this.phone = phone; set("phone");
     }
 
     public String getCellPhone() {
@@ -194,7 +194,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setCellPhone(String cellPhone) {
-        this.cellPhone = cellPhone;
+        this.cellPhone = cellPhone; set("cellPhone");
     }
 
     public String getUserType() {
@@ -202,7 +202,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setUserType(String userType) {
-        this.userType = userType;
+        this.userType = userType; set("userType");
     }
 
     public String getOrgName() {
@@ -210,7 +210,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setOrgName(String orgName) {
-        this.orgName = orgName;
+        this.orgName = orgName; set("orgName");
     }
 
     public String getOrgType() {
@@ -218,7 +218,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setOrgType(String orgType) {
-        this.orgType = orgType;
+        this.orgType = orgType; set("orgType");
     }
 
     public Long getRegisterFund() {
@@ -226,7 +226,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setRegisterFund(Long registerFund) {
-        this.registerFund = registerFund;
+        this.registerFund = registerFund; set("registerFund");
     }
 
     public String getBusinessScope() {
@@ -234,7 +234,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setBusinessScope(String businessScope) {
-        this.businessScope = businessScope;
+        this.businessScope = businessScope; set("businessScope");
     }
 
     public String getLegalPersonName() {
@@ -242,7 +242,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setLegalPersonName(String legalPersonName) {
-        this.legalPersonName = legalPersonName;
+        this.legalPersonName = legalPersonName; set("legalPersonName");
     }
 
     public String getHomepageUrl() {
@@ -250,7 +250,7 @@ public class TPersonalUserData implements Serializable {
     }
 
     public void setHomepageUrl(String homepageUrl) {
-        this.homepageUrl = homepageUrl;
+        this.homepageUrl = homepageUrl; set("homepageUrl");
     }
 
 }

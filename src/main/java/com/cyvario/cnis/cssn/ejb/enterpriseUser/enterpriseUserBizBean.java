@@ -1,5 +1,6 @@
 package com.cyvario.cnis.cssn.ejb.enterpriseUser;
 
+import com.cyvario.cnis.cssn.ejb.news.TableData;
 import com.cyvario.xbean.sql.query.metadata.JdbcConnectionDescriptor;
 
 import java.rmi.RemoteException;
@@ -16,7 +17,7 @@ import javax.ejb.SessionContext;
 
 /**
  * Session bean behind enterpriseUserBiz. An add inserts the fields that are set and returns the
- * new id; an update writes only the fields that are set on the row with the data's id.
+ * new id; an update writes the fields that the caller set (null included) on the row with the data's id.
  */
 public class enterpriseUserBizBean implements SessionBean {
 
@@ -25,7 +26,7 @@ public class enterpriseUserBizBean implements SessionBean {
     }
 
     public void updateTAccount(TAccountData d) throws RemoteException {
-        update("T_ACCOUNT", d.getId(), account(d));
+        update("T_ACCOUNT", d.getId(), account(d), d);
     }
 
     public void removeTAccount(Long id) throws RemoteException {
@@ -37,7 +38,7 @@ public class enterpriseUserBizBean implements SessionBean {
     }
 
     public void updateTPersonalUser(TPersonalUserData d) throws RemoteException {
-        update("T_PERSONAL_USER", d.getId(), personalUser(d));
+        update("T_PERSONAL_USER", d.getId(), personalUser(d), d);
     }
 
     public Long addTConsumeCard(TConsumeCardData d) throws RemoteException {
@@ -45,7 +46,7 @@ public class enterpriseUserBizBean implements SessionBean {
     }
 
     public void updateTConsumeCard(TConsumeCardData d) throws RemoteException {
-        update("T_CONSUME_CARD", d.getId(), consumeCard(d));
+        update("T_CONSUME_CARD", d.getId(), consumeCard(d), d);
     }
 
     public Long addTConsumeTrack(TConsumeTrackData d) throws RemoteException {
@@ -61,7 +62,7 @@ public class enterpriseUserBizBean implements SessionBean {
     }
 
     public void updateTMemberRole(TMemberRoleData d) throws RemoteException {
-        update("T_MEMBER_ROLE", d.getId(), memberRole(d));
+        update("T_MEMBER_ROLE", d.getId(), memberRole(d), d);
     }
 
     public void removeTMemberRole(Long id) throws RemoteException {
@@ -138,11 +139,11 @@ public class enterpriseUserBizBean implements SessionBean {
         }
     }
 
-    private void update(String table, Long id, Object[][] cols) throws RemoteException {
+    private void update(String table, Long id, Object[][] cols, TableData d) throws RemoteException {
         StringBuilder sets = new StringBuilder();
         List<Object> args = new ArrayList<Object>();
         for (Object[] c : cols) {
-            if (c[1] != null) {
+            if (c[1] != null || d.isSet((String) c[0])) {
                 sets.append(sets.length() == 0 ? "" : ", ").append(c[0]).append(" = ?");
                 args.add(c[1]);
             }

@@ -3,7 +3,7 @@ package com.cyvario.cnis.cssn.ejb.meeting;
 /**
  * One row of the table that MeetingInfoBiz writes; unset (null) fields are left alone by updates.
  */
-public class TMeetingInfoData implements java.io.Serializable {
+public class TMeetingInfoData extends com.cyvario.cnis.cssn.ejb.news.TableData {
     private Long id;
     private java.sql.Date meetingDate;
     private String address;
@@ -23,7 +23,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setId(Long id) {
-        this.id = id;
+        this.id = id; set("id");
     }
 
     public java.sql.Date getMeetingDate() {
@@ -31,7 +31,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setMeetingDate(java.sql.Date meetingDate) {
-        this.meetingDate = meetingDate;
+        this.meetingDate = meetingDate; set("meetingDate");
     }
 
     public String getAddress() {
@@ -39,7 +39,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setAddress(String address) {
-        this.address = address;
+        this.address = address; set("address");
     }
 
     public String getTopic() {
@@ -47,7 +47,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setTopic(String topic) {
-        this.topic = topic;
+        this.topic = topic; set("topic");
     }
 
     public byte[] getSummary() {
@@ -55,7 +55,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setSummary(byte[] summary) {
-        this.summary = summary;
+        this.summary = summary; set("summary");
     }
 
     public String getUnitMain() {
@@ -63,7 +63,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setUnitMain(String unitMain) {
-        this.unitMain = unitMain;
+        this.unitMain = unitMain; set("unitMain");
     }
 
     public String getUnitAux() {
@@ -71,7 +71,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setUnitAux(String unitAux) {
-        this.unitAux = unitAux;
+        this.unitAux = unitAux; set("unitAux");
     }
 
     public String getContact() {
@@ -79,7 +79,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setContact(String contact) {
-        this.contact = contact;
+        this.contact = contact; set("contact");
     }
 
     public String getRegister() {
@@ -87,7 +87,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setRegister(String register) {
-        this.register = register;
+        this.register = register; set("register");
     }
 
     public java.sql.Date getRegDate() {
@@ -95,7 +95,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setRegDate(java.sql.Date regDate) {
-        this.regDate = regDate;
+        this.regDate = regDate; set("regDate");
     }
 
     public String getChecker() {
@@ -103,7 +103,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setChecker(String checker) {
-        this.checker = checker;
+        this.checker = checker; set("checker");
     }
 
     public java.sql.Date getCheckedDate() {
@@ -111,7 +111,7 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setCheckedDate(java.sql.Date checkedDate) {
-        this.checkedDate = checkedDate;
+        this.checkedDate = checkedDate; set("checkedDate");
     }
 
     public String getStatus() {
@@ -119,6 +119,6 @@ public class TMeetingInfoData implements java.io.Serializable {
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.status = status; set("status");
     }
 }

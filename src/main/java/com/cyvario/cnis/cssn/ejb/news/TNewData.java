@@ -1,9 +1,9 @@
 package com.cyvario.cnis.cssn.ejb.news;
 
 /**
- * One row of the table that NewBiz writes; unset (null) fields are left alone by updates.
+ * One row of the table that NewBiz writes; fields not set are left alone by updates.
  */
-public class TNewData implements java.io.Serializable {
+public class TNewData extends TableData {
     private Long id;
     private String title;
     private String author;
@@ -30,7 +30,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setId(Long id) {
-        this.id = id;
+        this.id = id; set("id");
     }
 
     public String getTitle() {
@@ -38,7 +38,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.title = title; set("title");
     }
 
     public String getAuthor() {
@@ -46,7 +46,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setAuthor(String author) {
-        this.author = author;
+        this.author = author; set("author");
     }
 
     public String getKeyword() {
@@ -54,7 +54,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setKeyword(String keyword) {
-        this.keyword = keyword;
+        this.keyword = keyword; set("keyword");
     }
 
     public byte[] getContent() {
@@ -62,7 +62,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setContent(byte[] content) {
-        this.content = content;
+        this.content = content; set("content");
     }
 
     public String getContentFile() {
@@ -70,7 +70,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setContentFile(String contentFile) {
-        this.contentFile = contentFile;
+        this.contentFile = contentFile; set("contentFile");
     }
 
     public java.sql.Date getPublishDate() {
@@ -78,7 +78,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setPublishDate(java.sql.Date publishDate) {
-        this.publishDate = publishDate;
+        this.publishDate = publishDate; set("publishDate");
     }
 
     public Long getNewsTopicId() {
@@ -86,7 +86,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setNewsTopicId(Long newsTopicId) {
-        this.newsTopicId = newsTopicId;
+        this.newsTopicId = newsTopicId; set("newsTopicId");
     }
 
     public String getNewsSource() {
@@ -94,7 +94,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setNewsSource(String newsSource) {
-        this.newsSource = newsSource;
+        this.newsSource = newsSource; set("newsSource");
     }
 
     public String getNewsSourceLink() {
@@ -102,7 +102,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setNewsSourceLink(String newsSourceLink) {
-        this.newsSourceLink = newsSourceLink;
+        this.newsSourceLink = newsSourceLink; set("newsSourceLink");
     }
 
     public String getRegister() {
@@ -110,7 +110,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setRegister(String register) {
-        this.register = register;
+        this.register = register; set("register");
     }
 
     public java.sql.Date getRegDate() {
@@ -118,7 +118,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setRegDate(java.sql.Date regDate) {
-        this.regDate = regDate;
+        this.regDate = regDate; set("regDate");
     }
 
     public String getChecker() {
@@ -126,7 +126,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setChecker(String checker) {
-        this.checker = checker;
+        this.checker = checker; set("checker");
     }
 
     public java.sql.Date getCheckedDate() {
@@ -134,7 +134,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setCheckedDate(java.sql.Date checkedDate) {
-        this.checkedDate = checkedDate;
+        this.checkedDate = checkedDate; set("checkedDate");
     }
 
     public String getCheckedFlag() {
@@ -142,7 +142,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setCheckedFlag(String checkedFlag) {
-        this.checkedFlag = checkedFlag;
+        this.checkedFlag = checkedFlag; set("checkedFlag");
     }
 
     public String getStatus() {
@@ -150,7 +150,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.status = status; set("status");
     }
 
     public String getLocale() {
@@ -158,7 +158,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setLocale(String locale) {
-        this.locale = locale;
+        this.locale = locale; set("locale");
     }
 
     public String getHasImage() {
@@ -166,7 +166,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setHasImage(String hasImage) {
-        this.hasImage = hasImage;
+        this.hasImage = hasImage; set("hasImage");
     }
 
     public String getHasFile() {
@@ -174,7 +174,7 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setHasFile(String hasFile) {
-        this.hasFile = hasFile;
+        this.hasFile = hasFile; set("hasFile");
     }
 
     public String getNewsType() {
@@ -182,6 +182,6 @@ public class TNewData implements java.io.Serializable {
     }
 
     public void setNewsType(String newsType) {
-        this.newsType = newsType;
+        this.newsType = newsType; set("newsType");
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvario.cnis.cssn.ejb.news;
 
 /**
- * One row of the table that TopicBiz writes; unset (null) fields are left alone by updates.
+ * One row of the table that TopicBiz writes; fields not set are left alone by updates.
  */
-public class TTopicData implements java.io.Serializable {
+public class TTopicData extends TableData {
     private Long id;
     private String title;
     private String status;
@@ -18,7 +18,7 @@ public class TTopicData implements java.io.Serializable {
     }
 
     public void setId(Long id) {
-        this.id = id;
+        this.id = id; set("id");
     }
 
     public String getTitle() {
@@ -26,7 +26,7 @@ public class TTopicData implements java.io.Serializable {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.title = title; set("title");
     }
 
     public String getStatus() {
@@ -34,7 +34,7 @@ public class TTopicData implements java.io.Serializable {
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.status = status; set("status");
     }
 
     public String getRegister() {
@@ -42,7 +42,7 @@ public class TTopicData implements java.io.Serializable {
     }
 
     public void setRegister(String register) {
-        this.register = register;
+        this.register = register; set("register");
     }
 
     public java.sql.Date getRegDate() {
@@ -50,7 +50,7 @@ public class TTopicData implements java.io.Serializable {
     }
 
     public void setRegDate(java.sql.Date regDate) {
-        this.regDate = regDate;
+        this.regDate = regDate; set("regDate");
     }
 
     public String getChecker() {
@@ -58,7 +58,7 @@ public class TTopicData implements java.io.Serializable {
     }
 
     public void setChecker(String checker) {
-        this.checker = checker;
+        this.checker = checker; set("checker");
     }
 
     public java.sql.Date getCheckedDate() {
@@ -66,7 +66,7 @@ public class TTopicData implements java.io.Serializable {
     }
 
     public void setCheckedDate(java.sql.Date checkedDate) {
-        this.checkedDate = checkedDate;
+        this.checkedDate = checkedDate; set("checkedDate");
     }
 
     public String getCheckedFlag() {
@@ -74,6 +74,6 @@ public class TTopicData implements java.io.Serializable {
     }
 
     public void setCheckedFlag(String checkedFlag) {
-        this.checkedFlag = checkedFlag;
+        this.checkedFlag = checkedFlag; set("checkedFlag");
     }
 }

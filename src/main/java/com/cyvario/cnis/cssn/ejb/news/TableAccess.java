@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Row access shared by the content beans: a Data object's properties map to columns
  * (camelCase -> UPPER_SNAKE), ids come from the sequence SEQ_<table>. An update writes only the
- * properties that are set (not null), so a Data carrying an id and a few fields changes only those.
+ * properties that are set (not null, or set to null on a TableData), so a Data carrying an id and a
+ * few fields changes only those.
  */
 public class TableAccess {
 
@@ -26,7 +27,7 @@ public class TableAccess {
         this.dataClass = dataClass;
     }
 
-    static String column(String property) {
+    public static String column(String property) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < property.length(); i++) {
             char c = property.charAt(i);
@@ -78,7 +79,7 @@ public class TableAccess {
         }
     }
 
-    /** Writes the set properties of data to the row of its id. */
+    /** Writes the set properties of data to the row of its id, null included where a TableData was set so. */
     public void update(Object data) throws Exception {
         Object id = dataClass.getMethod("getId", new Class[0]).invoke(data, new Object[0]);
         StringBuffer sets = new StringBuffer();
@@ -86,8 +87,9 @@ public class TableAccess {
         PropertyDescriptor[] props = properties();
         for (int i = 0; i < props.length; i++) {
             Object v = props[i].getReadMethod().invoke(data, new Object[0]);
-            if (v == null || props[i].getName().equals("id")) continue;
-            sets.append(sets.length() == 0 ? "" : ",").append(column(props[i].getName())).append("=?");
+            String col = column(props[i].getName());
+            if (v == null && !(data instanceof TableData && ((TableData) data).isSet(col)) || col.equals("ID")) continue;
+            sets.append(sets.length() == 0 ? "" : ",").append(col).append("=?");
             values.add(v);
         }
         if (values.isEmpty()) return;

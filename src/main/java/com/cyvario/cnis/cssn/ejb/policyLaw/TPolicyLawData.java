@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One row of T_POLICY_LAW.
  */
-public class TPolicyLawData implements Serializable {
+public class TPolicyLawData extends com.cyvario.cnis.cssn.ejb.news.TableData {
     private Long id;
     private String title;
     private String lawNumber;
@@ -26,7 +26,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setId(Long id) {
-        this.id = id;
+        this.id = id; set("id");
     }
 
     public String getTitle() {
@@ -34,7 +34,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.title = title; set("title");
     }
 
     public String getLawNumber() {
@@ -42,7 +42,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setLawNumber(String lawNumber) {
-        this.lawNumber = lawNumber;
+        this.lawNumber = lawNumber; set("lawNumber");
     }
 
     public String getLawType() {
@@ -50,7 +50,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setLawType(String lawType) {
-        this.lawType = lawType;
+        this.lawType = lawType; set("lawType");
     }
 
     public String getLawLevel() {
@@ -58,7 +58,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setLawLevel(String lawLevel) {
-        this.lawLevel = lawLevel;
+        this.lawLevel = lawLevel; set("lawLevel");
     }
 
     public String getClassify() {
@@ -66,7 +66,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setClassify(String classify) {
-        this.classify = classify;
+        this.classify = classify; set("classify");
     }
 
     public String getRegion() {
@@ -74,7 +74,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setRegion(String region) {
-        this.region = region;
+        this.region = region; set("region");
     }
 
     public String getApproveUnit() {
@@ -82,7 +82,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setApproveUnit(String approveUnit) {
-        this.approveUnit = approveUnit;
+        this.approveUnit = approveUnit; set("approveUnit");
     }
 
     public String getApproveNumber() {
@@ -90,7 +90,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setApproveNumber(String approveNumber) {
-        this.approveNumber = approveNumber;
+        this.approveNumber = approveNumber; set("approveNumber");
     }
 
     public String getApproveDate() {
@@ -98,7 +98,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setApproveDate(String approveDate) {
-        this.approveDate = approveDate;
+        this.approveDate = approveDate; set("approveDate");
     }
 
     public String getPublishDate() {
@@ -106,7 +106,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setPublishDate(String publishDate) {
-        this.publishDate = publishDate;
+        this.publishDate = publishDate; set("publishDate");
     }
 
     public String getFilename() {
@@ -114,7 +114,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setFilename(String filename) {
-        this.filename = filename;
+        this.filename = filename; set("filename");
     }
 
     public byte[] getContent() {
@@ -122,7 +122,7 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setContent(byte[] content) {
-        this.content = content;
+        this.content = content; set("content");
     }
 
     public String getCheckedFlag() {
@@ -130,6 +130,6 @@ public class TPolicyLawData implements Serializable {
     }
 
     public void setCheckedFlag(String checkedFlag) {
-        this.checkedFlag = checkedFlag;
+        this.checkedFlag = checkedFlag; set("checkedFlag");
     }
 }
