@@ -60,7 +60,7 @@ public class XmlUtil {
 
 	public static Element addChildElementValue(Element parent, String name, String value, Document doc) {
 		Element ele = addChildElement(parent, name, doc);
-		ele.appendChild(doc.createTextNode(value));
+		if (value != null) ele.appendChild(doc.createTextNode(value));
 		return ele;
 	}
 

@@ -100,6 +100,8 @@ public class NewsContentTest {
         String page = admin.post("/articleCheck.xf", "checkbox", steel);
         assertTrue(page, page.contains("Steel article"));
         assertEquals("CHECKED", col("T_ARTICLE", "STATUS", steel));
+        // published without an author: the XML still holds the article
+        assertTrue(new File("src/main/webapp/files/article/xml/" + col("T_ARTICLE", "CONTENT_LINK", steel)).length() > 0);
         admin.post("/articleOfflineList.xf", "checkbox", steel);
         assertEquals("UNCHECKED", col("T_ARTICLE", "STATUS", steel));
         admin.post("/articleCheck.xf", "checkbox", steel);
