@@ -5,6 +5,7 @@
 <body>
 <h1>Error</h1>
 <p style="white-space: pre-line"><c:out value="${sessionScope.ERROR}"/></p>
+<c:remove var="ERROR" scope="session"/>
 <p><a href="javascript:history.back()">Back</a></p>
 </body>
 </html>

@@ -152,6 +152,16 @@ public class BackOfficeTest {
     }
 
     @Test
+    public void theErrorPageShowsItsMessageOnce() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        c.post("/MemberRoleAdd.xf", "role_code", "BOONCE", "role_name", "Once");
+        String page = followed(c, c.post("/MemberRoleAdd.xf", "role_code", "BOONCE", "role_name", "Twice"));
+        assertTrue(page, page.contains("This role already exists."));
+        page = c.post("/RoleE.xf", "id", "two");
+        assertTrue(page, page.contains("<h1>Error</h1>") && !page.contains("This role already exists."));
+    }
+
+    @Test
     public void infoTypesNeedAnAdministrator() throws Exception {
         String page = new WebAppServer.Client().get("/Infotype.xf");
         assertTrue(page, page.contains("Administrator login"));

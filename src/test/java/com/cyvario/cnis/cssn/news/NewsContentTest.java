@@ -158,7 +158,7 @@ public class NewsContentTest {
         assertEquals("Dr Zhou Li", col("T_EXPERT_INFO", "EXPERT_NAME", expert));
         String page = admin.post("/delete_EXPERT_INFO.xf", "id", expert);
         assertFalse(page, page.contains("Dr Zhou Li"));
-        assertTrue(admin.post("/delete_EXPERT_INFO.xf", "id", "none").contains("The system could not complete"));
+        assertTrue(admin.post("/delete_EXPERT_INFO.xf", "id", "none").contains("<h1>Error</h1>"));
     }
 
     @Test
