@@ -1,7 +1,8 @@
 // Stand-in for the remote workflow server's SOAP service BusinessProcessAdminService (Axis 1, served
 // by AxisServlet under /workflow/*, see WEB-INF/server-config.wsdd), written from its callers
-// (common/UserAction, RoleAction, UserRoleAction): it keeps user logins, their passwords and their
-// party (role) in the site's own tables T_USER, T_ROLE and T_USER_ROLE; and (order/, ejb.availVerify)
+// (common/UserAction, RoleAction, UserRoleAction, RolePurviewAction): it keeps user logins, their passwords
+// and their party (role) in the site's own tables T_USER, T_ROLE and T_USER_ROLE, the roles' names and
+// permissions (security groups) in T_ROLE and T_ROLE_PURVIEW; and (order/, ejb.availVerify)
 // the states of the service orders' work efforts in WF_WORK_EFFORT.
 package standin.workflow;
 
@@ -85,6 +86,34 @@ public class BusinessProcessAdminService {
             if (party != null && party.length() > 0) {
                 update(con, "INSERT INTO T_USER_ROLE (USER_ID, ROLE_CODE) VALUES (?, ?)", user, party);
             }
+        }
+    }
+
+    /** groupId, groupName, description: renames and describes the security group (role) groupId. */
+    public void updateSecurityGroup(Map context) throws Exception {
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection();
+             PreparedStatement ps = prepare(con, "UPDATE T_ROLE SET NAME = ?, DESCRIPTION = ? WHERE CODE = ?",
+                     context.get("groupName"), context.get("description"), context.get("groupId"))) {
+            if (ps.executeUpdate() == 0) throw new IllegalArgumentException("no security group " + context.get("groupId"));
+        }
+    }
+
+    /** groupId, permissionId: grants the permission (purview) to the security group (role). */
+    public void addSecurityPermissionToSecurityGroup(Map context) throws Exception {
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection()) {
+            if (!exists(con, "SELECT 1 FROM T_ROLE WHERE CODE = ?", context.get("groupId"))) {
+                throw new IllegalArgumentException("no security group " + context.get("groupId"));
+            }
+            update(con, "INSERT INTO T_ROLE_PURVIEW (ROLE_CODE, PURVIEW_CODE) VALUES (?, ?)",
+                    context.get("groupId"), context.get("permissionId"));
+        }
+    }
+
+    /** groupId, permissionId: takes the permission (purview) from the security group (role). */
+    public void remvoeSecurityPermissionFromSecurityGroup(Map context) throws Exception {
+        try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection()) {
+            update(con, "DELETE FROM T_ROLE_PURVIEW WHERE ROLE_CODE = ? AND PURVIEW_CODE = ?",
+                    context.get("groupId"), context.get("permissionId"));
         }
     }
 

@@ -205,8 +205,9 @@ public class RoleAction extends XBaseAction {
     }
 
     /**
-     * Reads the submitted role fields. A missing or non-numeric id makes Long.valueOf throw
-     * NumberFormatException, which gives the status "error".
+     * Updates the role (security group of its code) on the workflow server with the submitted name
+     * and description. A missing or non-numeric id makes Long.valueOf throw NumberFormatException,
+     * and a failed call gives the status "error" too.
      */
     private IForward modifyRole(Map result, IMapping mapping,
                                  HttpServletRequest request) throws Exception {
@@ -221,6 +222,19 @@ public class RoleAction extends XBaseAction {
             name = (String) result.get("name");
             code = (String) result.get("code");
             description = (String) result.get("description");
+
+            RemoteConnection rc = new RemoteConnection();
+            Map context = new HashMap();
+            context.put("login.username", rc.getUserId());
+            context.put("login.password", rc.getPassword());
+            context.put("groupId", code);
+            context.put("groupName", name);
+            context.put("description", description);
+            Call call = (Call) service.createCall();
+            call.setTargetEndpointAddress(rc.getServiceUrl());
+            call.setOperationName(new QName("BusinessProcessAdminService",
+                                            ProcessSoapMethod.OP_UPDATE_SECRUITY_GROUP));
+            call.invoke(new Object[] {context});
 
             XLogger.getLog().trace(this.getClass().getName(),
                                    "modifyRole()",

@@ -1,5 +1,6 @@
 package com.cyvario.cnis.cssn.common;
 
+import com.cyvario.cnis.cssn.util.RemoteConnection;
 import com.cyvario.xbean.XLogger;
 import com.cyvario.xflow.core.ErrorImpl;
 import com.cyvario.xflow.core.ErrorsImpl;
@@ -15,12 +16,17 @@ import com.cyvario.xflow.core.exception.StatusNotDefinedException;
 
 import java.io.IOException;
 import java.sql.ResultSet;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.namespace.QName;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
 
 /**
  * Handles role permission requests. Only the validator id "PurviewE" is dispatched, to
@@ -92,8 +98,9 @@ public class RolePurviewAction extends XBaseAction {
 
 
     /**
-     * Loads the existing permission rows for the role code and reads the submitted "purview_code"
-     * values. The status is "success" unless one of these steps throws.
+     * Makes the role's permissions the ticked "purview_code" values: through the workflow server, the
+     * rows not ticked are removed and the ticked codes not yet held are added. The status is
+     * "success" unless one of these steps throws.
      */
     private IForward modifyRolePurview(Map result, IMapping mapping,
                                        HttpServletRequest request) throws
@@ -113,7 +120,20 @@ public class RolePurviewAction extends XBaseAction {
             // row comes back.
             rt = aHelp.findPurviewByRole(roleCode);
 
-            request.getParameterValues("purview_code");
+            String[] codes = request.getParameterValues("purview_code");
+            java.util.List ticked = java.util.Arrays.asList(codes == null ? new String[0] : codes);
+            java.util.List held = new java.util.ArrayList();
+            while (rt.next()) {
+                held.add(rt.getString(3));
+                if (!ticked.contains(rt.getString(3))) {
+                    callPurview(ProcessSoapMethod.OP_REMOVE_SECURITY_PERMISSION_FROM_SECURITY_GROUP, roleCode, rt.getString(3));
+                }
+            }
+            for (int i = 0; i < ticked.size(); i++) {
+                if (!held.contains(ticked.get(i))) {
+                    callPurview(ProcessSoapMethod.OP_ADD_SECURITY_PERMISSION_TO_SECURITY_GROUP, roleCode, (String) ticked.get(i));
+                }
+            }
 
             XLogger.getLog().trace(this.getClass().getName(),
                                    "modifyRolePurview()",
@@ -139,6 +159,20 @@ public class RolePurviewAction extends XBaseAction {
             rt.close();
         }
         return mapping.getForward(status);
+    }
+
+    // grants (add) or takes (remove) one permission of the role's security group on the workflow server
+    private void callPurview(String operation, String roleCode, String purviewCode) throws Exception {
+        RemoteConnection rc = new RemoteConnection();
+        Map context = new HashMap();
+        context.put("login.username", rc.getUserId());
+        context.put("login.password", rc.getPassword());
+        context.put("groupId", roleCode);
+        context.put("permissionId", purviewCode);
+        Call call = (Call) new Service().createCall();
+        call.setTargetEndpointAddress(rc.getServiceUrl());
+        call.setOperationName(new QName("BusinessProcessAdminService", operation));
+        call.invoke(new Object[] {context});
     }
 
     /**

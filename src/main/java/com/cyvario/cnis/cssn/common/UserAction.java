@@ -260,7 +260,19 @@ public class UserAction extends XBaseAction
 			}
 			if (newPassword!=null&&!newPassword.equals(""))
 			{
-				newPassword.equals(null);
+				RemoteConnection rc = new RemoteConnection();
+				Map context = new HashMap();
+				context.put("login.username",rc.getUserId());
+				context.put("login.password",rc.getPassword());
+				context.put("userLoginId",request.getSession().getAttribute("USERID"));
+				context.put("currentPassword",oldPassword);
+				context.put("newPassword",newPassword);
+				context.put("newPasswordVerify",newPassword);
+				Call call         = (Call)service.createCall();
+				call.setTargetEndpointAddress(rc.getServiceUrl());
+				call.setOperationName(new QName("BusinessProcessAdminService","updatePassword"));
+				call.invoke(new Object[] {context});
+				request.getSession().setAttribute("PASSWORD", newPassword);
 			}
 		
 			

@@ -142,10 +142,17 @@ public class BackOfficeTest {
         assertTrue(page, page.contains("BO_NEWS"));
         page = c.post("/ModifyPasswd.xf", "oldPasswd", "wrong", "newPassword", "adm3");
         assertTrue(page, page.contains("The old password is not correct."));
+        c.post("/ModifyPasswd.xf", "oldPasswd", "adm2", "newPassword", "adm3");
+        assertTrue(new WebAppServer.Client().post("/AdminLogin.xf", "userid", "boadmin", "password", "adm3").contains("BO_NEWS"));
+        c.post("/RoleE.xf", "id", one("SELECT ID FROM T_ROLE WHERE CODE = 'BOEDIT'"), "code", "BOEDIT", "name", "Editors 2",
+                "description", "edit");
+        assertEquals("Editors 2 edit", one("SELECT NAME || ' ' || DESCRIPTION FROM T_ROLE WHERE CODE = 'BOEDIT'"));
         assertTrue(c.post("/UserE.xf", "id", "1", "userid", "boadmin", "cPassword", "bad", "newPassword", "z")
                 .contains("Error"));
-        page = c.post("/PurviewE.xf", "roleCode", "BOEDIT", "purview_code", "BO_NEWS");
-        assertTrue(page, page.contains("Role purviews") && page.contains("BO_NEWS"));
+        page = c.post("/PurviewE.xf", "roleCode", "BOEDIT", "purview_code", "BO_ORDER", "purview_code", "BO_USER");
+        assertTrue(page, page.contains("Role purviews") && page.contains("BO_ORDER"));
+        assertEquals(Arrays.asList("BO_ORDER", "BO_USER"),
+                WebAppServer.query("SELECT PURVIEW_CODE FROM T_ROLE_PURVIEW WHERE ROLE_CODE = 'BOEDIT' ORDER BY 1"));
         page = c.post("/UserDelete.xf", "id", "1");
         assertTrue(page, page.contains("Administrators") && page.contains("boadmin"));
         assertTrue(c.post("/UserDelete.xf", "id", "one").contains("Error"));
