@@ -86,6 +86,13 @@ public class AstmFstandSelfServiceTest {
 	}
 
 	@Test
+	public void orderItemRulesReleaseTheItemForPrinting() throws Exception {
+		new WebAppServer.Client().post("/astm/astm_orderitem.xf", "Id", "12");
+		new WebAppServer.Client().post("/fstand/fstan_orderitem.xf", "Id", "11");
+		assertEquals("0 0", printed("T_ASTM_ORDERITEM", 12) + " " + printed("T_FSTAN_ORDERITEM", 11));
+	}
+
+	@Test
 	public void reprintReleasesItemsAndABadIdCancelsTheBatch() throws Exception {
 		String page = new WebAppServer.Client().post("/astm/astm_orderitem_reprint.xf", "Id", "11");
 		assertTrue(page, page.contains("操作成功"));
