@@ -35,8 +35,8 @@ public class StandardProjectAction extends XBaseAction {
 	TStandardProjectData mData = new TStandardProjectData();
 
 	/**
-	 * Copies only the keys present in the validated map onto mData. An absent key leaves that
-	 * field as mData already held it. The uploaded file name is stored as the remark. Any failure
+	 * Copies the fields of the validated map onto mData, as the update does; an uploaded file name
+	 * is stored as the remark. Any failure
 	 * is traced and turned into the "error" forward.
 	 */
 	private IForward addStandardProject(Map dat, IMapping mapping, HttpServletRequest request) throws Exception {
@@ -54,6 +54,12 @@ public class StandardProjectAction extends XBaseAction {
 				String year = (String) dat.get("year");
 				mData.setYear(year);
 			}
+			mData.setProjectCode((String) dat.get("projectCode"));
+			mData.setProjectType((String) dat.get("projectType"));
+			mData.setCompleteYear((String) dat.get("completeYear"));
+			mData.setTechUnit((String) dat.get("techUnit"));
+			mData.setDraftUnit((String) dat.get("draftUnit"));
+			mData.setRemark((String) dat.get("remark"));
 			if (dat.get("filename") != null) {
 				// Uses toString rather than a cast, so a non-String "filename" value is still
 				// accepted.

@@ -108,8 +108,11 @@ public class StandardInfoTest {
         admin.post("/delete_STANDARD_DRAFT.xf", "id", draft);
         assertEquals(0, count("T_STANDARD_DRAFT", "ID", draft));
 
-        admin.post("/add_STANDARD_PROJECT.xf", "projectName", "Bridges", "year", "2021");
+        admin.post("/add_STANDARD_PROJECT.xf", "projectName", "Bridges", "year", "2021", "projectCode", "P-1",
+                "projectType", "new", "completeYear", "2023", "draftUnit", "CNIS", "techUnit", "TC 1");
         String project = id("T_STANDARD_PROJECT", "PROJECT_NAME", "Bridges");
+        assertEquals("P-1 new 2023 CNIS TC 1", col("T_STANDARD_PROJECT",
+                "PROJECT_CODE || ' ' || PROJECT_TYPE || ' ' || COMPLETE_YEAR || ' ' || DRAFT_UNIT || ' ' || TECH_UNIT", project));
         admin.post("/modify_STANDARD_PROJECT.xf", "id", project, "projectName", "Bridges 2");
         assertEquals("Bridges 2", col("T_STANDARD_PROJECT", "PROJECT_NAME", project));
         admin.post("/add_PROJECT_ADOPTION.xf", "projectId", project, "adoptionId", "ISO 9001");
