@@ -17,10 +17,10 @@
   <li><a href="${pageContext.request.contextPath}/pages/admin/member_role_list.jsp">Member roles</a></li>
   <li><a href="${pageContext.request.contextPath}/pages/admin/role_list.jsp">Administrator roles</a></li>
   <li><a href="${pageContext.request.contextPath}/pages/admin/user_list.jsp">Administrators</a></li>
-  <li><a href="${pageContext.request.contextPath}/Infotype.xf">Info types</a></li>
+  <li><a href="${pageContext.request.contextPath}/admin/Infotype.xf">Info types</a></li>
 </ul>
-<form method="post" action="${pageContext.request.contextPath}/ModifyPasswd.xf">Old password <input type="password" name="oldPasswd"/>
+<form method="post" action="${pageContext.request.contextPath}/admin/ModifyPasswd.xf">Old password <input type="password" name="oldPasswd"/>
 New password <input type="password" name="newPassword"/> <input type="submit" value="Change password"/></form>
-<p><a href="${pageContext.request.contextPath}/AdminLogout.xf">Logout</a></p>
+<p><a href="${pageContext.request.contextPath}/admin/AdminLogout.xf">Logout</a></p>
 </body>
 </html>

@@ -6,7 +6,7 @@
 <head><title>Info types</title></head>
 <body>
 <h1>Info types</h1>
-<form method="get" action="${pageContext.request.contextPath}/Infotype.xf">
+<form method="get" action="${pageContext.request.contextPath}/admin/Infotype.xf">
   Domain <input type="text" name="domain" value="<c:out value="${param.domain}"/>"/>
   <input type="submit" value="Show"/>
 </form>

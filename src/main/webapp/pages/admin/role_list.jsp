@@ -6,7 +6,7 @@
 <% java.sql.ResultSet rs = new com.cyvario.cnis.cssn.common.RoleHelp().findAllRole(); %>
 <%@ include file="/pages/admin/rows.jspf" %>
 <h2>Add a role</h2>
-<form method="post" action="<%= request.getContextPath() %>/RoleM.xf">Code <input name="code"/> Name <input name="name"/>
+<form method="post" action="<%= request.getContextPath() %>/admin/RoleM.xf">Code <input name="code"/> Name <input name="name"/>
 Description <input name="description"/> <input type="submit" value="Add"/></form>
 <h2>Role purviews</h2>
 <% rs = new com.cyvario.cnis.cssn.common.RolePurviewHelp().findAllRolePurview(0, 0); %>

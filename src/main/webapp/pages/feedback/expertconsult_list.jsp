@@ -6,16 +6,16 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.feedback.ExpertConsultHelp().findAll(0, 0);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="ExpertConsultDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/ExpertConsultDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="id" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="ExpertConsultDelete.xf" value="ExpertConsultDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/ExpertConsultDelete.xf" value="ExpertConsultDelete"/>
 </form>
 <h3>ExpertConsultAdd</h3>
-<form method="post" action="ExpertConsultAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/ExpertConsultAdd.xf">
 writer <input name="writer"/><br/>
 email <input name="email"/><br/>
 tel <input name="tel"/><br/>
@@ -24,7 +24,7 @@ answer <textarea name="answer"></textarea><br/>
 <input type="submit" value="ExpertConsultAdd"/>
 </form>
 <h3>ExpertConsultModify</h3>
-<form method="post" action="ExpertConsultModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/ExpertConsultModify.xf">
 id <input name="id"/><br/>
 writer <input name="writer"/><br/>
 email <input name="email"/><br/>

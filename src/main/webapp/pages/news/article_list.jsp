@@ -6,18 +6,18 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.news.ArticleHelp().findAll(0, 0, null);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="articleDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/articleDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="checkbox" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="articleDelete.xf" value="articleDelete"/>
-<input type="submit" formaction="articleCheck.xf" value="articleCheck"/>
-<input type="submit" formaction="articleOfflineList.xf" value="articleOfflineList"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/articleDelete.xf" value="articleDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/articleCheck.xf" value="articleCheck"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/articleOfflineList.xf" value="articleOfflineList"/>
 </form>
 <h3>articleAdd</h3>
-<form method="post" action="articleAdd.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/articleAdd.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 title <input name="title"/><br/>
 expertId <input name="expertId"/><br/>
@@ -39,7 +39,7 @@ fileTitle1 <input name="fileTitle1"/><br/>
 <input type="submit" value="articleAdd"/>
 </form>
 <h3>articleModify</h3>
-<form method="post" action="articleModify.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/articleModify.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 title <input name="title"/><br/>
 expertId <input name="expertId"/><br/>

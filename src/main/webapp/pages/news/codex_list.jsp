@@ -5,7 +5,7 @@
 <%
 java.util.List list = new com.cyvario.cnis.cssn.literature.CodexHelp().findAll();
 %>
-<form method="post" action="codexDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/codexDelete.xf">
 <table border="1">
 <% for (int i = 0; list != null && i < list.size(); i++) {
   com.cyvario.cnis.cssn.xmlPublish.IXmlEntity e = (com.cyvario.cnis.cssn.xmlPublish.IXmlEntity) list.get(i); %>
@@ -13,10 +13,10 @@ java.util.List list = new com.cyvario.cnis.cssn.literature.CodexHelp().findAll()
 <td><c:out value="<%= e.getAllAttibutes() %>"/></td><td><c:out value="<%= e.getAllFields() %>"/></td></tr>
 <% } %>
 </table>
-<input type="submit" formaction="codexDelete.xf" value="codexDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/codexDelete.xf" value="codexDelete"/>
 </form>
 <h3>codexAdd</h3>
-<form method="post" action="codexAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/codexAdd.xf">
 id <input name="id"/><br/>
 name <input name="name"/><br/>
 classify <input name="classify"/><br/>
@@ -24,7 +24,7 @@ info <textarea name="info"></textarea><br/>
 <input type="submit" value="codexAdd"/>
 </form>
 <h3>codexModify</h3>
-<form method="post" action="codexModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/codexModify.xf">
 id <input name="id"/><br/>
 name <input name="name"/><br/>
 classify <input name="classify"/><br/>

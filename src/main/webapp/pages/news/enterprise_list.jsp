@@ -5,7 +5,7 @@
 <%
 java.util.List list = new com.cyvario.cnis.cssn.knowledge.EnterpriseHelp().findAll();
 %>
-<form method="post" action="enterpriseDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/enterpriseDelete.xf">
 <table border="1">
 <% for (int i = 0; list != null && i < list.size(); i++) {
   com.cyvario.cnis.cssn.xmlPublish.IXmlEntity e = (com.cyvario.cnis.cssn.xmlPublish.IXmlEntity) list.get(i); %>
@@ -13,10 +13,10 @@ java.util.List list = new com.cyvario.cnis.cssn.knowledge.EnterpriseHelp().findA
 <td><c:out value="<%= e.getAllAttibutes() %>"/></td><td><c:out value="<%= e.getAllFields() %>"/></td></tr>
 <% } %>
 </table>
-<input type="submit" formaction="enterpriseDelete.xf" value="enterpriseDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/enterpriseDelete.xf" value="enterpriseDelete"/>
 </form>
 <h3>enterpriseAdd</h3>
-<form method="post" action="enterpriseAdd.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/enterpriseAdd.xf" enctype="multipart/form-data">
 name <input name="name"/><br/>
 info <textarea name="info"></textarea><br/>
 nameCn <input name="nameCn"/><br/>
@@ -28,7 +28,7 @@ logo <input type="file" name="logo"/><br/>
 <input type="submit" value="enterpriseAdd"/>
 </form>
 <h3>enterpriseModify</h3>
-<form method="post" action="enterpriseModify.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/enterpriseModify.xf" enctype="multipart/form-data">
 name <input name="name"/><br/>
 info <textarea name="info"></textarea><br/>
 nameCn <input name="nameCn"/><br/>

@@ -6,16 +6,16 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.news.ExpertInfoHelp().findAllExpertInfo(0, 0);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="delete_EXPERT_INFO.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/delete_EXPERT_INFO.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="radio" name="id" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="delete_EXPERT_INFO.xf" value="delete_EXPERT_INFO"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/delete_EXPERT_INFO.xf" value="delete_EXPERT_INFO"/>
 </form>
 <h3>add_EXPERT_INFO</h3>
-<form method="post" action="add_EXPERT_INFO.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/add_EXPERT_INFO.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 expertName <input name="expertName"/><br/>
 address <input name="address"/><br/>
@@ -26,7 +26,7 @@ expertImage <input type="file" name="expertImage"/><br/>
 <input type="submit" value="add_EXPERT_INFO"/>
 </form>
 <h3>modify_EXPERT_INFO</h3>
-<form method="post" action="modify_EXPERT_INFO.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/modify_EXPERT_INFO.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 expertName <input name="expertName"/><br/>
 address <input name="address"/><br/>

@@ -5,7 +5,7 @@
 <%
 java.util.List list = new com.cyvario.cnis.cssn.knowledge.KnowledgeHelp().findAll();
 %>
-<form method="post" action="knowledgeDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/knowledgeDelete.xf">
 <table border="1">
 <% for (int i = 0; list != null && i < list.size(); i++) {
   com.cyvario.cnis.cssn.xmlPublish.IXmlEntity e = (com.cyvario.cnis.cssn.xmlPublish.IXmlEntity) list.get(i); %>
@@ -13,10 +13,10 @@ java.util.List list = new com.cyvario.cnis.cssn.knowledge.KnowledgeHelp().findAl
 <td><c:out value="<%= e.getAllAttibutes() %>"/></td><td><c:out value="<%= e.getAllFields() %>"/></td></tr>
 <% } %>
 </table>
-<input type="submit" formaction="knowledgeDelete.xf" value="knowledgeDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/knowledgeDelete.xf" value="knowledgeDelete"/>
 </form>
 <h3>knowledgeAdd</h3>
-<form method="post" action="knowledgeAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/knowledgeAdd.xf">
 id <input name="id"/><br/>
 type <input name="type"/><br/>
 question <input name="question"/><br/>
@@ -24,7 +24,7 @@ answer <textarea name="answer"></textarea><br/>
 <input type="submit" value="knowledgeAdd"/>
 </form>
 <h3>knowledgeModify</h3>
-<form method="post" action="knowledgeModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/knowledgeModify.xf">
 id <input name="id"/><br/>
 type <input name="type"/><br/>
 question <input name="question"/><br/>

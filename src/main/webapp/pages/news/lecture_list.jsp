@@ -6,18 +6,18 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.news.TopicLectureHelp().findAll(0, 0, null);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="lectureDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/lectureDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="checkbox" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="lectureDelete.xf" value="lectureDelete"/>
-<input type="submit" formaction="lectureCheck.xf" value="lectureCheck"/>
-<input type="submit" formaction="lectureOfflineList.xf" value="lectureOfflineList"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/lectureDelete.xf" value="lectureDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/lectureCheck.xf" value="lectureCheck"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/lectureOfflineList.xf" value="lectureOfflineList"/>
 </form>
 <h3>lectureAdd</h3>
-<form method="post" action="lectureAdd.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/lectureAdd.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 author <input name="author"/><br/>
 authorInfo <input name="authorInfo"/><br/>
@@ -37,7 +37,7 @@ fileTitle1 <input name="fileTitle1"/><br/>
 <input type="submit" value="lectureAdd"/>
 </form>
 <h3>lectureModify</h3>
-<form method="post" action="lectureModify.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/lectureModify.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 author <input name="author"/><br/>
 authorInfo <input name="authorInfo"/><br/>

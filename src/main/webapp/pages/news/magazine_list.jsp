@@ -5,7 +5,7 @@
 <%
 java.util.List list = new com.cyvario.cnis.cssn.literature.MagazineHelp().findAll();
 %>
-<form method="post" action="magazineDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/magazineDelete.xf">
 <table border="1">
 <% for (int i = 0; list != null && i < list.size(); i++) {
   com.cyvario.cnis.cssn.xmlPublish.IXmlEntity e = (com.cyvario.cnis.cssn.xmlPublish.IXmlEntity) list.get(i); %>
@@ -13,10 +13,10 @@ java.util.List list = new com.cyvario.cnis.cssn.literature.MagazineHelp().findAl
 <td><c:out value="<%= e.getAllAttibutes() %>"/></td><td><c:out value="<%= e.getAllFields() %>"/></td></tr>
 <% } %>
 </table>
-<input type="submit" formaction="magazineDelete.xf" value="magazineDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/magazineDelete.xf" value="magazineDelete"/>
 </form>
 <h3>magazineAdd</h3>
-<form method="post" action="magazineAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/magazineAdd.xf">
 id <input name="id"/><br/>
 name <input name="name"/><br/>
 classify <input name="classify"/><br/>
@@ -24,7 +24,7 @@ info <textarea name="info"></textarea><br/>
 <input type="submit" value="magazineAdd"/>
 </form>
 <h3>magazineModify</h3>
-<form method="post" action="magazineModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/magazineModify.xf">
 id <input name="id"/><br/>
 name <input name="name"/><br/>
 classify <input name="classify"/><br/>

@@ -6,17 +6,17 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.news.MeetingHelp().findAll(0, 0, null);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="meetingDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/meetingDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="checkbox" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="meetingDelete.xf" value="meetingDelete"/>
-<input type="submit" formaction="meetingCheck.xf" value="meetingCheck"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/meetingDelete.xf" value="meetingDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/meetingCheck.xf" value="meetingCheck"/>
 </form>
 <h3>meetingAdd</h3>
-<form method="post" action="meetingAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/meetingAdd.xf">
 id <input name="id"/><br/>
 meetingDate <input name="meetingDate"/><br/>
 address <input name="address"/><br/>
@@ -28,7 +28,7 @@ contact <input name="contact"/><br/>
 <input type="submit" value="meetingAdd"/>
 </form>
 <h3>meetingModify</h3>
-<form method="post" action="meetingModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/meetingModify.xf">
 id <input name="id"/><br/>
 meetingDate <input name="meetingDate"/><br/>
 address <input name="address"/><br/>

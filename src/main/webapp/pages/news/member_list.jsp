@@ -5,7 +5,7 @@
 <%
 java.util.List list = new com.cyvario.cnis.cssn.literature.MemberHelp().findAll();
 %>
-<form method="post" action="memberDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/memberDelete.xf">
 <table border="1">
 <% for (int i = 0; list != null && i < list.size(); i++) {
   com.cyvario.cnis.cssn.xmlPublish.IXmlEntity e = (com.cyvario.cnis.cssn.xmlPublish.IXmlEntity) list.get(i); %>
@@ -13,10 +13,10 @@ java.util.List list = new com.cyvario.cnis.cssn.literature.MemberHelp().findAll(
 <td><c:out value="<%= e.getAllAttibutes() %>"/></td><td><c:out value="<%= e.getAllFields() %>"/></td></tr>
 <% } %>
 </table>
-<input type="submit" formaction="memberDelete.xf" value="memberDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/memberDelete.xf" value="memberDelete"/>
 </form>
 <h3>memberAdd</h3>
-<form method="post" action="memberAdd.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/memberAdd.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 name <input name="name"/><br/>
 classify <input name="classify"/><br/>
@@ -30,7 +30,7 @@ logo <input type="file" name="logo"/><br/>
 <input type="submit" value="memberAdd"/>
 </form>
 <h3>memberModify</h3>
-<form method="post" action="memberModify.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/memberModify.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 name <input name="name"/><br/>
 classify <input name="classify"/><br/>

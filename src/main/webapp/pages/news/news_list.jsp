@@ -6,19 +6,19 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.news.NewsHelp().findAll(0, 0, null, null);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="newsDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/newsDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="checkbox" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="newsDelete.xf" value="newsDelete"/>
-<input type="submit" formaction="newsCheck.xf" value="newsCheck"/>
-<input type="submit" formaction="newsOfflineList.xf" value="newsOfflineList"/>
-<input type="submit" formaction="newsOnlineList.xf" value="newsOnlineList"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/newsDelete.xf" value="newsDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/newsCheck.xf" value="newsCheck"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/newsOfflineList.xf" value="newsOfflineList"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/newsOnlineList.xf" value="newsOnlineList"/>
 </form>
 <h3>newsAdd</h3>
-<form method="post" action="newsAdd.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/newsAdd.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 newsType <input name="newsType"/><br/>
 newsTitle <input name="newsTitle"/><br/>
@@ -37,7 +37,7 @@ fileTitle1 <input name="fileTitle1"/><br/>
 <input type="submit" value="newsAdd"/>
 </form>
 <h3>newsModify</h3>
-<form method="post" action="newsModify.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/newsModify.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 newsType <input name="newsType"/><br/>
 newsTitle <input name="newsTitle"/><br/>

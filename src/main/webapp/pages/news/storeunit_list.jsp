@@ -5,7 +5,7 @@
 <%
 java.util.List list = com.cyvario.cnis.cssn.xmlPublish.entity.storeUnitXmlManager.getInstance(com.cyvario.cnis.cssn.util.CssnUtil.getXMLFilePath("storeUnit")).getEntityList("storeUnit");
 %>
-<form method="post" action="StoreUnitAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/StoreUnitAdd.xf">
 <table border="1">
 <% for (int i = 0; list != null && i < list.size(); i++) {
   com.cyvario.cnis.cssn.xmlPublish.IXmlEntity e = (com.cyvario.cnis.cssn.xmlPublish.IXmlEntity) list.get(i); %>
@@ -14,5 +14,5 @@ java.util.List list = com.cyvario.cnis.cssn.xmlPublish.entity.storeUnitXmlManage
 <% } %>
 </table>
 </form>
-<form method="post" action="StoreUnitAdd.xf">type <input name="t"/> source id <input name="sid"/> unit <input name="u"/> <input type="submit" value="StoreUnitAdd"/></form>
+<form method="post" action="<%= request.getContextPath() %>/admin/StoreUnitAdd.xf">type <input name="t"/> source id <input name="sid"/> unit <input name="u"/> <input type="submit" value="StoreUnitAdd"/></form>
 </body></html>

@@ -5,7 +5,7 @@
 <%
 java.util.List list = new com.cyvario.cnis.cssn.literature.TechLawHelp().findAll();
 %>
-<form method="post" action="techLawDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/techLawDelete.xf">
 <table border="1">
 <% for (int i = 0; list != null && i < list.size(); i++) {
   com.cyvario.cnis.cssn.xmlPublish.IXmlEntity e = (com.cyvario.cnis.cssn.xmlPublish.IXmlEntity) list.get(i); %>
@@ -13,10 +13,10 @@ java.util.List list = new com.cyvario.cnis.cssn.literature.TechLawHelp().findAll
 <td><c:out value="<%= e.getAllAttibutes() %>"/></td><td><c:out value="<%= e.getAllFields() %>"/></td></tr>
 <% } %>
 </table>
-<input type="submit" formaction="techLawDelete.xf" value="techLawDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/techLawDelete.xf" value="techLawDelete"/>
 </form>
 <h3>techLawAdd</h3>
-<form method="post" action="techLawAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/techLawAdd.xf">
 id <input name="id"/><br/>
 name <input name="name"/><br/>
 classify <input name="classify"/><br/>
@@ -24,7 +24,7 @@ info <textarea name="info"></textarea><br/>
 <input type="submit" value="techLawAdd"/>
 </form>
 <h3>techLawModify</h3>
-<form method="post" action="techLawModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/techLawModify.xf">
 id <input name="id"/><br/>
 name <input name="name"/><br/>
 classify <input name="classify"/><br/>

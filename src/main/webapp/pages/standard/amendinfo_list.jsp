@@ -6,17 +6,17 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.standard.StandardAmendInfoHelp().findAll(0, 0, null);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="StandardAmendInfoDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardAmendInfoDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="checkbox" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="StandardAmendInfoDelete.xf" value="StandardAmendInfoDelete"/>
-<input type="submit" formaction="StandardAmendInfoCheck.xf" value="StandardAmendInfoCheck"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/StandardAmendInfoDelete.xf" value="StandardAmendInfoDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/StandardAmendInfoCheck.xf" value="StandardAmendInfoCheck"/>
 </form>
 <h3>StandardAmendInfoAdd</h3>
-<form method="post" action="StandardAmendInfoAdd.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardAmendInfoAdd.xf" enctype="multipart/form-data">
 standardId <input name="standardId"/><br/>
 standardNameCn <input name="standardNameCn"/><br/>
 standardNameEn <input name="standardNameEn"/><br/>
@@ -32,7 +32,7 @@ detailFile <input type="file" name="detailFile"/><br/>
 <input type="submit" value="StandardAmendInfoAdd"/>
 </form>
 <h3>StandardAmendInfoModify</h3>
-<form method="post" action="StandardAmendInfoModify.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardAmendInfoModify.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 standardId <input name="standardId"/><br/>
 standardNameCn <input name="standardNameCn"/><br/>

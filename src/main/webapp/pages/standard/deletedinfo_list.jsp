@@ -6,17 +6,17 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.standard.StandardDeletedInfoHelp().findAll(0, 0, null);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="StandardDeleInfoDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardDeleInfoDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="checkbox" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="StandardDeleInfoDelete.xf" value="StandardDeleInfoDelete"/>
-<input type="submit" formaction="StandardDeleInfoCheck.xf" value="StandardDeleInfoCheck"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/StandardDeleInfoDelete.xf" value="StandardDeleInfoDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/StandardDeleInfoCheck.xf" value="StandardDeleInfoCheck"/>
 </form>
 <h3>StandardDeleInfoAdd</h3>
-<form method="post" action="StandardDeleInfoAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardDeleInfoAdd.xf">
 standardId <input name="standardId"/><br/>
 standardNameCn <input name="standardNameCn"/><br/>
 standardNameEn <input name="standardNameEn"/><br/>
@@ -30,7 +30,7 @@ deletedDate <input name="deletedDate"/><br/>
 <input type="submit" value="StandardDeleInfoAdd"/>
 </form>
 <h3>StandardDeleInfoModify</h3>
-<form method="post" action="StandardDeleInfoModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardDeleInfoModify.xf">
 id <input name="id"/><br/>
 standardId <input name="standardId"/><br/>
 standardNameCn <input name="standardNameCn"/><br/>

@@ -6,16 +6,16 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.standard.StandardDraftHelp().findAllStandardDraft(0, 0);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="delete_STANDARD_DRAFT.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/delete_STANDARD_DRAFT.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="id" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="delete_STANDARD_DRAFT.xf" value="delete_STANDARD_DRAFT"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/delete_STANDARD_DRAFT.xf" value="delete_STANDARD_DRAFT"/>
 </form>
 <h3>add_STANDARD_DRAFT</h3>
-<form method="post" action="add_STANDARD_DRAFT.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/add_STANDARD_DRAFT.xf" enctype="multipart/form-data">
 standardId <input name="standardId"/><br/>
 draftCode <input name="draftCode"/><br/>
 draftType <input name="draftType"/><br/>
@@ -35,7 +35,7 @@ filename5 <input type="file" name="filename5"/><br/>
 <input type="submit" value="add_STANDARD_DRAFT"/>
 </form>
 <h3>modify_STANDARD_DRAFT</h3>
-<form method="post" action="modify_STANDARD_DRAFT.xf" enctype="multipart/form-data">
+<form method="post" action="<%= request.getContextPath() %>/admin/modify_STANDARD_DRAFT.xf" enctype="multipart/form-data">
 id <input name="id"/><br/>
 standardId <input name="standardId"/><br/>
 draftCode <input name="draftCode"/><br/>

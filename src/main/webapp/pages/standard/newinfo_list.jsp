@@ -6,17 +6,17 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.standard.StandardNewInfoHelp().findAll(0, 0, null);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="StandardNewInfoDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardNewInfoDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="checkbox" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="StandardNewInfoDelete.xf" value="StandardNewInfoDelete"/>
-<input type="submit" formaction="StandardNewInfoCheck.xf" value="StandardNewInfoCheck"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/StandardNewInfoDelete.xf" value="StandardNewInfoDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/StandardNewInfoCheck.xf" value="StandardNewInfoCheck"/>
 </form>
 <h3>StandardNewInfoAdd</h3>
-<form method="post" action="StandardNewInfoAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardNewInfoAdd.xf">
 standardId <input name="standardId"/><br/>
 standardNameCn <input name="standardNameCn"/><br/>
 standardNameEn <input name="standardNameEn"/><br/>
@@ -29,7 +29,7 @@ publishDate <input name="publishDate"/><br/>
 <input type="submit" value="StandardNewInfoAdd"/>
 </form>
 <h3>StandardNewInfoModify</h3>
-<form method="post" action="StandardNewInfoModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/StandardNewInfoModify.xf">
 id <input name="id"/><br/>
 standardId <input name="standardId"/><br/>
 standardNameCn <input name="standardNameCn"/><br/>

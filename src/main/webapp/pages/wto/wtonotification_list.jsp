@@ -6,16 +6,16 @@
 java.sql.ResultSet rs = new com.cyvario.cnis.cssn.wto.WtoNotificationHelp().findAll(0, 0);
 java.sql.ResultSetMetaData md = rs == null ? null : rs.getMetaData();
 %>
-<form method="post" action="wtoNotificationDelete.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/wtoNotificationDelete.xf">
 <table border="1">
 <% if (md != null) { %><tr><th></th><% for (int i = 1; i <= md.getColumnCount(); i++) { %><th><%= md.getColumnLabel(i) %></th><% } %></tr>
 <% while (rs.next()) { %><tr><td><input type="checkbox" name="checkbox" value="<%= rs.getObject(1) %>"/></td><% for (int i = 1; i <= md.getColumnCount(); i++) { %><td><c:out value="<%= rs.getObject(i) %>"/></td><% } %></tr>
 <% } } %>
 </table>
-<input type="submit" formaction="wtoNotificationDelete.xf" value="wtoNotificationDelete"/>
+<input type="submit" formaction="<%= request.getContextPath() %>/admin/wtoNotificationDelete.xf" value="wtoNotificationDelete"/>
 </form>
 <h3>wtoNotificationAdd</h3>
-<form method="post" action="wtoNotificationAdd.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/wtoNotificationAdd.xf">
 notifyCode <input name="notifyCode"/><br/>
 member <input name="member"/><br/>
 department <input name="department"/><br/>
@@ -43,7 +43,7 @@ remark <input name="remark"/><br/>
 <input type="submit" value="wtoNotificationAdd"/>
 </form>
 <h3>wtoNotificationModify</h3>
-<form method="post" action="wtoNotificationModify.xf">
+<form method="post" action="<%= request.getContextPath() %>/admin/wtoNotificationModify.xf">
 id <input name="id"/><br/>
 notifyCode <input name="notifyCode"/><br/>
 member <input name="member"/><br/>
