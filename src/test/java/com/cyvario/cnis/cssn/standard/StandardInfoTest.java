@@ -39,6 +39,18 @@ public class StandardInfoTest {
         return WebAppServer.query("SELECT " + column + " FROM " + table + " WHERE ID = ?", new Long(id)).get(0);
     }
 
+    /** The name/value pairs of the inputs on the list page's row that shows text (what ticking it sends). */
+    private static String[] fieldsOfRow(String page, String text) {
+        String row = page.substring(page.lastIndexOf("<tr>", page.indexOf(text)), page.indexOf(text));
+        java.util.List<String> fields = new java.util.ArrayList<String>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(row);
+        while (m.find()) {
+            fields.add(m.group(1));
+            fields.add(m.group(2));
+        }
+        return fields.toArray(new String[0]);
+    }
+
     private static int count(String table, String column, String value) throws Exception {
         return WebAppServer.query("SELECT ID FROM " + table + " WHERE " + column + " = ?", value).size();
     }
@@ -187,6 +199,9 @@ public class StandardInfoTest {
         admin.post("/StandardOrgDelete.xf", "id", sac);
         admin.post("/StandardOrgTypeDelete.xf", "id", nat, "typecode", "NAT");
         assertEquals(0, count("T_STANDARD_ORG_TYPE", "ID", nat));
+        admin.post("/StandardOrgTypeAdd.xf", "typecode", "OLD", "typename", "Old");
+        admin.post("/admin/StandardOrgTypeDelete.xf", fieldsOfRow(admin.get("/pages/standardorg/orgtype_list.jsp"), ">OLD<"));
+        assertEquals(0, count("T_STANDARD_ORG_TYPE", "TYPE_CODE", "OLD"));
     }
 
     @Test
@@ -209,7 +224,7 @@ public class StandardInfoTest {
         admin.post("/delete_LAW_STANDARD.xf", "standardId", id("T_LAW_STANDARD", "STANDARD_ID", "GB 1"));
         admin.post("/delete_LAW_REPLACE.xf", "replacedId", id("T_LAW_REPLACE", "REPLACED_ID", "Old law"));
         assertEquals(0, count("T_LAW_STANDARD", "LAW_ID", law) + count("T_LAW_REPLACE", "LAW_ID", law));
-        admin.post("/delete_POLICY_LAW.xf", "id", other);
+        admin.post("/admin/delete_POLICY_LAW.xf", fieldsOfRow(admin.get("/pages/policy/policylaw_list.jsp"), ">L-2<"));
         assertEquals(0, count("T_POLICY_LAW", "ID", other));
     }
 
