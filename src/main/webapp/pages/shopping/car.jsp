@@ -1,12 +1,13 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ page import="java.util.*,java.sql.ResultSet,com.cyvario.cnis.cssn.shoppingcar.*" %>
-<%-- Book car: puts the book chosen in the catalogue (hId, quantity) into the session's
+<%-- Book car: puts the book chosen in the catalogue (hId, a whole-number quantity) into the session's
      Merchandise_Car, lists the car and gives the order form. --%>
 <%
 	request.setCharacterEncoding("UTF-8");
 	MerchandiseCar car = (MerchandiseCar) session.getAttribute(CarConstant.SHOPPING_CAR_NAME);
 	String hId = request.getParameter("hId");
-	if (hId != null && hId.length() > 0) {
+	String quantity = request.getParameter("quantity");
+	if (hId != null && hId.length() > 0 && quantity != null && quantity.matches("[0-9]{1,9}")) {
 		ResultSet rs = new com.cyvario.cnis.cssn.bookstore.TDbProductHelp().findTDbProductById(hId);
 		if (rs.next()) {
 			BookOrderItem item = new BookOrderItem();
@@ -15,7 +16,7 @@
 			item.setMarkPrice(rs.getFloat("H_OUTPUT_PRICE"));
 			item.setRealPrice(rs.getFloat("H_OUTPUT_PRICE"));
 			item.setMercType("IT_BOOK");
-			item.setQuantity(Integer.parseInt(request.getParameter("quantity")));
+			item.setQuantity(Integer.parseInt(quantity));
 			if (car == null) car = new MerchandiseCar();
 			car.addItem(item);
 			session.setAttribute(CarConstant.SHOPPING_CAR_NAME, car);
@@ -27,6 +28,7 @@
 <head><title>Book car</title></head>
 <body>
 <h1>Book car</h1>
+<% if (hId != null && hId.length() > 0 && (quantity == null || !quantity.matches("[0-9]{1,9}"))) { %><p>The quantity must be a whole number.</p><% } %>
 <table border="1">
 <tr><th>Book</th><th>Quantity</th><th>Price</th></tr>
 <%	if (car != null && car.getBooks() != null) for (Iterator it = car.getBooks().iterator(); it.hasNext();) {

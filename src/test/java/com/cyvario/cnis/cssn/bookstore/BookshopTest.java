@@ -135,7 +135,10 @@ public class BookshopTest {
 
     @Test
     public void myCaseAsksForLogin() throws Exception {
-        assertTrue(new WebAppServer.Client().post("/shop/MyCaseAdd.xf", "hid", "BS-P1").contains("Member login"));
+        assertTrue(new WebAppServer.Client().post("/shop/MyCaseAdd.xf", "hid", "BS-P1").contains("/customer/logon.do"));
+        WebAppServer.Client c = new WebAppServer.Client();
+        assertTrue(c.post("/pages/shopping/car.jsp", "hId", "BS-P1", "quantity", "two").contains("whole number"));
+        assertEquals(200, c.status);
     }
 
     static WebAppServer.Client logon() throws Exception {

@@ -134,7 +134,7 @@ public class OrderServicesTest {
         assertEquals("[READ, NEW]", WebAppServer.query("SELECT LW_STATUS FROM T_ORDER_LEAVEWORDS WHERE T_ORDER_ID = 85 ORDER BY LW_ID").toString());
 
         page = new WebAppServer.Client().post("/addOrderLeavewords.xf", "torderid", "85", "lwcontent", "anonymous");
-        assertTrue(page, page.toLowerCase().contains("login"));
+        assertTrue(page, page.contains("Member login"));
         assertEquals(2, WebAppServer.query("SELECT LW_ID FROM T_ORDER_LEAVEWORDS WHERE T_ORDER_ID = 85").size());
     }
 
