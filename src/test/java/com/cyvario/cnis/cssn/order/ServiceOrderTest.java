@@ -55,6 +55,17 @@ public class ServiceOrderTest {
     }
 
     @Test
+    public void aFixedSubjectRequestIsMailedToTheServiceDesk() throws Exception {
+        long start = System.currentTimeMillis() / 1000 * 1000;
+        order(member, "add_FIXED_SUBJECT");
+        String mails = "";
+        for (java.io.File f : new java.io.File("target/outbox").listFiles()) {
+            if (f.lastModified() >= start) mails += new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8");
+        }
+        assertTrue(mails.contains("To: service@localhost"));
+    }
+
+    @Test
     public void withoutLogonNoOrderIsTaken() throws Exception {
         int before = WebAppServer.query("SELECT ORDER_ID FROM T_NV_ORDER").size();
         String page = order(new WebAppServer.Client(), "add_DELEGATE_GET");
