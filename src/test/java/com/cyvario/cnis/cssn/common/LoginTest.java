@@ -46,13 +46,13 @@ public class LoginTest {
 
     @Test
     public void backOfficePagesAndTheirRulesNeedTheAdministratorLogin() throws Exception {
-        assertTrue(new WebAppServer.Client().get("/pages/news/storeunit_list.jsp").contains("Administrator login"));
+        assertTrue(new WebAppServer.Client().get("/pages/feedback/unit_list.jsp").contains("Administrator login"));
         assertTrue(new WebAppServer.Client().get("/pages/order/task.jsp?workEffortId=W0").contains("Administrator login"));
         assertTrue(new WebAppServer.Client().get("/pages/bookstore/db_product_list.jsp").contains("<h1>Books</h1>"));
         WebAppServer.Client admin = new WebAppServer.Client();
         admin.post("/AdminLogin.xf", "userid", "lgadmin", "password", "secret");
-        String page = admin.get("/pages/news/storeunit_list.jsp");
-        assertTrue(page, page.contains("/admin/StoreUnitAdd.xf") && !page.contains("\"StoreUnitAdd.xf"));
+        String page = admin.get("/pages/feedback/unit_list.jsp");
+        assertTrue(page, page.contains("/admin/UnitAdd.xf") && !page.contains("\"UnitAdd.xf"));
     }
 
     @Test
