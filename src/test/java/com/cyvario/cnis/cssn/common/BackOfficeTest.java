@@ -64,6 +64,9 @@ public class BackOfficeTest {
         assertEquals("ACCOUNT.APPROVED GOLD Bobo", one("SELECT STATUS || ' ' || ROLE_CODE || ' ' || NICKNAME"
                 + " FROM T_ACCOUNT WHERE ID = ? AND CONFIRM_DATE IS NOT NULL", id));
         assertEquals("Zhang Si Tianjin", one("SELECT FIRST_NAME || ' ' || CITY FROM T_PERSONAL_USER WHERE ID = ?", pId));
+        // the email left empty is cleared, the password left empty is kept
+        assertEquals("null " + EncryptUtil.Encrypt("pw1".getBytes()), one("SELECT NVL(p.EMAIL, 'null') || ' ' || a.PASSWORD"
+                + " FROM T_PERSONAL_USER p JOIN T_ACCOUNT a ON a.ID = p.ACCOUNT_ID WHERE p.ID = ?", pId));
     }
 
     @Test
@@ -139,13 +142,30 @@ public class BackOfficeTest {
         assertTrue(page, page.contains("BO_NEWS"));
         page = c.post("/ModifyPasswd.xf", "oldPasswd", "wrong", "newPassword", "adm3");
         assertTrue(page, page.contains("The old password is not correct."));
+        c.post("/ModifyPasswd.xf", "oldPasswd", "adm2", "newPassword", "adm3");
+        assertTrue(new WebAppServer.Client().post("/AdminLogin.xf", "userid", "boadmin", "password", "adm3").contains("BO_NEWS"));
+        c.post("/RoleE.xf", "id", one("SELECT ID FROM T_ROLE WHERE CODE = 'BOEDIT'"), "code", "BOEDIT", "name", "Editors 2",
+                "description", "edit");
+        assertEquals("Editors 2 edit", one("SELECT NAME || ' ' || DESCRIPTION FROM T_ROLE WHERE CODE = 'BOEDIT'"));
         assertTrue(c.post("/UserE.xf", "id", "1", "userid", "boadmin", "cPassword", "bad", "newPassword", "z")
                 .contains("Error"));
-        page = c.post("/PurviewE.xf", "roleCode", "BOEDIT", "purview_code", "BO_NEWS");
-        assertTrue(page, page.contains("Role purviews") && page.contains("BO_NEWS"));
+        page = c.post("/PurviewE.xf", "roleCode", "BOEDIT", "purview_code", "BO_ORDER", "purview_code", "BO_USER");
+        assertTrue(page, page.contains("Role purviews") && page.contains("BO_ORDER"));
+        assertEquals(Arrays.asList("BO_ORDER", "BO_USER"),
+                WebAppServer.query("SELECT PURVIEW_CODE FROM T_ROLE_PURVIEW WHERE ROLE_CODE = 'BOEDIT' ORDER BY 1"));
         page = c.post("/UserDelete.xf", "id", "1");
         assertTrue(page, page.contains("Administrators") && page.contains("boadmin"));
         assertTrue(c.post("/UserDelete.xf", "id", "one").contains("Error"));
+    }
+
+    @Test
+    public void theErrorPageShowsItsMessageOnce() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        c.post("/MemberRoleAdd.xf", "role_code", "BOONCE", "role_name", "Once");
+        String page = followed(c, c.post("/MemberRoleAdd.xf", "role_code", "BOONCE", "role_name", "Twice"));
+        assertTrue(page, page.contains("This role already exists."));
+        page = c.post("/RoleE.xf", "id", "two");
+        assertTrue(page, page.contains("<h1>Error</h1>") && !page.contains("This role already exists."));
     }
 
     @Test

@@ -64,6 +64,7 @@ public class NewsContentTest {
 
         admin.post("/newsModify.xf", "id", rail, "newsTitle", "Rail standard 2", "newsContent", "New text");
         assertEquals("UNCHECKED", col("T_NEWS", "CHECKED_FLAG", rail));
+        assertEquals("null nwadmin", col("T_NEWS", "NVL(AUTHOR, 'null') || ' ' || REGISTER", rail));
         assertEquals("Rail standard 2", col("T_NEWS", "TITLE", rail));
         assertFalse(xml.exists());
 
@@ -99,6 +100,8 @@ public class NewsContentTest {
         String page = admin.post("/articleCheck.xf", "checkbox", steel);
         assertTrue(page, page.contains("Steel article"));
         assertEquals("CHECKED", col("T_ARTICLE", "STATUS", steel));
+        // published without an author: the XML still holds the article
+        assertTrue(new File("src/main/webapp/files/article/xml/" + col("T_ARTICLE", "CONTENT_LINK", steel)).length() > 0);
         admin.post("/articleOfflineList.xf", "checkbox", steel);
         assertEquals("UNCHECKED", col("T_ARTICLE", "STATUS", steel));
         admin.post("/articleCheck.xf", "checkbox", steel);
@@ -135,14 +138,14 @@ public class NewsContentTest {
     @Test
     public void meetingIsAddedCheckedModifiedAndDeleted() throws Exception {
         admin.post("/meetingAdd.xf", "topic", "Annual meeting", "address", "Hall 1", "summary", "Agenda",
-                "meetingDate", "1700000000000");
+                "meetingDate", "1700000000000", "unitAux", "CISA");
         String meeting = id("T_MEETING_INFO", "TOPIC", "Annual meeting");
         admin.post("/meetingCheck.xf", "checkbox", meeting);
         assertEquals("CHECKED", col("T_MEETING_INFO", "STATUS", meeting));
         String page = admin.post("/meetingModify.xf", "id", meeting, "topic", "Annual meeting 2", "address", "Hall 2",
                 "meetingDate", "1700000000000");
         assertTrue(page, page.contains("Annual meeting 2"));
-        assertEquals("UNCHECKED", col("T_MEETING_INFO", "STATUS", meeting));
+        assertEquals("UNCHECKED null", col("T_MEETING_INFO", "STATUS || ' ' || NVL(UNIT_AUX, 'null')", meeting));
         admin.post("/meetingDelete.xf", "checkbox", meeting);
         assertEquals(0, WebAppServer.query("SELECT ID FROM T_MEETING_INFO WHERE ADDRESS = 'Hall 2'").size());
     }
@@ -155,7 +158,7 @@ public class NewsContentTest {
         assertEquals("Dr Zhou Li", col("T_EXPERT_INFO", "EXPERT_NAME", expert));
         String page = admin.post("/delete_EXPERT_INFO.xf", "id", expert);
         assertFalse(page, page.contains("Dr Zhou Li"));
-        assertTrue(admin.post("/delete_EXPERT_INFO.xf", "id", "none").contains("The system could not complete"));
+        assertTrue(admin.post("/delete_EXPERT_INFO.xf", "id", "none").contains("<h1>Error</h1>"));
     }
 
     @Test
