@@ -163,7 +163,7 @@ public class WssortServicesTest {
 		WebAppServer.sql("INSERT INTO T_SV_USER_CCS_CONF VALUES (9601,'wsccs','Q03','1'),(9602,'wsccs','Q07','1'),(9603,'wsbob','Q04','1')");
 		String ccs = soap("ConfQuery", "getCCSByA825", "<ns:loginName>wsccs</ns:loginName><ns:A825>Q01-05</ns:A825>");
 		assertTrue(ccs, ccs.contains("<ns:CN>Q03</ns:CN>") && !ccs.contains("Q07") && !ccs.contains("Q04"));
-		WebAppServer.sql("INSERT INTO T_B_ISSUER VALUES ('WISS3','交通运输部标准所','国内','交通','O3')");
+		WebAppServer.sql("INSERT INTO T_B_ISSUER (ID, DESCRIPTION, DOMAIN, SUB_TYPE, ORGCODE) VALUES ('WISS3','交通运输部标准所','国内','交通','O3')");
 		WebAppServer.sql("INSERT INTO T_SV_USER_A102_CONF VALUES (9603,'wsbob','WISS3','1')");
 		String iss = soap("ConfQuery", "getIssuerByDomainAndSubType", "<ns:loginName>wsuser</ns:loginName><ns:condition>交通</ns:condition><ns:domain_sub>国内-交通</ns:domain_sub>");
 		assertTrue(iss, iss.contains("<ns:ID>WISS1</ns:ID>") && !iss.contains("WISS3"));
