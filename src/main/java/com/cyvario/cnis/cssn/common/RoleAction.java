@@ -1,7 +1,9 @@
 package com.cyvario.cnis.cssn.common;
 
+import com.cyvario.cnis.cssn.ejb.enterpriseUser.enterpriseUserBizHome;
 import com.cyvario.cnis.cssn.util.RemoteConnection;
 import com.cyvario.xbean.XLogger;
+import com.cyvario.xbean.util.ejb.ServiceLocator;
 import com.cyvario.xflow.core.ErrorImpl;
 import com.cyvario.xflow.core.ErrorsImpl;
 import com.cyvario.xflow.core.IControl;
@@ -269,6 +271,10 @@ public class RoleAction extends XBaseAction {
             // The id comes from the raw request parameter, not the validated map. A missing value
             // or a value like "12a" throws NumberFormatException and gives "error".
             id = Long.valueOf(request.getParameter("id"));
+            enterpriseUserBizHome mBizHome = (enterpriseUserBizHome)
+                    ServiceLocator.getInstance().getHome("enterpriseUserBiz",
+                    enterpriseUserBizHome.class);
+            mBizHome.create().removeTRole(id);
 
             XLogger.getLog().trace(this.getClass().getName(),
                                    "deleteRole()",

@@ -1,7 +1,9 @@
 package com.cyvario.cnis.cssn.common;
 
+import com.cyvario.cnis.cssn.ejb.enterpriseUser.enterpriseUserBizHome;
 import com.cyvario.cnis.cssn.util.RemoteConnection;
 import com.cyvario.xbean.XLogger;
+import com.cyvario.xbean.util.ejb.ServiceLocator;
 import com.cyvario.xflow.core.ErrorImpl;
 import com.cyvario.xflow.core.ErrorsImpl;
 import com.cyvario.xflow.core.IControl;
@@ -305,6 +307,9 @@ public class UserAction extends XBaseAction
 		{
 
 			Long id = Long.valueOf(request.getParameter("id"));
+			enterpriseUserBizHome mBizHome = (enterpriseUserBizHome)
+				ServiceLocator.getInstance().getHome("enterpriseUserBiz", enterpriseUserBizHome.class);
+			mBizHome.create().removeTUser(id);
         
 			XLogger.getLog().trace(this.getClass().getName(), "deleteUser()"," delete User complete success");
 

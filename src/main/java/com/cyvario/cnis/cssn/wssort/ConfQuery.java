@@ -310,7 +310,7 @@ public class ConfQuery {
                 user.setLoginName(user.getLoginName());
                 // 对密码进行加密
                 user.setLoginPasswd(EncryptUtil.Encrypt(user.getLoginPasswd()
-                        .toLowerCase().getBytes()));
+                        .getBytes()));
                 session.save(user);
                 session.save(tNvOrganization);
 
@@ -593,11 +593,11 @@ public class ConfQuery {
         Session session = HibernateSessionFactory.currentSession();
         Transaction ts = session.beginTransaction();
         try {
-            // The stored password is overwritten with the encrypted, lowercased form of whatever
-            // the user object holds. The caller must therefore pass the plain password; an already
+            // The stored password is overwritten with the encrypted form of whatever the user
+            // object holds, as typed. The caller must therefore pass the plain password; an already
             // encrypted value would be encrypted again.
             user.setLoginPasswd(EncryptUtil.Encrypt(user.getLoginPasswd()
-                    .toLowerCase().getBytes()));
+                    .getBytes()));
             session.update(user);
             ts.commit();
         } catch (HibernateException e) {

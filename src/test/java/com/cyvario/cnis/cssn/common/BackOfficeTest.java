@@ -153,8 +153,21 @@ public class BackOfficeTest {
         assertTrue(page, page.contains("Role purviews") && page.contains("BO_ORDER"));
         assertEquals(Arrays.asList("BO_ORDER", "BO_USER"),
                 WebAppServer.query("SELECT PURVIEW_CODE FROM T_ROLE_PURVIEW WHERE ROLE_CODE = 'BOEDIT' ORDER BY 1"));
-        page = c.post("/UserDelete.xf", "id", "1");
-        assertTrue(page, page.contains("Administrators") && page.contains("boadmin"));
+    }
+
+    @Test
+    public void roleDeleteRemovesTheRoleOfThatId() throws Exception {
+        WebAppServer.sql("INSERT INTO T_ROLE (CODE, NAME) VALUES ('BODEL1', 'One'), ('BODEL2', 'Two')");
+        String page = new WebAppServer.Client().post("/RoleDelete.xf", "id", one("SELECT ID FROM T_ROLE WHERE CODE = 'BODEL1'"));
+        assertTrue(page, page.contains("Administrator roles") && !page.contains("BODEL1") && page.contains("BODEL2"));
+    }
+
+    @Test
+    public void userDeleteRemovesTheAdministratorOfThatId() throws Exception {
+        WebAppServer.sql("INSERT INTO T_USER (USERID, NAME) VALUES ('bodel1', 'One'), ('bodel2', 'Two')");
+        WebAppServer.Client c = new WebAppServer.Client();
+        String page = c.post("/UserDelete.xf", "id", one("SELECT ID FROM T_USER WHERE USERID = 'bodel1'"));
+        assertTrue(page, page.contains("Administrators") && !page.contains("bodel1") && page.contains("bodel2"));
         assertTrue(c.post("/UserDelete.xf", "id", "one").contains("Error"));
     }
 

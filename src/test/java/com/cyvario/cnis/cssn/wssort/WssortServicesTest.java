@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.cyvario.cnis.cssn.common.EncryptUtil;
 import com.cyvario.cnis.cssn.test.WebAppServer;
 
 /** The SOAP services of /services/* (Axis2), called as another system calls them. */
@@ -135,10 +136,13 @@ public class WssortServicesTest {
 				+ "<realName>Reg User</realName></ns:user><ns:tNvOrganization><orgName>Reg Org</orgName></ns:tNvOrganization>";
 		assertTrue(soap("ConfQuery", "UserRegister", reg).contains("<ns:return>true</ns:return>"));
 		assertTrue(soap("ConfQuery", "UserRegister", reg).contains("<ns:return>false</ns:return>"));
+		assertEquals("[" + EncryptUtil.Encrypt("Secret1".getBytes()) + "]",
+				WebAppServer.query("SELECT LOGIN_PASSWD FROM T_NV_USER WHERE LOGIN_NAME = 'wsreg'").toString());
 		String account = WebAppServer.query("SELECT ACCOUNT_ID FROM T_NV_ORGANIZATION WHERE ORG_NAME = 'Reg Org'").get(0);
 		soap("ConfQuery", "getUpdateUser", "<ns:user><accountId>" + account + "</accountId><loginName>wsreg</loginName>"
 				+ "<loginPasswd>Secret2</loginPasswd><realName>Renamed</realName></ns:user>");
-		assertEquals("[Renamed]", WebAppServer.query("SELECT REAL_NAME FROM T_NV_USER WHERE LOGIN_NAME = 'wsreg' AND ACCOUNT_ID = ?", account).toString());
+		assertEquals("[Renamed " + EncryptUtil.Encrypt("Secret2".getBytes()) + "]", WebAppServer.query(
+				"SELECT REAL_NAME || ' ' || LOGIN_PASSWD FROM T_NV_USER WHERE LOGIN_NAME = 'wsreg' AND ACCOUNT_ID = ?", account).toString());
 	}
 
 	@Test

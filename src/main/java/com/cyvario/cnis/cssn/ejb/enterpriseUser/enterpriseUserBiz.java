@@ -6,7 +6,7 @@ import javax.ejb.EJBObject;
 
 /**
  * Remote interface of the bean that writes member accounts, personal users, consume cards and
- * their tracks, member roles and member role privileges.
+ * their tracks, member roles and member role privileges, and removes administrator roles and users.
  */
 public interface enterpriseUserBiz extends EJBObject {
 
@@ -35,4 +35,8 @@ public interface enterpriseUserBiz extends EJBObject {
     Long addTMemberRolePrivilege(TMemberRolePrivilegeData data) throws RemoteException;
 
     void removeTMemberRolePrivilege(Long id) throws RemoteException;
+
+    void removeTRole(Long id) throws RemoteException;
+
+    void removeTUser(Long id) throws RemoteException;
 }

@@ -78,6 +78,14 @@ public class enterpriseUserBizBean implements SessionBean {
         remove("T_MEMBER_ROLE_PRIVILEGE", id);
     }
 
+    public void removeTRole(Long id) throws RemoteException {
+        remove("T_ROLE", id);
+    }
+
+    public void removeTUser(Long id) throws RemoteException {
+        remove("T_USER", id);
+    }
+
     private static Object[][] account(TAccountData d) {
         return new Object[][] {
             {"DOMAIN", d.getDomain()}, {"LOGIN_NAME", d.getLoginName()},
