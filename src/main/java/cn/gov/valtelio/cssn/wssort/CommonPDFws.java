@@ -20,9 +20,12 @@ public class CommonPDFws {
 		try {
 			EncryptPDF p = new EncryptPDF();
 			InputStream from = new FileInputStream(old);		
-			
-			//加水印
-			EncryptPDF.getWaterTempPdf(from, newfoldername + oldfoldername, newW);
+			try {
+				//加水印
+				EncryptPDF.getWaterTempPdf(from, newfoldername + oldfoldername, newW);
+			} finally {
+				from.close();
+			}
 			
 			System.out.println(newfoldername + oldfoldername);
 			
