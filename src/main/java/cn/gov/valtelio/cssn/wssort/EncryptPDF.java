@@ -11,6 +11,7 @@ import java.awt.Color;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +36,11 @@ public class EncryptPDF {
 			tempPdfFile.delete();
 		}
 		
+		FileOutputStream out = null;
 		try {
 			PdfReader reader = new PdfReader(from);
-			PdfStamper pdfStamper = new PdfStamper(reader, new FileOutputStream(
-					tempPath));
+			out = new FileOutputStream(tempPath);
+			PdfStamper pdfStamper = new PdfStamper(reader, out);
 			// Only page 1's size is read, so every page uses the position computed from page 1's
 			// dimensions.
 			Rectangle rect = reader.getPageSize(1);//得到第一页的大小
@@ -67,9 +69,9 @@ public class EncryptPDF {
 	    			float pageHeight = rect.getHeight() ;
 	    			float pageWidth = rect.getWidth();
 	    			
-	    			// 水印位置：x 取页高的一半，y 取页宽的一半
-	    			float pageRight = pageHeight / 2.0f ;
-	    			float pageLeft = pageWidth / 2.0f ;
+	    			// 水印位置：x 取页宽的一半，y 取页高的一半
+	    			float pageRight = pageWidth / 2.0f ;
+	    			float pageLeft = pageHeight / 2.0f ;
 	    			
 	    			// A non-numeric font throws NumberFormatException, which ends the loop and
 	    			// skips the remaining entries.
@@ -90,8 +92,7 @@ public class EncryptPDF {
 		    			}
 	    			}else if("ENDPAGE".equals(waterpage)){
 	//尾页加水印
-	    				setWaterMark2pdf(pdfStamper, repeatPageNum - 1, pageRight, pageLeft,waterMarkName,fontSize);
-		    			for (int i = 1; i < repeatPageNum; i++) {
+		    			for (int i = repeatPageNum - 1; i < repeatPageNum; i++) {
 		    				if (waterMarkName != null) {
 			    				setWaterMark2pdf(pdfStamper, i, pageRight, pageLeft, waterMarkName,fontSize);
 	
@@ -130,12 +131,20 @@ public class EncryptPDF {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
 	/**
-	 * rectWidth is used as x and rectHeight as y. The caller passes half the page height and half
-	 * the page width, in that order. A failure on one page is printed and only that page is
+	 * rectWidth is used as x and rectHeight as y. The caller passes half the page width and half
+	 * the page height, in that order. A failure on one page is printed and only that page is
 	 * skipped.
 	 */
 	private static void setWaterMark2pdf(PdfStamper stamper, int page,
