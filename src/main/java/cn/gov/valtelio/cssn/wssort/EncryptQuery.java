@@ -27,6 +27,7 @@ public class EncryptQuery {
 				rs = queryBroker.query(query);
 			
 		} catch (Exception e) {
+			rs = null;
 			e.printStackTrace();
 		}
 		return rs;
