@@ -11,8 +11,7 @@ import java.sql.ResultSet;
 public class WatermarkQuery {
 	private QueryBroker queryBroker = null;
 	/**
-	 * This field is reused across calls. If a query throws, the method returns the result set from
-	 * the previous call, or null on the first call.
+	 * This field is reused across calls. If a query throws, the method returns null.
 	 */
 	protected ResultSet rs = null;
 
@@ -39,8 +38,9 @@ public class WatermarkQuery {
 			
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
-			// Errors are only printed, so callers must handle a null or stale result.
+			// Errors are only printed, so callers must handle a null result.
 			e.printStackTrace();
+			rs = null;
 		}
 		return rs;
 	}
