@@ -90,12 +90,14 @@ public class AuthenticateServlet extends HttpServlet
             }
 
         } catch (ServletException sx) {
-            // Errors are logged and not rethrown, so the container treats the request as handled.
+            // Errors are logged and rethrown unchecked, so the container reports the request as failed.
             filterConfig.getServletContext().log(sx.getMessage());
             sx.printStackTrace();
+            throw new RuntimeException(sx);
         } catch (IOException iox) {
             filterConfig.getServletContext().log(iox.getMessage());
             iox.printStackTrace();
+            throw new RuntimeException(iox);
         }
     }
 }
