@@ -80,7 +80,6 @@ public class SystemConf {
            int pos= value.indexOf(":");
             newvalue= value.substring(pos+1);
         }
-        newvalue="http://"+sv_name+":"+sv_port+newvalue;
 
         newvalue=context.getRealPath(newvalue);
 
