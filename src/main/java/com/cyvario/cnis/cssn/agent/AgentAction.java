@@ -510,7 +510,9 @@ try {
 			aAgentData.setRegDate(systemDate);
 			aAgentData.setStatus(new Long("1"));
 			aAgentData.setOpScope("ASTM分销服务");
-			aAgentData.setBalance(Float.valueOf("0"));
+			if (advancePayment == null) {
+				aAgentData.setBalance(Float.valueOf("0"));
+			}
       // 管理员权限设置
 
 			if (result.get("userId") != null) {
