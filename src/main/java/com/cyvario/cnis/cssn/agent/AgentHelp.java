@@ -57,8 +57,7 @@ public class AgentHelp {
      *@para agentId,isManager
      */
     public ResultSet getAgentEmployeeByAgentIdAndIsManager(Long agentId, Long isManager) throws XException{
-        // A null argument drops that filter. AgentQuery logs failures of this query instead of
-        // throwing them, so an XException is not the only sign of failure.
+        // A null argument drops that filter. A failure of this query is thrown as XException.
         rs = agentQuery.getAgentEmployeeByAgentIdAndIsManager(agentId,isManager);
         return rs;
     }

@@ -136,20 +136,25 @@ public class AgentQuery {
      **/
     public String getAgentIdByEmpId(String employeeId) throws XException{
         String agentId = null;
+        ResultSet idRs = null;
         try{
             Query query = QueryFactory.newQuery("AgentEmployee",new Criteria(),false);
             // A null id adds no filter, so the first row of the whole table decides the result. An
             // empty string is compared as it is, unlike in getAgentManager.
             if(employeeId!=null) query.getCriteria().addEqualTo("AgentEmployee.id",employeeId);
             query.addColumnSelected("AgentEmployee.agentId");
-            rs = queryBroker.query(query);
+            idRs = queryBroker.query(query);
             // Only the first row is read, and no row gives null. A null agentId column makes
             // toString throw, and that is rewrapped as XException.
-            if(rs.next()){
-               agentId = rs.getObject(1).toString();
+            if(idRs.next()){
+               agentId = idRs.getObject(1).toString();
             }
         }catch(Exception e){
             throw new XException("AgentQuery","getAgentIdByEmpId()","sql = ",e);
+        }finally{
+            if(idRs!=null){
+                try{idRs.close();}catch(Exception e){}
+            }
         }
         return agentId;
      }
@@ -288,10 +293,9 @@ public class AgentQuery {
             query.addColumnSelected("AgentEmployee.isManager");
             rs = queryBroker.query(query);
         }catch(Exception e){
-            // Failures are only traced, never rethrown. The method then returns whatever rs
-            // already held: null on a fresh instance, or the result of an earlier query on this
-            // object.
+            // Failures are traced and then rethrown as XException.
             XLogger.getLog().trace(getClass().getName()," getAgentEmployeeById()",e.toString());
+            throw new XException("AgentQuery","getAgentEmployeeByAgentIdAndIsManager()","sql = ",e);
         }
         return rs;
     }
