@@ -43,7 +43,7 @@ public class AgentStrategyHelp
         {
             aQuery = new AgentStrategyQuery();
             list = (ArrayList) aQuery.findAllByAgentCode(agentCode);
-            if(rs != null)
+            if(list != null)
             {
                 XLogger.getLog().trace(this.getClass().getName(), "findAllByAgentCode(,,)", "The function is findAllByAgentCode has perform sucess!");
             }
@@ -66,8 +66,8 @@ public class AgentStrategyHelp
      */
     public ResultSet findAllByUserId(String userId) 
     {
-        // Exceptions are logged and swallowed. The caller then gets whatever rs already held,
-        // which may be the result of an earlier call.
+        // Exceptions are logged and swallowed. The caller then gets null.
+        rs = null;
         try 
         {
             aQuery = new AgentStrategyQuery();
