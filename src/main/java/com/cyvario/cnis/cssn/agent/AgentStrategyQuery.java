@@ -47,7 +47,7 @@ public class AgentStrategyQuery
             query.addColumnSelected("AgentStrategy.orgEnName");
             query.addColumnSelected("AgentStrategy.rebate");
             query.addColumnSelected("AgentStrategy.agentCode");
-            // The result set stays in the field rs and is not closed here.
+            // The result set is kept in the field rs and closed before the method returns.
             rs = this.queryBroker.query( query );
             // A null result set gives a null list, and a result with no rows gives an empty list.
             // Otherwise there is one English organisation name per row, in result order, with
@@ -67,6 +67,14 @@ public class AgentStrategyQuery
            e.printStackTrace();        
            // The exception is printed and then rethrown unchanged.
            throw e;
+        }
+        finally
+        {
+            if(rs != null)
+            {
+                rs.close();
+                rs = null;
+            }
         }
         return list;
     }
@@ -362,13 +370,13 @@ public class AgentStrategyQuery
      */
     public static void main(String[] args)
     {       
-        // Manual check that runs findAllByAgentCode against the broker from the factory.
+        // Manual check that runs the agent strategy query against the broker from the factory.
         AgentStrategyQuery sQuery = new AgentStrategyQuery();
         ResultSet rs = null;
         try 
         {
             Long topicId = new Long(85L);
-            sQuery.findAllByAgentCode("agent01");
+            rs = sQuery.findAllByUserId("agent01");
             if(rs == null)
             {
                 System.out.println("null");
