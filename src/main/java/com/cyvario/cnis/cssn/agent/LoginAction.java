@@ -156,6 +156,8 @@ public class LoginAction extends BaseActionImpl {
 							|| account1.getDomain().trim().equals("ORG_USER")) {
 						// put the user info into session if the user is not a
 						// operator
+						request.getSession();
+						request.changeSessionId();
 						request.getSession().setAttribute("user", user);
 						request
 								.getSession()
