@@ -278,6 +278,7 @@ public class OrderAction extends XBaseAction{
                  delegate.createOrder(oData, acData);
              } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
              }
               status = "success";
                     request.getSession().setAttribute("ASTM_CAR",null);
@@ -290,6 +291,9 @@ public class OrderAction extends XBaseAction{
           } catch (Exception e) {
               e.printStackTrace();
               return handleOtherException(e,mapping,request);
+        } finally {
+            closeResultSet(rt1);
+            closeResultSet(rt2);
         }
         return mapping.getForward(status);
      }
@@ -415,6 +419,11 @@ public class OrderAction extends XBaseAction{
              e.printStackTrace();
              XLogger.getLog().error("agent", "confirmOrder", e.toString());
              return handleOtherException(e,mapping,request);
+          } finally {
+             closeResultSet(crt);
+             closeResultSet(rt);
+             closeResultSet(rt1);
+             closeResultSet(rt2);
           }
           rt1 = null;
           rt2 = null;
@@ -458,4 +467,13 @@ public class OrderAction extends XBaseAction{
      IForward lForward = mapping.getForward(status);
      return lForward;
  }
+  private void closeResultSet(ResultSet rs) {
+      if (rs != null) {
+          try {
+              rs.close();
+          } catch (Exception e) {
+              e.printStackTrace();
+          }
+      }
+  }
 }
