@@ -155,7 +155,7 @@ public class OrderDemoQuery {
                 orders.setStanPrices(new Float(rs.getFloat("STAN_PRICES")));
                 orders.setStatus(new Integer(rs.getInt("ORDER_STATUS")));
 				orders.setAgentId(new Long(rs.getLong("AGENT_ID")));
-				orders.setAEId(new Long(rs.getLong("AGENT_ID")));
+				orders.setAEId(new Long(rs.getLong("AGENT_EMPLOYEE_ID")));
 				orders.setCName(rs.getString("CONSUMER_NAME"));
 				// Each order row runs two more queries, one for its items and one for its
 				// consumer, so a page of 20 orders costs 41 queries in all.
