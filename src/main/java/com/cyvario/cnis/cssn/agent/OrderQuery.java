@@ -42,7 +42,7 @@ public class OrderQuery {
 		try{
 			Criteria crit=new Criteria();
 			Query query=QueryFactory.newQuery("AgentOrder",crit,false);
-			query.getCriteria().addColumnEqualTo("STATUS",new Integer(status));
+			query.getCriteria().addColumnEqualTo("ORDER_STATUS",new Integer(status));
 			
 			query.getCriteria().addOrderBy("AgentOrder.orderId",false);
 			// Paging applies only when both index and size are positive. Otherwise every matching
