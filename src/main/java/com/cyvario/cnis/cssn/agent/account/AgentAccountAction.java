@@ -299,6 +299,7 @@ public class AgentAccountAction extends XBaseAction {
         }
         catch (Exception e) {
             XLogger.getLog().trace(getClass().getName(), "addCheckOutData",e.toString());
+            throw e;
         }
     }
     
