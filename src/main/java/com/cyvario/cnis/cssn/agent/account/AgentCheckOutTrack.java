@@ -98,6 +98,7 @@ public class AgentCheckOutTrack implements Serializable{
                 this.mType = helper.encode(mAgentCheckOutTrackWithOutKey.mType , codeSet , encodeClass );
             }
             catch ( Exception e ) {
+                throw new RuntimeException ( e ) ;
             }
         }
         
