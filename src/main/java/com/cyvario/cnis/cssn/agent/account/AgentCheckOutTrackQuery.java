@@ -9,6 +9,7 @@ import com.cyvario.xbean.sql.query.query.Query;
 import com.cyvario.xbean.sql.query.query.QueryFactory;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.sql.Timestamp;
 
 /**
@@ -133,6 +134,7 @@ public class AgentCheckOutTrackQuery {
         // This object is returned even when no row matches or the query fails, with its fields
         // unset. Callers cannot test for null to detect a miss.
         AgentCheckOutTrack bill = new AgentCheckOutTrack();
+        ResultSet billRs = null;
         try {
 
             Criteria crit = new Criteria();
@@ -149,6 +151,7 @@ public class AgentCheckOutTrackQuery {
             query.getCriteria().addOrderBy("AgentCheckoutTrack.id", false);
 
             rs = qb.query(query);
+            billRs = rs;
 
             query = null;
             crit = null;
@@ -175,7 +178,7 @@ public class AgentCheckOutTrackQuery {
 
                 if (rs.getObject(6) != null) {
                     // Timestamp.valueOf needs the form yyyy-mm-dd hh:mm:ss[.f]. Any other text
-                    // throws, the catch logs it, and the bill is returned partly filled.
+                    // throws, the catch logs it, and the bill is returned with its fields unset.
                     bill.setCheckStartDate(Timestamp.valueOf(rs.getObject(6).toString()));
                 }
                 if (rs.getObject(7) != null) {
@@ -225,8 +228,19 @@ public class AgentCheckOutTrackQuery {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), " getLastBill()", e.toString());
+            bill = new AgentCheckOutTrack();
         }
         finally {
+            if (billRs != null) {
+                try {
+                    Statement st = billRs.getStatement();
+                    billRs.close();
+                    if (st != null) {
+                        st.close();
+                    }
+                } catch (Exception ce) {
+                }
+            }
             qb = null;
 
         }
