@@ -11,8 +11,7 @@ import java.sql.Timestamp;
 public class AgentConsumeTrackHelp {
 	
     /**
-     * Shared by all methods. After a failed call it returns whatever an earlier call left here, or
-     * null.
+     * Shared by all methods. After a failed call it is null.
      */
     ResultSet rst = null;
 
@@ -26,6 +25,7 @@ public class AgentConsumeTrackHelp {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), "CountConsumeTrack() ", e.toString());
+            rst = null;
         }
         finally {
             asq = null;
@@ -43,6 +43,7 @@ public class AgentConsumeTrackHelp {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), "findConsumeTrack() ", e.toString());
+            rst = null;
         }
         finally {
             asq = null;
@@ -60,6 +61,7 @@ public class AgentConsumeTrackHelp {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), "findConsumeTracks() ", e.toString());
+            rst = null;
         }
         finally {
             asq = null;
