@@ -12,8 +12,8 @@ import java.sql.ResultSet;
 import java.sql.Timestamp;
 
 /**
- * Builds AgentConsumeTrack queries. Every method returns the shared rs field, so a failed call
- * yields the previous result or null.
+ * Builds AgentConsumeTrack queries. Every method returns the shared rs field; a failed query is
+ * logged and its exception passed on to the caller.
  */
 public class AgentConsumeTrackQuery {
 
@@ -75,6 +75,7 @@ public class AgentConsumeTrackQuery {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), " CountConsumeTrack()", e.toString());
+            throw e;
         }
         finally {
             qb = null;
@@ -109,6 +110,7 @@ public class AgentConsumeTrackQuery {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), " CountConsumeTrack()", e.toString());
+            throw e;
         }
         finally {
             qb = null;
@@ -155,6 +157,7 @@ public class AgentConsumeTrackQuery {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), " getConsumeTrack()", e.toString());
+            throw e;
         }
         finally {
             qb = null;
@@ -227,6 +230,7 @@ public class AgentConsumeTrackQuery {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), " getConsumeTracks()", e.toString());
+            throw e;
         }
         finally {
             qb = null;
