@@ -13,8 +13,7 @@ import java.sql.Timestamp;
 
 /**
  * Builds AgentPayTrack queries through a broker made fresh for each call. If a query throws, the
- * failure is only logged and the method returns whatever rs already held, which is null on a new
- * instance.
+ * failure is logged and the exception is passed on to the caller.
  */
 public class AgentPayTrackQuery{
 
@@ -86,6 +85,7 @@ public class AgentPayTrackQuery{
 
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName()," CountPayTrack()",e.toString());
+			throw e;
 		}
 
 		// Only the local reference is dropped; the returned ResultSet stays open until the caller
@@ -131,6 +131,7 @@ public class AgentPayTrackQuery{
 
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName()," getPayTrack()",e.toString());
+			throw e;
 		}
 
 		_queryBroker = null;
@@ -182,6 +183,7 @@ public class AgentPayTrackQuery{
 
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName()," getPayTracks()",e.toString());
+			throw e;
 		}
 
 		_queryBroker = null;
