@@ -58,6 +58,7 @@ public class AgentQuery{
 			crit = null;
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName()," getAgentById()",e.toString());
+			throw e;
 		}
 		_queryBroker = null;
 		return rs;
@@ -86,6 +87,7 @@ public class AgentQuery{
 			crit = null;
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName()," getAgentByCode()",e.toString());
+			throw e;
 		}
 
 		_queryBroker = null;
@@ -131,7 +133,7 @@ public class AgentQuery{
 
 
 		}catch(Exception e){
-			// Unlike the other methods here, a failure is rethrown rather than logged.
+			// A failure is wrapped in an XException and rethrown.
 			throw new XException("AgentQuery","getAgent()","sql = ",e);
 		}
 		_queryBroker = null;
