@@ -106,7 +106,7 @@ public class AgentEmployee implements Serializable, Cloneable {
 			}
 
 			off = info.mStatus - this.mStatus;
-			if ((off > 2) || (off < -2)) {
+			if (off != 0) {
 				success = false;
 				return success;
 			}
@@ -115,13 +115,13 @@ public class AgentEmployee implements Serializable, Cloneable {
 				info.mOpScope == null ? null : info.mOpScope.trim());
 
 			off = info.mAgentId - this.mAgentId;
-			if ((off > 2) || (off < -2)) {
+			if (off != 0) {
 				success = false;
 				return success;
 			}
 
 			off = info.mIsManager - this.mIsManager;
-			if ((off > 2) || (off < -2)) {
+			if (off != 0) {
 				success = false;
 				return success;
 			}
@@ -134,6 +134,10 @@ public class AgentEmployee implements Serializable, Cloneable {
 		}
 
 		return success;
+	}
+
+	public int hashCode() {
+		return (int) (mId ^ (mId >>> 32));
 	}
 
 	public long getId() {
