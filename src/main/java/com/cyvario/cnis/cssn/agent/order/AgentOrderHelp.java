@@ -22,6 +22,7 @@ public class AgentOrderHelp {
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(),
 								   " findAllAgentOrder() ", e.toString());
+			throw e;
 		}
 		
 		query = null;
@@ -42,6 +43,7 @@ public class AgentOrderHelp {
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(),
 								   "findAgentOrder() ", e.toString());
+			throw e;
 		}
 
 		query = null;
@@ -62,6 +64,7 @@ public class AgentOrderHelp {
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(),
 								   "findAgentOrderCount() ", e.toString());
+			throw e;
 		}
 
 		query = null;
@@ -80,6 +83,7 @@ public class AgentOrderHelp {
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(),
 								   " findOrderItemByOrderId() ", e.toString());
+			throw e;
 		}
 
 		query = null;
@@ -99,6 +103,7 @@ public class AgentOrderHelp {
         } catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(),
                     "findOrder() ", e.toString());
+            throw e;
         }
         
         query = null;
@@ -118,6 +123,7 @@ public class AgentOrderHelp {
         } catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(),
                     "findOrder() ", e.toString());
+            throw e;
         }
         
         query = null;
