@@ -21,7 +21,7 @@ public class AgentOrderQuery {
 
     /**
      * Shared by all query methods. If a query throws, the exception is only traced and the method
-     * returns whatever an earlier call left here, or null on the first call.
+     * returns null.
      */
     protected ResultSet rs = null;
     QueryBroker queryBroker = null;
@@ -88,6 +88,7 @@ public class AgentOrderQuery {
 		}
 		catch(Exception e){
 			XLogger.getLog().trace(this.getClass().getName()," getAllAgentOrder()",e.toString());
+			this.rs = null;
 		}
 		queryBroker = null;
 	    return this.rs;
@@ -182,6 +183,7 @@ public class AgentOrderQuery {
 		}
 		catch(Exception e){
 			XLogger.getLog().trace(this.getClass().getName()," getAgentOrder()",e.toString());
+			this.rs = null;
 		}
 		queryBroker = null;
 	    return this.rs;
@@ -271,6 +273,7 @@ public class AgentOrderQuery {
 		}
 		catch(Exception e){
 			XLogger.getLog().trace(this.getClass().getName()," getAgentOrderCount()",e.toString());
+			this.rs = null;
 		}
 		queryBroker = null;
 	    return this.rs;
@@ -323,6 +326,7 @@ public class AgentOrderQuery {
 		}
 		catch(Exception e){
 			XLogger.getLog().trace(this.getClass().getName()," getOrderItemByOrderId()",e.toString());
+			this.rs = null;
 		}
 		queryBroker = null;
 	    return this.rs;
@@ -409,6 +413,7 @@ public class AgentOrderQuery {
 		}
 		catch(Exception e){
 			XLogger.getLog().trace(this.getClass().getName()," getOrder()",e.toString());
+			this.rs = null;
 		}
 		queryBroker = null;
 	    return this.rs;
@@ -486,6 +491,7 @@ public class AgentOrderQuery {
 		}
 		catch(Exception e){
 			XLogger.getLog().trace(this.getClass().getName()," getOrderCount()",e.toString());
+			this.rs = null;
 		}
 		queryBroker = null;
 	    return this.rs;
