@@ -153,6 +153,7 @@ public class AgentOrderServiceImpl implements IAgentOrderService {
 	        	 TAgentOrder mdata = (TAgentOrder) session.get(TAgentOrder.class, orderid);
 	        	 sql = "from TAgentConsumer t where t.orderId = :orderId";
 	        	 list = session.createQuery(sql).setParameter("orderId", orderid).list();
+	        	 acData = null;
 	        	 if (!list.isEmpty()){
 	        		 acData = (TAgentConsumer) list.get(0);
 	        	 }
@@ -165,7 +166,9 @@ public class AgentOrderServiceImpl implements IAgentOrderService {
 	        			 session.delete(itemData);
 	        		 }
 	        	 }
-        		 session.delete(acData);
+        		 if (acData != null){
+        			 session.delete(acData);
+        		 }
         		 session.delete(mdata);
 	         }
 	         tx.commit();
@@ -388,7 +391,11 @@ public class AgentOrderServiceImpl implements IAgentOrderService {
         }
         catch (Exception e) {
             e.printStackTrace();
+            HibernateSessionFactory.rollbackTransaction(tx);
             flags = false;
+        }
+        finally {
+            HibernateSessionFactory.closeSession();//must close session;
         }
         return flags;
 	}
