@@ -67,7 +67,7 @@ public class TAgentConsumeTrackDAO extends BaseHibernateDAO {
         log.debug("getting TAgentConsumeTrack instance with id: " + id);
         try {
             TAgentConsumeTrack instance = (TAgentConsumeTrack) getSession()
-                    .get("com.cyvario.cnis.eis.customersystem.service.TAgentConsumeTrack", id);
+                    .get("com.cyvario.cnis.cssn.agent.order.service.TAgentConsumeTrack", id);
             return instance;
         }
         catch (RuntimeException re) {
@@ -84,7 +84,7 @@ public class TAgentConsumeTrackDAO extends BaseHibernateDAO {
         log.debug("finding TAgentConsumeTrack instance by example");
         try {
             List results = getSession()
-                    .createCriteria("com.cyvario.cnis.eis.customersystem.service.TAgentConsumeTrack")
+                    .createCriteria("com.cyvario.cnis.cssn.agent.order.service.TAgentConsumeTrack")
                     .add(Example.create(instance))
             .list();
             log.debug("find by example successful, result size: " + results.size());
