@@ -205,7 +205,7 @@ public class AstmAction extends XBaseAction {
 					order.setTotalPrice(new Double(ow.getStanPrices().toString()));
 					order.setQuotePrice(new Double(ow.getStanPrices().toString()));
 					order.setActualPrice(new Double(ow.getStanPrices().toString()));
-				} else if (icwaStr.equals("A")) {
+				} else {
 					System.out.println("A ");
 					order.setTotalPrice(new Double(ow.getStanPrices().toString()));
 					order.setQuotePrice(new Double(ow.getStanPrices().toString()));
