@@ -149,8 +149,8 @@ public class AstmActionBack extends XBaseAction
             mailMsg.append(pUser.getFirstName() + " 您好！<br>");
             mailMsg.append("您在中国标准服务网提交了一份ASTM打印订单.<br>");
             mailMsg.append("现在已经被批准打印，请您于三日内登陆中国标准服务网进行打印！");
-            mailMsg.append("<body>");
-            mailMsg.append("<html>");
+            mailMsg.append("</body>");
+            mailMsg.append("</html>");
             // A failed send is swallowed so that the remaining users are still mailed and the
             // outcome stays "success".
             try
