@@ -121,7 +121,7 @@ public class OrderQuery {
 				// in this result, after paging, and it is stored as the page count below.
 				if (this.rs != null) total = ((CachedRowSet) this.rs).size();
 				orders = new ArrayList();
-				while(this.rs.next()){
+				while(this.rs != null && this.rs.next()){
 					OrderWrap ow = new OrderWrap();
 					// Timestamp.valueOf needs the text form yyyy-[m]m-[d]d hh:mm:ss[.f...]. Any
 					// other form throws IllegalArgumentException, which the catch below rethrows.
