@@ -94,7 +94,9 @@ public class AstmOrderImpl implements IAstmOrder{
 					orderItem.setItemType(AstmConstantInfo.NV_ORDER_ITEM_TYPE_IT_ELEC);
 					orderItem.setLiteType(AstmConstantInfo.NV_ORDERITEM_LITE_TYPE_T_STANDARD);
 					orderItem.setPrivType(AstmConstantInfo.NV_ORDER_ITEM_PRIV_TYPE_PT_SEARCH);
-					orderItem.setPages(Integer.valueOf(pageCount.toString()));
+					if (pageCount != null) {
+						orderItem.setPages(Integer.valueOf(pageCount.toString()));
+					}
 					
 					session.save(orderItem);
 					orderItem = null;
@@ -105,7 +107,9 @@ public class AstmOrderImpl implements IAstmOrder{
 			isCheckOut = 1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			throw e;
 		}
 		return isCheckOut;
@@ -122,9 +126,10 @@ public class AstmOrderImpl implements IAstmOrder{
 		session = HibernateSessionFactory.currentSession();
 		Connection conn = session.connection();
 		ResultSet rs = null;
+		PreparedStatement st = null;
 		try
 		{
-			PreparedStatement st = conn.prepareStatement("select a330 from V_STANDARD_MYCOLLECTION v where v.a001=?");
+			st = conn.prepareStatement("select a330 from V_STANDARD_MYCOLLECTION v where v.a001=?");
 			st.setString(1, a001);
 			rs = st.executeQuery();
 
@@ -134,15 +139,40 @@ public class AstmOrderImpl implements IAstmOrder{
 				Reader inStreamDoc = clob.getCharacterStream();
 				// Buffer is sized from the CLOB length cast to int.
 				char[] tempDoc = new char[(int) clob.length()];
-				inStreamDoc.read(tempDoc);
+				int off = 0;
+				int n;
+				while (off < tempDoc.length && (n = inStreamDoc.read(tempDoc, off, tempDoc.length - off)) > 0) {
+					off += n;
+				}
 				inStreamDoc.close();
-				ret = new String(tempDoc);
+				ret = new String(tempDoc, 0, off);
 			}
 			rs.close();
 		}
 		catch(Exception e)
 		{
 			
+		}
+		finally
+		{
+			try
+			{
+				if (rs != null) {
+					rs.close();
+				}
+			}
+			catch(Exception e)
+			{
+			}
+			try
+			{
+				if (st != null) {
+					st.close();
+				}
+			}
+			catch(Exception e)
+			{
+			}
 		}
 		return ret;
 	}
