@@ -268,6 +268,10 @@ public class TDatabaseProductAction extends XBaseAction{
                                  this.getClass().getName(),
                                  "removeTDbProductForeshow()",
                                  " delete DbProductForeshow complete fail");
+          XLogger.getLog().throwing(this.getClass().getName(),
+                                    "removeTDbProductForeshow()",
+                                    e);
+          throw e;
       }
       return mapping.getForward(status);
 
