@@ -40,8 +40,8 @@ public class TDbProductAction extends XBaseAction {
 
 	private TDbProductBiz mBiz = null;
 	/**
-	 * mData is created once per action instance and reused on every call. A field set only under a
-	 * condition, such as hOutputPrice, keeps any value from an earlier call on the same instance.
+	 * mData is created once per action instance. updateTDbProduct builds its own TDbProductData on
+	 * every call, so a field set only under a condition, such as hOutputPrice, keeps no earlier value.
 	 */
 	TDbProductData mData = new TDbProductData();
 
@@ -112,6 +112,7 @@ public class TDbProductAction extends XBaseAction {
 	 */
 	private IForward updateTDbProduct(Map result, IMapping mapping, HttpServletRequest request) throws Exception {		
 		String status = null;
+		TDbProductData mData = new TDbProductData();
 		try {					   			
 			String hId = (String) result.get("hId");
 			String hType = (String) result.get("hType");
