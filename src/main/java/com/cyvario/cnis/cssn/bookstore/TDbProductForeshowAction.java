@@ -148,6 +148,7 @@ public class TDbProductForeshowAction extends XBaseAction {
   private IForward addTDbProductForeshow(Map result, IMapping mapping, HttpServletRequest request) throws Exception {
     String status = null;
     try {
+      mData = new TDbProductForeshowData();
       String hId = (String) result.get("hId");
       String hName = (String) result.get("hName");
       String imageFile = (String) result.get("imageFile");
@@ -204,6 +205,7 @@ public class TDbProductForeshowAction extends XBaseAction {
     String status = null;
     try {
 
+      mData = new TDbProductForeshowData();
       /*将页面传过来的值放入变量中去*/
       Long id = new Long( (String) result.get("id"));
       String hId = (String) result.get("hId");
