@@ -172,7 +172,7 @@ public class YgSdAction extends XBaseAction {
         mData.setDestroyDate(requestDate);
 
         // 取得到TDbProductBizHome对象
-        sl = ServiceLocator.getInstance();
+        ServiceLocator sl = ServiceLocator.getInstance();
         // The home is looked up on every call. When it is null, no update is made and status stays
         // "error".
         home = (TDbProductBizHome) sl.getHome("TDbProductBiz",
@@ -189,7 +189,7 @@ public class YgSdAction extends XBaseAction {
             status = "success";
         }
 
-        // sl is an instance field shared by every call on this action. It is cleared after each
+        // sl is a local variable, so concurrent calls on this action do not share it. It is cleared after each
         // use, so the next call looks up the locator again.
         sl = null;
         mData = null;
@@ -235,7 +235,7 @@ public class YgSdAction extends XBaseAction {
         mData.setIsAvoid("2");
         
         // 取得到TDbProductBizHome对象
-        sl = ServiceLocator.getInstance();
+        ServiceLocator sl = ServiceLocator.getInstance();
         home = (TDbProductBizHome) sl.getHome("TDbProductBiz",
                                               TDbProductBizHome.class);
         // 判断会话bean是否存在
