@@ -393,10 +393,15 @@ public class Account implements Serializable, Cloneable {
 	/**
 	 *Method: hashCode
 	 *@see                 java.lang.Object#hashCode()
-		 返回 toString()结果的哈希值
+		 返回 id、登陆名、昵称、域和状态的哈希值
 	*/
 	public int hashCode() {
-		return this.toString().hashCode();
+		int h = (int) (mId ^ (mId >>> 32));
+		h = 31 * h + (mLoginName == null ? 0 : mLoginName.hashCode());
+		h = 31 * h + (mNickName == null ? 0 : mNickName.hashCode());
+		h = 31 * h + (mDomain == null ? 0 : mDomain.hashCode());
+		h = 31 * h + (mStatus == null ? 0 : mStatus.hashCode());
+		return h;
 	}
 
 	/**
