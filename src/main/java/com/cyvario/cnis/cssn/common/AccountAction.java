@@ -167,6 +167,7 @@ public class AccountAction extends XBaseAction {
         long birthday = -1;
         java.sql.Date bDate = null;
         Long accountId = null;
+        boolean userAdded = false;
 
         ResultSet rt = null;
         AccountHelp aHelp = new AccountHelp();
@@ -259,6 +260,7 @@ public class AccountAction extends XBaseAction {
             pData.setCellPhone(cellPhone);
             pData.setUserType("PERSONAL_USER");
             mBiz.addTPersonalUser(pData);
+            userAdded = true;
             XLogger.getLog().trace(getClass().getName(), "addAccount()", " add personalUser complete success");
             // 发送带有确认码的邮件给用户
             sendMailToUser(String.valueOf(accountId), confirmCode);
@@ -267,6 +269,13 @@ public class AccountAction extends XBaseAction {
             XLogger.getLog().trace(getClass().getName(), "addAccount()", " add account complete fail");
             XLogger.getLog().throwing(getClass().getName(), "AccountAction", e);
             status = "error";
+            if (accountId != null && !userAdded) {
+                mBiz.removeTAccount(accountId);
+            }
+        } finally {
+            if (rt != null) {
+                rt.close();
+            }
         }
 
         nickname = null;
@@ -399,6 +408,7 @@ public class AccountAction extends XBaseAction {
                     mConfirmcode = rs.getObject(10).toString();
                 }
             }
+            rs.close();
 
             if (mStatus.equals("ACCOUNT.NEW")) {
                 // 发送带有确认码的邮件给用户
@@ -476,6 +486,7 @@ public class AccountAction extends XBaseAction {
             XLogger.getLog().trace(getClass().getName(), "CheckAccount()", " update CheckAccount status complete fail");
             XLogger.getLog().throwing(getClass().getName(), "AccountAction", e);
             status = "error";
+            throw e;
 
         }
     }
@@ -772,6 +783,7 @@ public class AccountAction extends XBaseAction {
                     mConfirmcode = rs.getObject(10).toString();
                 }
             }
+            rs.close();
             if (mStatus.equals("ACCOUNT.NEW")) {
                 // 发送带有确认码的邮件给用户
                 sendMailToUser(String.valueOf(id), mConfirmcode);
@@ -817,6 +829,7 @@ public class AccountAction extends XBaseAction {
 
                 }
             }
+            rst.close();
 
             CharacterHelp mCharacterHelp = new CharacterHelp();
             String userName = mCharacterHelp.fromEncodeTo(firstName, "xflow_in", "web_server");
