@@ -53,14 +53,15 @@ public class AccountHelp {
      */
     public ResultSet findAllAccount(int iPageIndex, int iPageSize) {
 
-        // On an exception the error is only traced, and rs keeps whatever an earlier call on this
-        // instance left in it (null on the first call). That value is then returned. The same
-        // holds for every find method below.
+        // On an exception the error is only traced and null is returned. In the find methods
+        // below, rs instead keeps whatever an earlier call on this instance left in it (null on
+        // the first call), and that value is then returned.
         try { 
             rs = aAQuery.getAllAccount(iPageIndex, iPageSize);
         } catch (Exception e) {
 
             XLogger.getLog().trace(this.getClass().getName(), "findAllAccount fucntion DepartmentHelp(,,,)", e.toString());
+            rs = null;
         }
 
         XLogger.getLog().trace(this.getClass().getName(), "findAllAccount(,,,)", "The function is findAllAccount has perform sucess!");
@@ -248,8 +249,8 @@ public class AccountHelp {
 		try {
 			rs = aAQuery.getAccountBylogin(userid);
 
-			// The not-found exception thrown here is caught by this method's own catch. The caller
-			// therefore gets the default Account instead of an exception.
+			// The not-found exception thrown here is traced by this method's own catch and then
+			// rethrown to the caller.
 			if ((rs == null) || (rs.isLast())) {
 				throw new RecordNotFoundException("AccountManager", "authenticate(id, password)", "data not exist in db");
 			}
@@ -356,9 +357,13 @@ public class AccountHelp {
 		}
 		catch (Exception e) {
 
-			// Any failure, including no matching row, is only traced. The returned Account then
-			// has isAuthenticated false and only the fields set before the failure.
+			// An XException, including no matching row, is traced and rethrown. Any other failure
+			// is only traced; the returned Account then has isAuthenticated false and only the
+			// fields set before the failure.
 			XLogger.getLog().trace(this.getClass().getName(), "isExists()", e.toString());
+			if (e instanceof XException) {
+				throw (XException) e;
+			}
 		}
 		
 		XLogger.getLog().trace(this.getClass().getName(), "isExists()", "The function is isExists has perform sucess!");
