@@ -36,8 +36,8 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Controller for the consume-card admin pages. Each request is dispatched by its validation rule
- * id to add a card or modify a card balance. mBiz, mData and tData are instance fields, so every
- * request handled by this instance writes into the same objects.
+ * id to add a card or modify a card balance. mBiz, mData and tData are instance fields, so perform
+ * handles one request at a time on this instance and each request starts with new card and track objects.
  */
 public class ConsumeCardAction extends XBaseAction {
     private enterpriseUserBiz mBiz = null;
@@ -48,7 +48,7 @@ public class ConsumeCardAction extends XBaseAction {
      * 此为控制器的业务逻辑,根据传入的参数转向不同的信息页面
      * 各个业务方法的参数相同,
      */
-    public IForward perform(IControl servlet, IMapping mapping, 
+    public synchronized IForward perform(IControl servlet, IMapping mapping, 
                             HttpServletRequest request, 
                             HttpServletResponse response)
             throws IOException, ServletException,StatusNotDefinedException,
@@ -127,6 +127,8 @@ public class ConsumeCardAction extends XBaseAction {
         Long id = null;
         String status = null;
         try {
+            mData = new TConsumeCardData();
+            tData = new TConsumeTrackData();
             Long accountId = null;
             String accountIdStr = null;
             Long overdraft;
@@ -195,6 +197,8 @@ public class ConsumeCardAction extends XBaseAction {
                                                                      XException {
         String status = null;
         try {
+            mData = new TConsumeCardData();
+            tData = new TConsumeTrackData();
             Long accountId = null;
             Long overdraft;
             Long rebate;
@@ -282,9 +286,10 @@ public class ConsumeCardAction extends XBaseAction {
      * this method.
      */
     public void sendMailToUser(String accountId,String amount) throws Exception{
+        ResultSet rst = null;
         try {
             PersonalUserHelp pHelp  = new PersonalUserHelp();
-            ResultSet rst = pHelp.findPersonDetailByAccountId(accountId);
+            rst = pHelp.findPersonDetailByAccountId(accountId);
 
             // Only the first row is read. The result of next() is not checked, so an account with
             // no row fails inside the try and no mail is sent.
@@ -311,6 +316,8 @@ public class ConsumeCardAction extends XBaseAction {
             mailMsg.append("</html>");
             MailHelp.mailToOne(userMail,mailMsg.toString(),"您的帐户已更改","gb2312");
         } catch (Exception ex) {
+        } finally {
+            closeResultSet(rst);
         }
     }
 
@@ -319,9 +326,10 @@ public class ConsumeCardAction extends XBaseAction {
      * sendMailToUser, it swallows every exception.
      */
     public void sendSMSToUser(String accountId,String amount) throws Exception {
+        ResultSet rst = null;
         try {
             PersonalUserHelp pHelp  = new PersonalUserHelp();
-            ResultSet rst = pHelp.findPersonDetailByAccountId(accountId);
+            rst = pHelp.findPersonDetailByAccountId(accountId);
             
             rst.next();
             String userMPhone = null;
@@ -345,6 +353,17 @@ public class ConsumeCardAction extends XBaseAction {
             encrypt = Base64.encode(encrypt.getBytes());
             SmsHelp.send(sMsg.toString(), userMPhone);  
         }catch (Exception e) {   
+        } finally {
+            closeResultSet(rst);
+        }
+    }
+
+    private void closeResultSet(ResultSet rst) {
+        if (rst != null) {
+            try {
+                rst.close();
+            } catch (Exception e) {
+            }
         }
     }
 
