@@ -29,13 +29,13 @@ public class ConsumeCardHelp {
     }
 
     public ResultSet findCardByAccountId(String accountId) {
-        // On a query failure the error is only traced. The returned rs is whatever the previous
-        // call left, or null on the first call.
+        // On a query failure the error is traced and rethrown as an unchecked exception.
         try {
             rs = aAQuery.getCardByAccountId(accountId);
         } catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(),
                     "findCardByAccountId(,,,)", e.toString());
+            throw new RuntimeException(e);
         }
         XLogger.getLog().trace(this.getClass().getName(),
                 "findCardByAccountId(,,,)",
@@ -54,8 +54,9 @@ public class ConsumeCardHelp {
         String amountStr = null;
         Long cardId = null;
         boolean enoughMoney = false;
+        ResultSet cardRs = null;
         try {
-            rs = aAQuery.getCardByAccountId(accountId);
+            rs = cardRs = aAQuery.getCardByAccountId(accountId);
             // Every row for the account is read and the last one wins. With no rows, amount stays
             // 0 and cardId stays null.
             while (rs.next()) {
@@ -93,6 +94,14 @@ public class ConsumeCardHelp {
             XLogger.getLog().trace(this.getClass().getName(),
                     "findCardByAccountId(,,,)", e.toString());
             throw e;
+        } finally {
+            if (cardRs != null) {
+                java.sql.Statement st = cardRs.getStatement();
+                cardRs.close();
+                if (st != null) {
+                    st.close();
+                }
+            }
         }
         XLogger.getLog().trace(this.getClass().getName(),
                 "findCardByAccountId(,,,)",
@@ -106,6 +115,7 @@ public class ConsumeCardHelp {
         } catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(),
                     "findCardDetailByCardId(,,,)", e.toString());
+            throw new RuntimeException(e);
         }
         XLogger.getLog().trace(this.getClass().getName(),
                 "findCardDetailByCardId(,,,)",
@@ -120,6 +130,7 @@ public class ConsumeCardHelp {
         } catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(),
                     "findTrackByCardId(,,,)", e.toString());
+            throw new RuntimeException(e);
         }
         XLogger.getLog().trace(this.getClass().getName(),
                 "findTrackByCardId(,,,)",
@@ -133,6 +144,7 @@ public class ConsumeCardHelp {
         } catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(),
                     "findTrackDetailById(,,,)", e.toString());
+            throw new RuntimeException(e);
         }
         XLogger.getLog().trace(this.getClass().getName(),
                 "findTrackDetailById(,,,)",
