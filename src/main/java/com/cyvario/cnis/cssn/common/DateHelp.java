@@ -78,6 +78,7 @@ public class DateHelp {
 		String[] months = {"4", "6", "9", "11"};
 		boolean found = false;
 		String monthPart = date.substring(date.indexOf("-") + 1);
+		if(monthPart.startsWith("0")) monthPart = monthPart.substring(1);
 		for(int i = 0; i < months.length; i++) {
 			if(months[i].equals(monthPart)) found = true;
 		}
