@@ -510,11 +510,13 @@ public class PersonalUser implements IUser {
   }
 
   /**
-   * The hash is built from the toString text. Any change to what toString prints, or to a printed
-   * field, changes the hash of objects already held in hashed collections.
+   * The hash is built from the toString text without the birthday line, since equals allows a
+   * birthday tolerance. Any change to what toString prints, or to a printed field other than
+   * birthday, changes the hash of objects already held in hashed collections.
    */
   public int hashCode() {
-    return toString().hashCode();
+    String newline = System.getProperty("line.separator");
+    return toString().replace(newline + "Birthday : " + mBirthday + newline, newline).hashCode();
   }
 
   /**
