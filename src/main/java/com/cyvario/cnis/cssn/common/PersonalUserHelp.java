@@ -27,11 +27,12 @@ public class PersonalUserHelp {
     * @return ResultSet
     */
   public ResultSet findPersonDetailByAccountId(String accountId){
-    // Failures are logged at trace level and not rethrown. rs then keeps its previous value, or
-    // null on the first call, and the next trace line is written either way.
+    // Failures are logged at trace level and not rethrown. rs is then null, and the next trace
+    // line is written either way.
     try{
       rs=aAQuery.getPersonDetailByAccountId(accountId);
     }catch(Exception e){
+      rs=null;
       XLogger.getLog().trace(this.getClass().getName(),"findPersonDetailByAccountId(,,,)",e.toString()) ;
     }
     XLogger.getLog().trace(this.getClass().getName(),"findPersonDetailByAccountId(,,,)","The function is findPersonDetailByAccountId has perform sucess!");
