@@ -234,8 +234,11 @@ public class ProcessSoapMethod {
          File confile = new File(configurefile);
          FileInputStream confileStream = new FileInputStream(confile);
 
-         getProp().load(confileStream);
-         confileStream.close();
+         try {
+             getProp().load(confileStream);
+         } finally {
+             confileStream.close();
+         }
 
          _SERVICE_URL = getProp().getProperty("_serviceUrl");
 
@@ -303,6 +306,9 @@ public class ProcessSoapMethod {
        context.put("isServiceAuth", new Boolean(false));
        Map result = callService(OP_LOGIN, context);
        String result_status = (String)result.get("status");
+       if ("error".equals(result_status)) {
+          throw new Exception("ProcessSoapMethod::Login(): Service call Error!");
+       }
   }
 
 
