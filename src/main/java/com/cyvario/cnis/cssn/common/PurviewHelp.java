@@ -6,7 +6,8 @@ import com.cyvario.xbean.util.ejb.ServiceLocator;
 import java.sql.ResultSet;
 
 /**
- * Wraps PurviewQuery, logging query exceptions and swallowing them. On failure a method returns
+ * Wraps PurviewQuery, logging query exceptions and swallowing them. On failure the paged
+ * findAllPurview and the find-by methods return null; findAllPurview() returns
  * whatever rs held from an earlier call on this instance, or null on a fresh one.
  */
 public class PurviewHelp {
@@ -40,6 +41,8 @@ public class PurviewHelp {
 	            "findAllPurview fucntion RoleHelp(,,,)",
 	            e.toString()
 	        );
+	        rs = null;
+	        return rs;
 	    }
 	    XLogger.getLog().trace(
 	            this.getClass().getName(),
@@ -86,6 +89,8 @@ public class PurviewHelp {
 	            "findPurviewByCode(,,,)",
 	            e.toString()
 	        );
+	        rs = null;
+	        return rs;
 	    }
 	    XLogger.getLog().trace(
 	            this.getClass().getName(),
@@ -111,6 +116,8 @@ public ResultSet findPurviewDetailById(String id) {
           "findPurviewDetailById(,,,)",
           e.toString()
       );
+      rs = null;
+      return rs;
   }
   XLogger.getLog().trace(
           this.getClass().getName(),
