@@ -104,7 +104,7 @@ public class RoleAction extends XBaseAction {
         }
 
         XLogger.getLog().exit(this.getClass().getName(), "perform(,,,)",
-                              lForward.getURL());
+                              lForward == null ? null : lForward.getURL());
 
         return lForward;
 
@@ -202,6 +202,13 @@ public class RoleAction extends XBaseAction {
             name = null;
             code = null;
             description = null;
+            if (rt != null) {
+                try {
+                    rt.close();
+                }
+                catch (Exception ignore) {
+                }
+            }
         }
         return mapping.getForward(status);
     }
