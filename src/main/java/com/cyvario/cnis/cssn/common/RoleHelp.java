@@ -8,7 +8,7 @@ import java.sql.ResultSet;
 /**
  * Thin wrapper over RoleQuery. Each finder logs and swallows query exceptions and returns the rs
  * field. After a failure that field still holds the previous call's result on this instance, or
- * null if none succeeded.
+ * null if none succeeded; findRoleByCode instead clears it and returns null.
  */
 public class RoleHelp {
     //the resultset
@@ -80,6 +80,8 @@ public class RoleHelp {
             XLogger.getLog().trace(this.getClass().getName(),
                                    "findRole(,,,)",
                                    e.toString());
+            rs = null;
+            return rs;
         }
 
         XLogger.getLog().trace(this.getClass().getName(),
