@@ -73,6 +73,8 @@ public class RolePurviewAction extends XBaseAction {
             if (validateId.equals("PurviewE")) {
                 return modifyRolePurview(result, mapping, request);
             }
+            status = "error";
+            lForward = mapping.getForward(status);
         }
         catch (RuleNotDefinedException e) {
             IError failure = new ErrorImpl(getLocale(), "admin",
