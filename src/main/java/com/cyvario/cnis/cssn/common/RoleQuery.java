@@ -181,7 +181,7 @@ public class RoleQuery
 		 	System.out.println(rs.getObject(2));
 		 	System.out.println(rs.getObject(3));
 		 	System.out.println(rs.getObject(4));
-		 	System.out.println(rs.getObject(5));
+		 	if (rs.getMetaData().getColumnCount() >= 5) System.out.println(rs.getObject(5));
 		 	System.out.println();
 		 }
 		 rs.close();
