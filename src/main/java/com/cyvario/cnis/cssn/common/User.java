@@ -48,6 +48,7 @@ public class User implements Serializable, Cloneable
 		}
 		catch (Exception ex)
 		{
+			throw new IllegalArgumentException(ex);
 		}
 	}
 
@@ -127,7 +128,12 @@ public class User implements Serializable, Cloneable
 
 	public int hashCode()
 	{
-		return this.toString().hashCode();
+		int h = (int) (this.mId ^ (this.mId >>> 32));
+		h = 31 * h + (this.mUserid == null ? 0 : this.mUserid.trim().hashCode());
+		h = 31 * h + (this.mPassword == null ? 0 : this.mPassword.trim().hashCode());
+		h = 31 * h + (this.mName == null ? 0 : this.mName.trim().hashCode());
+		h = 31 * h + (this.mDescription == null ? 0 : this.mDescription.trim().hashCode());
+		return h;
 	}
 
 	public void setDescription(String adescription)
