@@ -154,6 +154,20 @@ public class UserAction extends XBaseAction
 
 			status = "error";
 		}
+		finally
+		{
+			if (rt != null)
+			{
+				try
+				{
+					rt.close();
+				}
+				catch (Exception ex)
+				{
+					XLogger.getLog().throwing(this.getClass().getName(), "UserAction", ex);
+				}
+			}
+		}
 
 		name = null;
 		userid = null;
