@@ -32,6 +32,7 @@ public class UserHelp{
     public ResultSet findAllUser(int iPageIndex, int iPageSize)
     {
 	try{
+       	    rs = null;
        	    rs = aUQuery.getAllUser(iPageIndex, iPageSize);
         }
 	catch(Exception e)
@@ -197,6 +198,8 @@ public class UserHelp{
 	catch(Exception e)
         {
             XLogger.getLog().trace(getClass().getName(), "isExists()", e.toString());
+            if(e instanceof XException) throw (XException)e;
+            throw new RecordNotFoundException("AccountManager","authenticate(id, password)",e.toString());
         }
        XLogger.getLog().trace(getClass().getName(), "isExists()", "The function is isExists has perform sucess!");
        return iUser;
