@@ -28,6 +28,7 @@ public class UserReg implements java.lang.Runnable {
 		}
 			    	System.out.println("pwd<>mpwd "+i);
 	}catch(Exception e){
+		e.printStackTrace();
 		
 	}
     }
