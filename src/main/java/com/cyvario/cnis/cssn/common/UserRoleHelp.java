@@ -24,6 +24,7 @@ public class UserRoleHelp {
 		} catch (Exception e) {
 	    XLogger.getLog().trace(getClass().getName(),
 		    "findAllUserRole fucntion UserRoleHelp(,,,)", e.toString());
+	    return null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findAllUserRole(,,,)",
 	    "The function is findAllUserRole has perform sucess!");
@@ -36,6 +37,7 @@ public class UserRoleHelp {
 	} catch (Exception e) {
 	    XLogger.getLog().trace(getClass().getName(),
 		    "findRoleByUserid(,,,)", e.toString());
+	    return null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findRoleByUserid(,,,)",
 	    "The function is findRoleByUserid has perform sucess!");
@@ -48,6 +50,7 @@ public ResultSet findUserRoleDetailById(String id) {
 	} catch (Exception e) {
 	    XLogger.getLog().trace(getClass().getName(),
 		    "findUserRoleDetailById(,,,)", e.toString());
+	    return null;
 	}
 	XLogger.getLog().trace(getClass().getName(), "findUserRoleDetailById(,,,)",
 	    "The function is findUserRoleDetailById has perform sucess!");
