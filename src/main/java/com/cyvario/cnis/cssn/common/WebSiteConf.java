@@ -20,7 +20,9 @@ public class WebSiteConf {
 				SiteHome = SystemManager.newInstance().searchProperty("SiteHome");
 				// The file name is joined directly to SiteHome, so SiteHome must end with a path
 				// separator.
-				prb = new PropertyResourceBundle(new FileInputStream(SiteHome+"homepage.conf"));
+				try (FileInputStream in = new FileInputStream(SiteHome+"homepage.conf")) {
+					prb = new PropertyResourceBundle(in);
+				}
 			}
 		}catch(Exception ex){}
 	}
