@@ -62,9 +62,11 @@ public class InitialContextUtil {
 
 			FileInputStream confileStream = new FileInputStream(confile);
 
-			mHs.load(confileStream);
-
-			confileStream.close();
+			try {
+				mHs.load(confileStream);
+			} finally {
+				confileStream.close();
+			}
 
 			Hashtable env = new Hashtable();
 
