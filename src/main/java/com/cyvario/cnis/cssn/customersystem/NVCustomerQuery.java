@@ -190,8 +190,8 @@ public class NVCustomerQuery {
 				//设置查询条件
 				if (a001 != null && !a001.equalsIgnoreCase("") && !a001.equalsIgnoreCase("null")) {		
 					
-					// Integer.valueOf throws on a non-numeric a001. The empty catch then returns
-					// whatever rs held before, which may be null or an earlier result.
+					// Integer.valueOf throws on a non-numeric a001. The catch below then rethrows
+					// it as an XException.
 					query.getCriteria().addEqualTo("VProductStandardelecAll.a001",
 							Integer.valueOf(a001));
 				}
@@ -201,6 +201,10 @@ public class NVCustomerQuery {
 			}
 	
 		catch (Exception e) {
+			XLogger.getLog().trace(getClass().getName(),
+					" getASTMSellDataByStanId()", e.toString());
+			throw new XException("VProductStandardelecAll", "getASTMSellDataByStanId()",
+					"sql = ", e);
 		}
 	
 	return rs;
