@@ -34,8 +34,8 @@ public class TNvAccountDao {
 		return account;
 	}
 	/**
-	 * Commits on the current session. A HibernateException is printed and not rethrown, so the
-	 * caller sees a normal return.
+	 * Commits on the current session. A HibernateException is printed, the transaction is rolled
+	 * back and the exception is rethrown to the caller.
 	 */
 	public void updateAccountBlance(TNvAccount account) {
 		Session session = HibernateSessionFactory.currentSession();
@@ -45,19 +45,26 @@ public class TNvAccountDao {
 			ts.commit();
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			ts.rollback();
+			throw e;
 		}
 	}
 	/**
-	 * Same commit-and-print handling as updateAccountBlance.
+	 * Same commit, rollback and rethrow handling as updateAccountBlance.
 	 */
 	public void saveAccountCharge(TNvAccountCharge accountCharge) {
+		Transaction ts = null;
 		try {
 			Session session = HibernateSessionFactory.currentSession();
-			Transaction ts = session.beginTransaction();
+			ts = session.beginTransaction();
 			session.save(accountCharge);
 			ts.commit();
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			if (ts != null) {
+				ts.rollback();
+			}
+			throw e;
 		}
 	}
 }
