@@ -160,8 +160,8 @@ public abstract class AbstractTNvAccountCharge implements Serializable {
 	}
 
 	/**
-	 * Equality rests on chargeId alone. When either side has a null id, any two TNvAccountCharge
-	 * objects compare equal. The instanceof test names the subclass, so no other subclass of this
+	 * Equality rests on chargeId alone. When either side has a null id, only the same object
+	 * compares equal. The instanceof test names the subclass, so no other subclass of this
 	 * type is ever equal.
 	 */
 	public boolean equals(Object rhs) {
@@ -174,7 +174,7 @@ public abstract class AbstractTNvAccountCharge implements Serializable {
 			if (!this.getChargeId().equals(that.getChargeId()))
 				return false;
 		}
-		return true;
+		return this == that || (this.getChargeId() != null && that.getChargeId() != null);
 	}
 
 	/**
