@@ -49,7 +49,7 @@ public abstract class AbstractTNvAccountRole implements Serializable {
 	}
 
 	/**
-	 * Only roleCode is compared. A null code on either side makes two TNvAccountRole objects
+	 * Only roleCode is compared. Two TNvAccountRole objects whose codes are both null are
 	 * equal.
 	 */
 	public boolean equals(Object rhs) {
@@ -58,10 +58,9 @@ public abstract class AbstractTNvAccountRole implements Serializable {
 		if (!(rhs instanceof TNvAccountRole))
 			return false;
 		TNvAccountRole that = (TNvAccountRole) rhs;
-		if (this.getRoleCode() != null && that.getRoleCode() != null) {
-			if (!this.getRoleCode().equals(that.getRoleCode()))
-				return false;
-		}
+		if (this.getRoleCode() == null ? that.getRoleCode() != null
+				: !this.getRoleCode().equals(that.getRoleCode()))
+			return false;
 		return true;
 	}
 
