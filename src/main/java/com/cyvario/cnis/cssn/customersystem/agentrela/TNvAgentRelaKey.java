@@ -43,8 +43,8 @@ public class TNvAgentRelaKey implements Serializable {
 	}
 
 	/**
-	 * A field is compared only when both sides have it set. A null on either side skips that
-	 * field.
+	 * Both fields are compared. Two null values count as equal; a null never equals a set
+	 * value.
 	 */
 	public boolean equals(Object rhs) {
 		if (rhs == null) {
@@ -54,12 +54,12 @@ public class TNvAgentRelaKey implements Serializable {
 			return false;
 		}
 		TNvAgentRelaKey that = (TNvAgentRelaKey) rhs;
-		if (this.getA102() != null && that.getA102() != null
-				&& !this.getA102().equals(that.getA102())) {
+		if (this.getA102() == null ? that.getA102() != null
+				: !this.getA102().equals(that.getA102())) {
 			return false;
 		}
-		if (this.getAccountId() != null && that.getAccountId() != null
-				&& !this.getAccountId().equals(that.getAccountId())) {
+		if (this.getAccountId() == null ? that.getAccountId() != null
+				: !this.getAccountId().equals(that.getAccountId())) {
 			return false;
 		}
 		return true;
