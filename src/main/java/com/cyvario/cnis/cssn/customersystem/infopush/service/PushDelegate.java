@@ -64,6 +64,7 @@ public class PushDelegate {
         } catch (Exception ex) {
             ex.printStackTrace();
             HibernateSessionFactory.rollbackTransaction(tx);
+            throw new IllegalStateException("Could not mark push log " + id + " as sent", ex);
         } finally {
             HibernateSessionFactory.closeSession();
         }
