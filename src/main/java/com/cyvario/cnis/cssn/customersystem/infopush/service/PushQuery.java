@@ -306,11 +306,21 @@ public class PushQuery
 			ResultSet rs = queryBroker.query(query);				
 			// If the broker returns null or no row, the method returns null instead of "0".
 			// Callers must handle a null count.
-			if (rs!=null && rs.next())
+			try
 			{
-				// The count is read as an Object and turned into a String, so callers receive text
-				// rather than a number.
-				item_count=rs.getObject(1).toString();
+				if (rs!=null && rs.next())
+				{
+					// The count is read as an Object and turned into a String, so callers receive text
+					// rather than a number.
+					item_count=rs.getObject(1).toString();
+				}
+			}
+			finally
+			{
+				if (rs!=null)
+				{
+					rs.close();
+				}
 			}
 		} 
 		catch (Exception e) 
