@@ -252,7 +252,7 @@ public class PushServiceImpl implements IPushService {
 			ls_stand = null;
 			ls = null;
 			tx.commit();
-			if((count + arr_push_a001.length) > count_limit){
+			if(count > count_limit){
 				return "limit,"+count_limit+","+count+","+arr_push_a001.length;
 			}else{
 				return "success,"+count_limit;
