@@ -23,7 +23,7 @@ public class FindOrderListAction extends BaseAction
 		String pagesize ="15";
 		int pageno = 1;
 		int currentlypage=1;
-		long _accountId =  1;
+		long _accountId =  0;
 		String _loginName ="";
 		String _accountLoginName = "";
 		String ORDER_MSTATUS = null;
@@ -47,8 +47,6 @@ public class FindOrderListAction extends BaseAction
 			ORDER_MSTATUS = request.getParameter("ORDER_MSTATUS") ==null?"":request.getParameter("ORDER_MSTATUS").toString();
 			if (request.getParameter("seachType") == null) {
 				
-				if (request.getParameter("accountId") != null) 
-					_accountId = new Long(request.getParameter("accountId")).longValue();
         if (request.getParameter("pageno") != null) 
         	pageno = Integer.valueOf(request.getParameter("pageno")).intValue();
         
@@ -85,8 +83,6 @@ public class FindOrderListAction extends BaseAction
 							pageno=Integer.valueOf(request.getParameter("gotoPage").trim()).intValue();
 						}
 					}
-					if (request.getParameter("accountId") != null) 
-						_accountId = new Integer(request.getParameter("accountId")).intValue();
 					
 					OrderList _orderList=null;
 					if(_loginName.equals(_accountLoginName)){
@@ -126,8 +122,6 @@ public class FindOrderListAction extends BaseAction
 							pageno=Integer.valueOf(request.getParameter("gotoPage").trim()).intValue();
 						}
 					}
-					if (request.getParameter("accountId") != null) 
-						_accountId = new Integer(request.getParameter("accountId")).intValue();
 					
 					OrderList _orderList= getOrderService().searchOrderListByAccountId(
 							_accountId,1,Integer.valueOf(pagesize).intValue(),ORDER_MSTATUS);
@@ -161,8 +155,6 @@ public class FindOrderListAction extends BaseAction
 							pageno=Integer.valueOf(request.getParameter("gotoPage").trim()).intValue();
 						}
 					}
-					if (request.getParameter("accountId") != null) 
-						_accountId = new Integer(request.getParameter("accountId")).intValue();
 					
 					OrderList _orderList= getOrderService().searchOrderListByAccountId(
 							_accountId,1,Integer.valueOf(pagesize).intValue(),ORDER_MSTATUS);
