@@ -43,7 +43,7 @@ public abstract class AbstractTNvElectronicBinding implements Serializable
 		{
 			return (this.getId().equals(that.getId()));
 		}
-		return true;
+		return this == that;
 	}
 
 	private int hashValue = 0;
