@@ -38,21 +38,16 @@ public class TNvElectronicBindingKey implements Serializable
 			return false;
 		}
 		TNvElectronicBindingKey that = (TNvElectronicBindingKey)rhs;
-		// When either side's id is null that comparison is skipped, so a null id matches any
-		// value.
-		if (this.getSElecentityId() != null && that.getSElecentityId() != null)
+		// A null id matches only another null id.
+		if (this.getSElecentityId() == null ? that.getSElecentityId() != null
+			: !this.getSElecentityId().equals(that.getSElecentityId()))
 		{
-			if (!this.getSElecentityId().equals(that.getSElecentityId()))
-			{
-				return false;
-			}
+			return false;
 		}
-		if (this.getTElecentityId() != null && that.getTElecentityId() != null)
+		if (this.getTElecentityId() == null ? that.getTElecentityId() != null
+			: !this.getTElecentityId().equals(that.getTElecentityId()))
 		{
-			if (!this.getTElecentityId().equals(that.getTElecentityId()))
-			{
-				return false;
-			}
+			return false;
 		}
 		return true;
 	}
