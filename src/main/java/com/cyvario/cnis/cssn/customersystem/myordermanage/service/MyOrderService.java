@@ -354,8 +354,8 @@ public class MyOrderService {
 			    			if(_order.getConfirmDate() != null) {
 			    				urlRed.append(_order.getConfirmDate().toString().substring(0, 10));
 			    			}
-			    			url.append("，订单：" + _VNvOrderitemsInfo.getOrderId());
-			    			url.append("&bt=" + _order.getAccountId() + "&ap=" + _saleModeEntity.getAllowprint() + "&ac=" + _saleModeEntity.getAllowcopy() + "&Days=" + _saleModeEntity.getExpireDays());
+			    			urlRed.append("，订单：" + _VNvOrderitemsInfo.getOrderId());
+			    			urlRed.append("&bt=" + _order.getAccountId() + "&ap=" + _saleModeEntity.getAllowprint() + "&ac=" + _saleModeEntity.getAllowcopy() + "&Days=" + _saleModeEntity.getExpireDays());
 			    			// The URL text is trimmed before the optional encoding.
 			    			if(encodeSwitch) redItem.setDownloadUrl(TbsEncode.EncodeParameter(urlRed.toString().trim()));
 			    			else redItem.setDownloadUrl(urlRed.toString().trim());
