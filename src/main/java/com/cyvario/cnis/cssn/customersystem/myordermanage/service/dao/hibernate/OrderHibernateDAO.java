@@ -992,6 +992,7 @@ public class OrderHibernateDAO implements IOrderDAO {
         Session session = (Session) HibernateSessionFactory.currentSession();
         Transaction tx = null;
         List list3 = new ArrayList();
+        int recTotal = 0;
         // SimpleDateFormat is not thread-safe, so it stays a local rather than a shared field.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -1042,9 +1043,10 @@ public class OrderHibernateDAO implements IOrderDAO {
                 // The page window from pag is applied to each login name separately, so the result
                 // can hold up to pageSize orders per login name. For example, pageNo 2 with
                 // pageSize 20 skips the first 20 orders of every login name.
+                recTotal += query.list().size();
+                pag.setRecTotal(recTotal);
                 query.setFirstResult((pag.getPageNo() - 1) * pag.getPageSize());
                 query.setMaxResults(pag.getPageSize());
-                pag.setRecTotal(query.list().size());
                 List list2 = query.list();
 
                 for (int j = 0; j < list2.size(); j++) {
@@ -1106,6 +1108,8 @@ public class OrderHibernateDAO implements IOrderDAO {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
         return list3;
     }
@@ -1183,6 +1187,8 @@ public class OrderHibernateDAO implements IOrderDAO {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
 
         return list2;
