@@ -63,9 +63,9 @@ public class LogonServlet extends HttpServlet {
 					User user = ud.getUserByloginName(operator.getLoginName());
 					String aid = operator.getAccountId().toString();
 					TNvAccount at= ud.getAccountByaccountId(aid);
-					// 第三方注册的账号不校验密码
+					// 校验密码
 					if (user.getLoginPasswd().equals(
-							EncryptUtil.Encrypt(password.getBytes()))||"RT_THIRDPARTY".equals(at.getRegisterType())) {
+							EncryptUtil.Encrypt(password.getBytes()))) {
 						// 判断账号状态
 						if(at.getAccountStatus().equals("AS_LOCKED")){
 							status = "failed";
@@ -101,6 +101,7 @@ public class LogonServlet extends HttpServlet {
 						
 						System.out.println( "login-operator---------- : "
 								+ operator);
+						request.changeSessionId();
 						session.setAttribute("operator", operator);
 						session.setAttribute("hmAgentRela", hmAgentRela);
 						session.setAttribute("hmRoleRela", hmRoleRela);
