@@ -24,6 +24,8 @@ public class NvCustomerPushEmailSend extends HttpServlet {
 
 	private static final long serialVersionUID = 1L;
 
+	private Timer timer;
+
 	@Override
 	public void init() throws ServletException {
 		try {
@@ -35,7 +37,7 @@ public class NvCustomerPushEmailSend extends HttpServlet {
 			int hour = Integer.parseInt((String) p.get("hour"));
 			int minute = Integer.parseInt((String) p.get("minute"));
 			int spaceTime = Integer.parseInt((String) p.get("spaceTime"));
-			Timer timer = new Timer();
+			timer = new Timer();
 			// 计划任务的执行时间(环境)
 			Calendar calEnviron = Calendar.getInstance();
 			calEnviron.set(Calendar.HOUR_OF_DAY, hour);
@@ -64,6 +66,14 @@ public class NvCustomerPushEmailSend extends HttpServlet {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+	}
+
+	@Override
+	public void destroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.destroy();
 	}
 
 	/**
@@ -195,6 +205,7 @@ public class NvCustomerPushEmailSend extends HttpServlet {
 				pd.doUpdatePushLogById(aid);
 			} catch (Exception e) {
 				// 发送失败时不修改记录状态，继续处理下一条
+				e.printStackTrace();
 			}
 		}
 	}
