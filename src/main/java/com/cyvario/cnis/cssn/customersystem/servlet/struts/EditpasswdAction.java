@@ -7,6 +7,7 @@ import java.io.IOException;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
@@ -32,7 +33,8 @@ public class EditpasswdAction extends Action {
 		password = loginForm.getLoginPasswd();
 		oldpassword = loginForm.getLoginOldPasswd();
 		
-		Operator operator = (Operator)request.getSession(false).getAttribute("operator");
+		HttpSession session = request.getSession(false);
+		Operator operator = session == null ? null : (Operator)session.getAttribute("operator");
 		request.setAttribute("user", operator);
 		target = "success";
 
