@@ -35,7 +35,11 @@ public class EditpasswdSaveAction extends Action {
 		password = loginForm.getLoginPasswd();
 		oldpassword = loginForm.getLoginOldPasswd();
 		
-		Operator operator = (Operator)request.getSession(false).getAttribute("operator");
+		javax.servlet.http.HttpSession session = request.getSession(false);
+		Operator operator = session == null ? null : (Operator)session.getAttribute("operator");
+		if(operator == null){
+			return new ActionForward("/pages/customer/logon.jsp");
+		}
 		UserDelegate ud = new UserDelegate();
 		User user = ud.getUserByloginName(operator.getLoginName());
 		if(!EncryptUtil.Encrypt(oldpassword.getBytes()).equals(user.getLoginPasswd())){
