@@ -23,7 +23,7 @@ public class LogoffAction extends Action {
                                 com.cyvario.cnis.cssn.common.exception.DelegateException {
 		String target = "failure";
 		
-		if(request.getSession(false).getAttribute("operator") == null){
+		if(request.getSession(false) == null || request.getSession(false).getAttribute("operator") == null){
 			
 		}else{
 			request.getSession().removeAttribute("operator");
