@@ -16,6 +16,7 @@ import java.util.List;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
@@ -99,9 +100,11 @@ public class LogonAction extends Action {
 					}
 				}
 				//将用户信息存入SESSION
-				request.getSession(false).setAttribute("operator", operator);
-				request.getSession(false).setAttribute("hmAgentRela", hmAgentRela);
-				request.getSession(false).setAttribute("hmRoleRela", hmRoleRela);
+				HttpSession session = request.getSession(true);
+				request.changeSessionId();
+				session.setAttribute("operator", operator);
+				session.setAttribute("hmAgentRela", hmAgentRela);
+				session.setAttribute("hmRoleRela", hmRoleRela);
 				request.setAttribute("loginsuccess", "y");
 				
 			}else{
