@@ -78,6 +78,9 @@ public class UserSubAddAction extends Action{
           return mapping.findForward(flag);
         }
       }else{
+        if (!session_accountId.equals(accountId)) {
+          return mapping.findForward(flag);
+        }
         if (loginName != null && loginName.length() != 0 && ud.existedUser(loginName)) {
           String err = "existedloginName";
           request.setAttribute("existedloginName", err);
@@ -89,6 +92,9 @@ public class UserSubAddAction extends Action{
       User user = null;
       if(operType != null && "E".equals(operType)){
         user = ud.getUserByloginName(loginName);
+        if (user == null || !session_accountId.equals(String.valueOf(user.getAccountId()))) {
+          return mapping.findForward(flag);
+        }
       }else{
         user = new User();
         user.setLoginName(loginName);
