@@ -79,6 +79,8 @@ public class ThirdPartyUserLogin {
 				userIp = info.getIp();
 
 				if (userIp == null || "".equals(userIp) || "null".equals(userIp) || !isIpEquals(userIp, ip)) {
+					userLoginInfoBean.setUserIsLogin(false);
+					userLoginInfoBean.setUserLoginError("1");
 				} else {
 					if (info.getLoginPasswd() == null || info.getLoginPasswd().equalsIgnoreCase("null")
 							|| !info.getLoginPasswd().equalsIgnoreCase(EncryptUtil.Encrypt(password.getBytes()))) {
@@ -108,6 +110,7 @@ public class ThirdPartyUserLogin {
 			rst = help.getThirdPartyUserInfoByUserLoginName(loginName);
 		} catch (Exception e) {
 			System.out.println("errorr FindThirdPartyUserInfoByUserLoginName:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return rst;
 	}
@@ -166,6 +169,10 @@ public class ThirdPartyUserLogin {
 			tx.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (tx != null) {
+				tx.rollback();
+			}
+			throw new RuntimeException(e);
 		} finally {
 			HibernateSessionFactory.closeSession();
 		}
@@ -368,8 +375,10 @@ public class ThirdPartyUserLogin {
 
 				if (password != null && !"".equals(password.trim())) {
 					System.out.println("密码不为空");
-					System.out.println(
-							info2.getLoginPasswd().equalsIgnoreCase(EncryptUtil.Encrypt(apploginnamepwd.getBytes())));
+					if (info2.getLoginPasswd() != null && apploginnamepwd != null) {
+						System.out.println(
+								info2.getLoginPasswd().equalsIgnoreCase(EncryptUtil.Encrypt(apploginnamepwd.getBytes())));
+					}
 
 					if (getpassword.equalsIgnoreCase(EncryptUtil.Encrypt(password.getBytes()))) {
 						if (info2.getLoginPasswd().equalsIgnoreCase(EncryptUtil.Encrypt(apploginnamepwd.getBytes()))) {
@@ -556,6 +565,9 @@ public class ThirdPartyUserLogin {
 		if (rst != null && rst.next()) {
 			loginNameCode = (rst.getObject("ORGCODE") == null) ? "" : rst.getString("ORGCODE");
 		}
+		if (rst != null) {
+			rst.close();
+		}
 		String getstr = getregister + loginNameCode;
 		ResultSet rst2 = getAllUser(getstr);
 
@@ -567,6 +579,7 @@ public class ThirdPartyUserLogin {
 
 			}
 
+			rst2.close();
 			return list;
 		} else {
 			return null;
