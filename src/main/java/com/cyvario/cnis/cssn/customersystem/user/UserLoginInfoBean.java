@@ -82,7 +82,7 @@ public class UserLoginInfoBean {
                 tmpUrlInfoBean.setLoginName(rst.getObject("LOGIN_NAME") == null ? "" : rst.getObject("LOGIN_NAME").toString());
                 tmpUrlInfoBean.setLoginPasswd(rst.getObject("LOGIN_PASSWD") == null ? "" : rst.getObject("LOGIN_PASSWD").toString());
                 tmpUrlInfoBean.setRegisterDate(rst.getObject("REGISTER_DATE") == null ? "" : rst.getObject("REGISTER_DATE").toString());
-                tmpUrlInfoBean.setLastLoginTime(rst.getObject("REGISTER_DATE") == null ? "" : rst.getObject("REGISTER_DATE").toString());
+                tmpUrlInfoBean.setLastLoginTime(rst.getObject("LAST_LOGIN_TIME") == null ? "" : rst.getObject("LAST_LOGIN_TIME").toString());
                 tmpUrlInfoBean.setLoginTime(rst.getObject("LOGIN_TIME") == null ? "" : rst.getObject("LOGIN_TIME").toString());
                 tmpUrlInfoBean.setRealName(rst.getObject("REAL_NAME") == null ? "" : rst.getObject("REAL_NAME").toString());
                 tmpUrlInfoBean.setIdentificationType(rst.getObject("IDENTIFICATION_TYPE") == null ? "" : rst.getObject("IDENTIFICATION_TYPE").toString());
@@ -161,7 +161,7 @@ public class UserLoginInfoBean {
                 tmpUrlInfoBean.setLoginName(rst.getObject("LOGIN_NAME") == null ? "" : rst.getObject("LOGIN_NAME").toString());
                 tmpUrlInfoBean.setLoginPasswd(rst.getObject("LOGIN_PASSWD") == null ? "" : rst.getObject("LOGIN_PASSWD").toString());
                 tmpUrlInfoBean.setRegisterDate(rst.getObject("REGISTER_DATE") == null ? "" : rst.getObject("REGISTER_DATE").toString());
-                tmpUrlInfoBean.setLastLoginTime(rst.getObject("REGISTER_DATE") == null ? "" : rst.getObject("REGISTER_DATE").toString());
+                tmpUrlInfoBean.setLastLoginTime(rst.getObject("LAST_LOGIN_TIME") == null ? "" : rst.getObject("LAST_LOGIN_TIME").toString());
                 tmpUrlInfoBean.setLoginTime(rst.getObject("LOGIN_TIME") == null ? "" : rst.getObject("LOGIN_TIME").toString());
                 tmpUrlInfoBean.setRealName(rst.getObject("REAL_NAME") == null ? "" : rst.getObject("REAL_NAME").toString());
                 tmpUrlInfoBean.setIdentificationType(rst.getObject("IDENTIFICATION_TYPE") == null ? "" : rst.getObject("IDENTIFICATION_TYPE").toString());
