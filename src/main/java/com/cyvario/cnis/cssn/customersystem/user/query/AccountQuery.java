@@ -7,7 +7,9 @@ import com.cyvario.xbean.sql.query.query.Criteria;
 import com.cyvario.xbean.sql.query.query.Query;
 import com.cyvario.xbean.sql.query.query.QueryFactory;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 /**
  * Query helper for account and UKEY data. Each instance builds its own query broker in the
@@ -98,6 +100,20 @@ public class AccountQuery {
     }
     catch (Exception e) {
       e.printStackTrace();
+    }
+    finally {
+      if (rs != null) {
+        try {
+          Statement st = rs.getStatement();
+          Connection conn = st == null ? null : st.getConnection();
+          rs.close();
+          if (st != null) st.close();
+          if (conn != null) conn.close();
+        }
+        catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
     }
     return t;
   }
