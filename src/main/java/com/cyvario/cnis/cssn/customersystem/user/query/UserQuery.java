@@ -17,8 +17,7 @@ import java.sql.SQLException;
 
 /**
  * Every query method stores its result in the shared rs field and returns it. If a query throws,
- * the method returns whatever rs held from the previous call on this instance, or null on the
- * first call.
+ * the method returns null.
  */
 public class UserQuery {
 
@@ -46,6 +45,7 @@ public class UserQuery {
     }
     catch (Exception e) {
       System.out.println("error for query:" + e.getMessage());
+      rs = null;
     }
     return rs;
   }
@@ -65,6 +65,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       System.out.println("error for query:" + e.getMessage());
     }
     return rs;
@@ -82,15 +83,15 @@ public class UserQuery {
       Criteria crit = new Criteria();
       Query query = QueryFactory.newQuery("User", crit, true);
       query.getCriteria().addEqualTo("User.loginName", loginName);
-      query.addColumnSelected("count(User.loginName)");
+      query.addColumnSelected("User.loginName");
       rs = queryBroker.query(query);
       System.out.println("rs===" + rs);
-      System.out.println("getLoginName===" + rs.getObject("loginName"));
       if (rs != null && rs.next()) {
+        System.out.println("getLoginName===" + rs.getObject("loginName"));
         tNvUser = new User();
         System.out.println(
             new StringBuilder().append("loginName is ").append
-                (rs.getInt(1)).toString() == null ? "aaa" : rs.getObject(
+                (rs.getString(1)).toString() == null ? "aaa" : rs.getObject(
                 "loginName").toString());
         tNvUser.setLoginName(rs.getObject("loginName").toString());
       }
@@ -118,6 +119,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       System.out.println("error for query:" + e.getMessage());
     }
     return rs;
@@ -141,6 +143,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       System.out.println("error for query:" + e.getMessage());
     }
     return rs;
@@ -156,6 +159,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       System.out.println("error for query:" + e.getMessage());
     }
     return rs;
@@ -171,6 +175,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       System.out.println("error for query:" + e.getMessage());
     }
     return rs;
@@ -194,6 +199,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       e.printStackTrace();
     }
 
@@ -215,6 +221,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       e.printStackTrace();
     }
 
@@ -234,6 +241,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       System.out.println("error for query:" + e.getMessage());
     }
     return rs;
@@ -282,6 +290,7 @@ public class UserQuery {
       rs = queryBroker.query(query);
     }
     catch (Exception e) {
+      rs = null;
       e.printStackTrace();
     }
 
@@ -290,7 +299,7 @@ public class UserQuery {
   }
 
   /**
-   * Any exception is swallowed without a trace, so the caller gets the previous rs or null.
+   * Any exception is swallowed without a trace, so the caller gets null.
    */
   public ResultSet existOrgLoginName(String orgLoginname) throws XException {
 
@@ -316,7 +325,9 @@ public class UserQuery {
       
       rs = queryBroker.query(query);
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      rs = null;
+    }
 
     return rs;
   }
