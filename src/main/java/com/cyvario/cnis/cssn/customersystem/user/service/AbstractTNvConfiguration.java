@@ -64,11 +64,8 @@ public abstract class AbstractTNvConfiguration  implements Serializable {
         if (!(rhs instanceof TNvConfiguration))
             return false;
         TNvConfiguration that = (TNvConfiguration) rhs;
-        if ( (this.getConfKey()!=null) && (that.getConfKey()!=null) )
-        {
-        	if (!(this.getConfKey().equals(that.getConfKey())))
-        		return false;
-        }
+        if (this.getConfKey() == null ? that.getConfKey() != null : !this.getConfKey().equals(that.getConfKey()))
+        	return false;
         return true;
    }
 
