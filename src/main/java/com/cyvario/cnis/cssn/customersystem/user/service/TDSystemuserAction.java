@@ -26,6 +26,9 @@ public class TDSystemuserAction {
 					.createQuery("from TNvOrder u where u.orderId = :orderId");
 			querys.setString("orderId", loginName);
 			order = (TNvOrder) querys.uniqueResult();
+			if (order == null) {
+				return null;
+			}
 
 			String getquoter = order.getQuoter();
 
