@@ -112,7 +112,7 @@ public class UserServiceImpl implements UserService{
       	try {
       		TNvAccount at=getAccountByUkeyId(ukeyId);
 
-			User user= (User) session.get(User.class, at.getLoginName());
+			User user= at==null ? null : (User) session.get(User.class, at.getLoginName());
 
 			if(user!=null)
       		{
@@ -182,7 +182,7 @@ public class UserServiceImpl implements UserService{
       	try {
       		TNvAccount at=getAccountByUkeyId(ukeyId);
 
-			User user= (User) session.get(User.class, at.getLoginName());
+			User user= at==null ? null : (User) session.get(User.class, at.getLoginName());
 
 			if(user!=null)
       		{
@@ -572,6 +572,7 @@ public class UserServiceImpl implements UserService{
       	{
              ex.printStackTrace();
              HibernateSessionFactory.rollbackTransaction(tx);
+             throw new PermissionException(this.getClass().getName() + "getTNvConfigurationByconfKey()", ex);
       	}
       	finally
       	{
@@ -651,6 +652,7 @@ public class UserServiceImpl implements UserService{
       		query.setString("accountId", accountId);
 
       		tNvAccount=(TNvAccount)query.uniqueResult();
+      		tx.commit();
 
       	}
       	catch (RuntimeException re)
@@ -875,6 +877,7 @@ public class UserServiceImpl implements UserService{
 		 Query query=session.createQuery("from TNvOrganization o where 1 = 1 and o.accountId =:accountId");
 		 query.setString("accountId", accountId);
 		 tNvOrganization=(TNvOrganization)query.uniqueResult();
+		 tx.commit();
 
 	   	}
 	    catch (RuntimeException re)
@@ -911,6 +914,7 @@ public class UserServiceImpl implements UserService{
 			query.setString("accountId", accountId);
 
 			AgentRelaList=query.list();
+			tx.commit();
 
 		} catch (RuntimeException re)
 		{
