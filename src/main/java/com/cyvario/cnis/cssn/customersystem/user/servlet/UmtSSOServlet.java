@@ -86,7 +86,7 @@ public class UmtSSOServlet extends HttpServlet {
 						User data = new User();
 						Date trialTime = new Date(System.currentTimeMillis());
 						data.setLoginName(user_name);
-						data.setLoginPasswd("111111");
+						data.setLoginPasswd(Long.toString(new SecureRandom().nextLong() & Long.MAX_VALUE, 36));
 						if (user_info.getDisplayName() != null
 								&& !"".equals(user_info.getDisplayName()))
 							data.setRealName(user_info.getDisplayName());
@@ -158,6 +158,7 @@ public class UmtSSOServlet extends HttpServlet {
 											.getDiscountRate());
 								}
 							}
+							request.changeSessionId();
 							request.getSession().setAttribute("operator",
 									operator);
 							request.getSession().setAttribute("hmAgentRela",
