@@ -19,11 +19,13 @@ public class administratorsUserBizBean implements SessionBean {
 
 	public void load(ArrayList list) {
 		Connection con = null;
+		PreparedStatement update = null;
+		PreparedStatement insert = null;
 		try {
 			con = JdbcConnectionDescriptor.getDefault().getConnection();
-			PreparedStatement update = con.prepareStatement(
+			update = con.prepareStatement(
 					"update T_PURVIEW1 set PURVIEW = ?, DESCRIPTION = ? where CODE = ? and PURVIEW_DOMAIN = ? and LOCALE = ?");
-			PreparedStatement insert = con.prepareStatement(
+			insert = con.prepareStatement(
 					"insert into T_PURVIEW1 (ID, PURVIEW, DESCRIPTION, CODE, PURVIEW_DOMAIN, LOCALE) values (SEQ_T_PURVIEW1.nextval, ?, ?, ?, ?, ?)");
 			for (Iterator it = list.iterator(); it.hasNext();) {
 				TPurview1Data data = (TPurview1Data) it.next();
@@ -44,6 +46,14 @@ public class administratorsUserBizBean implements SessionBean {
 		} catch (SQLException e) {
 			throw new EJBException(e);
 		} finally {
+			try {
+				if (insert != null) insert.close();
+			} catch (SQLException e) {
+			}
+			try {
+				if (update != null) update.close();
+			} catch (SQLException e) {
+			}
 			try {
 				if (con != null) con.close();
 			} catch (SQLException e) {
