@@ -43,6 +43,7 @@ public class TAgentOrderBizBean implements SessionBean {
             if (o.getOrderItemsDemo() != null) {
                 for (Iterator i = o.getOrderItemsDemo().iterator(); i.hasNext();) {
                     AgentOrderitemDemoData d = (AgentOrderitemDemoData) i.next();
+                    ps.close();
                     ps = conn.prepareStatement("INSERT INTO T_AGENT_ORDERITEM_DEMO (ID, ORDER_ID, AGENT_ID,"
                             + " AGENT_EMPLOYEE_ID, ASTM_ID, CH_TITLE, EN_TITLE, PAGE_COUNT, UNIT_PRICE, PRINT_TIMES,"
                             + " ORDER_STATUS) VALUES (SEQ_T_AGENT_ORDERITEM_DEMO.NEXTVAL, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
@@ -52,6 +53,7 @@ public class TAgentOrderBizBean implements SessionBean {
                     ps.executeUpdate();
                 }
             }
+            ps.close();
             ps = conn.prepareStatement("INSERT INTO T_AGENT_CONSUMER_DEMO (ORDER_ID, EMPLOYEE_ID, C_NAME, C_TELE,"
                     + " C_EMAIL, C_MOBILE, C_POSTCODE, C_ADDRESS, C_COMPANY, C_TYPE, COST_FEE, SERVICE_FEE, MAIL_FEE,"
                     + " EMS_FEE, URGENT_FEE, OTHER_FEE, SUM_FEE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
@@ -61,6 +63,10 @@ public class TAgentOrderBizBean implements SessionBean {
             ps.executeUpdate();
             conn.commit();
         } catch (Exception e) {
+            try {
+                if (conn != null) conn.rollback();
+            } catch (SQLException r) {
+            }
             throw new RemoteException("createOrderDemo", e);
         } finally {
             close(conn);
@@ -75,7 +81,11 @@ public class TAgentOrderBizBean implements SessionBean {
                     + " CONFIRM_DATE = ? WHERE ORDER_ID = ? AND ORDER_STATUS = 0");
             ps.setTimestamp(1, new Timestamp(System.currentTimeMillis()));
             ps.setString(2, orderId);
-            return ps.executeUpdate() > 0;
+            try {
+                return ps.executeUpdate() > 0;
+            } finally {
+                ps.close();
+            }
         } catch (Exception e) {
             throw new RemoteException("confirmOrderDemo", e);
         } finally {
@@ -90,9 +100,17 @@ public class TAgentOrderBizBean implements SessionBean {
             PreparedStatement ps = conn.prepareStatement(
                     "SELECT COUNT(*) FROM T_AGENT_ORDERITEM_DEMO WHERE ORDER_ID = ? AND NVL(ORDER_STATUS, 0) = 0");
             ps.setString(1, String.valueOf(orderId));
-            ResultSet rs = ps.executeQuery();
-            rs.next();
-            return rs.getInt(1) == 0;
+            try {
+                ResultSet rs = ps.executeQuery();
+                try {
+                    rs.next();
+                    return rs.getInt(1) == 0;
+                } finally {
+                    rs.close();
+                }
+            } finally {
+                ps.close();
+            }
         } catch (Exception e) {
             throw new RemoteException("checkAllItemIsPrintedDemo", e);
         } finally {
