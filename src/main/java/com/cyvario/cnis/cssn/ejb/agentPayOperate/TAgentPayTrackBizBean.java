@@ -26,41 +26,51 @@ public class TAgentPayTrackBizBean implements SessionBean {
     }
 
     private static long nextId(Connection conn, String sequence) throws SQLException {
-        ResultSet rs = conn.prepareStatement("SELECT " + sequence + ".NEXTVAL FROM DUAL").executeQuery();
-        rs.next();
-        return rs.getLong(1);
+        PreparedStatement ps = conn.prepareStatement("SELECT " + sequence + ".NEXTVAL FROM DUAL");
+        try {
+            ResultSet rs = ps.executeQuery();
+            rs.next();
+            return rs.getLong(1);
+        } finally {
+            ps.close();
+        }
     }
 
     public void addPayTrack(TAgentPayTrackData d) throws RemoteException {
         Connection conn = null;
+        PreparedStatement ps = null;
         try {
             conn = JdbcConnectionDescriptor.getDefault().getConnection();
             conn.setAutoCommit(false);
-            PreparedStatement ps = conn.prepareStatement("INSERT INTO T_AGENT_PAY_TRACK (ID, AGENT_ID, AGENT_CODE,"
+            ps = conn.prepareStatement("INSERT INTO T_AGENT_PAY_TRACK (ID, AGENT_ID, AGENT_CODE,"
                     + " AGENT_NAME, FUND, FUND_DATE, FUND_STATUS, OPERATOR, CHECK_NO, INVOICE_NO, PAY_MODE)"
                     + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
             set(ps, new Object[] {new Long(nextId(conn, "SEQ_T_AGENT_PAY_TRACK")), d.getAgentId(), d.getAgentCode(),
                     d.getAgentName(), d.getFund(), d.getFundDate(), d.getFundStatus(), d.getOperator(), d.getCheckNo(),
                     d.getInvoiceNo(), d.getPayMode()});
             ps.executeUpdate();
+            ps.close();
             ps = conn.prepareStatement("UPDATE T_AGENT SET BALANCE = NVL(BALANCE, 0) + ? WHERE ID = ?");
             set(ps, new Object[] {d.getFund(), d.getAgentId()});
             ps.executeUpdate();
             conn.commit();
         } catch (Exception e) {
+            rollback(conn);
             throw new RemoteException("addPayTrack", e);
         } finally {
+            close(ps);
             close(conn);
         }
     }
 
     public void createBill(TAgentCheckoutTrackData d) throws RemoteException {
         Connection conn = null;
+        PreparedStatement ps = null;
         try {
             conn = JdbcConnectionDescriptor.getDefault().getConnection();
             conn.setAutoCommit(false);
             Long id = d.getId() != null ? d.getId() : new Long(nextId(conn, "SEQ_T_AGENT_CHECKOUT_TRACK"));
-            PreparedStatement ps = conn.prepareStatement("INSERT INTO T_AGENT_CHECKOUT_TRACK (ID, AGENT_ID, AGENT_CODE,"
+            ps = conn.prepareStatement("INSERT INTO T_AGENT_CHECKOUT_TRACK (ID, AGENT_ID, AGENT_CODE,"
                     + " AGENT_NAME, BILL_NAME, CHECK_START_DATE, CHECK_END_DATE, CONSUME_TOTAL_FEE, PAY_TOTAL_FEE, DJ_COUNT,"
                     + " REAL_COUNT, LAST_BALANCE, CHECK_BALANCE, OP_DATE, OPERATOR, DESCRIPTION, STATUS, TYPE)"
                     + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
@@ -71,6 +81,7 @@ public class TAgentPayTrackBizBean implements SessionBean {
             ps.executeUpdate();
             String[] tracks = {"T_AGENT_PAY_TRACK", "T_AGENT_CONSUME_TRACK"};
             for (int i = 0; i < tracks.length; i++) {
+                ps.close();
                 ps = conn.prepareStatement("UPDATE " + tracks[i] + " SET FUND_STATUS = 1 WHERE AGENT_ID = ?"
                         + " AND FUND_STATUS = 0 AND (? IS NULL OR FUND_DATE > ?) AND (? IS NULL OR FUND_DATE <= ?)");
                 set(ps, new Object[] {d.getAgentId(), d.getCheckStartDate(), d.getCheckStartDate(),
@@ -79,17 +90,20 @@ public class TAgentPayTrackBizBean implements SessionBean {
             }
             conn.commit();
         } catch (Exception e) {
+            rollback(conn);
             throw new RemoteException("createBill", e);
         } finally {
+            close(ps);
             close(conn);
         }
     }
 
     public void settleAccount(TAgentCheckoutTrackData d) throws RemoteException {
         Connection conn = null;
+        PreparedStatement ps = null;
         try {
             conn = JdbcConnectionDescriptor.getDefault().getConnection();
-            PreparedStatement ps = conn.prepareStatement("UPDATE T_AGENT_CHECKOUT_TRACK SET"
+            ps = conn.prepareStatement("UPDATE T_AGENT_CHECKOUT_TRACK SET"
                     + " STATUS = NVL(?, STATUS), REAL_COUNT = NVL(?, REAL_COUNT), OP_DATE = NVL(?, OP_DATE),"
                     + " OPERATOR = NVL(?, OPERATOR), DESCRIPTION = NVL(?, DESCRIPTION) WHERE ID = ?");
             set(ps, new Object[] {d.getStatus(), d.getRealCount(), d.getOpDate(), d.getOperator(), d.getDescription(),
@@ -98,6 +112,7 @@ public class TAgentPayTrackBizBean implements SessionBean {
         } catch (Exception e) {
             throw new RemoteException("settleAccount", e);
         } finally {
+            close(ps);
             close(conn);
         }
     }
@@ -105,6 +120,20 @@ public class TAgentPayTrackBizBean implements SessionBean {
     private static void close(Connection conn) {
         try {
             if (conn != null) conn.close();
+        } catch (SQLException e) {
+        }
+    }
+
+    private static void close(PreparedStatement ps) {
+        try {
+            if (ps != null) ps.close();
+        } catch (SQLException e) {
+        }
+    }
+
+    private static void rollback(Connection conn) {
+        try {
+            if (conn != null) conn.rollback();
         } catch (SQLException e) {
         }
     }
