@@ -37,6 +37,9 @@ public class TArticleBizBean implements SessionBean {
         }
     }
 
+    public void ejbCreate() {
+    }
+
     public void setSessionContext(SessionContext ctx) {
     }
 
