@@ -26,6 +26,7 @@ public class ASTMProcessorBean implements SessionBean {
 	/** 返回订单号；账户结算的订单直接进入打印状态，代理订单（带附加费用）为代理打印状态，其余待付款 */
 	public String createOrder(OrderWrap ow, boolean checkWithAccount, String operator) throws RemoteException {
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			String orderId = OrderUtil.getOrderId();
 			AddChargeWrap acw = ow.getAcw();
@@ -34,7 +35,7 @@ public class ASTMProcessorBean implements SessionBean {
 			Timestamp now = new Timestamp(System.currentTimeMillis());
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
 			conn.setAutoCommit(false);
-			PreparedStatement ps = conn.prepareStatement("INSERT INTO T_ASTM_ORDER (ORDER_ID, ORDER_DATE, CONFIRM_DATE,"
+			ps = conn.prepareStatement("INSERT INTO T_ASTM_ORDER (ORDER_ID, ORDER_DATE, CONFIRM_DATE,"
 					+ " STAN_QUANTITY, STAN_PRICES, STATUS, USER_ID, USER_NAME, OPERATOR) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
 			ps.setString(1, orderId);
 			ps.setTimestamp(2, now);
@@ -46,6 +47,7 @@ public class ASTMProcessorBean implements SessionBean {
 			ps.setString(8, ow.getUserName());
 			ps.setString(9, operator);
 			ps.executeUpdate();
+			ps.close();
 			ps = conn.prepareStatement("INSERT INTO T_ASTM_ORDERITEM (ID, ORDER_ID, ASTM_ID, CHI_TITLE, ENG_TITLE,"
 					+ " UNIT_PRICE, PAGE_COUNT, IS_PRINTED, PRINT_TIME, USER_ID, ELEC_ID)"
 					+ " VALUES (NEXT VALUE FOR SEQ_ASTM_ORDERITEM, ?, ?, ?, ?, ?, ?, 0, 0, ?, ?)");
@@ -64,6 +66,7 @@ public class ASTMProcessorBean implements SessionBean {
 				}
 			}
 			if (acw != null) {
+				ps.close();
 				ps = conn.prepareStatement("INSERT INTO T_ASTM_ADD_CHARGE (ORDER_ID, USER_NAME, USER_TYPE, COST, SERVICE,"
 						+ " MAILING, EMS, EXIGENCE, SUM_PRICE, OPERATOR) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 				ps.setString(1, orderId);
@@ -81,8 +84,13 @@ public class ASTMProcessorBean implements SessionBean {
 			conn.commit();
 			return orderId;
 		} catch (Exception e) {
+			try {
+				if (conn != null) conn.rollback();
+			} catch (Exception ex) {
+			}
 			throw new RemoteException("createOrder", e);
 		} finally {
+			close(ps);
 			close(conn);
 		}
 	}
@@ -132,9 +140,10 @@ public class ASTMProcessorBean implements SessionBean {
 
 	private int update(String sql, Object[] args) throws RemoteException {
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
-			PreparedStatement ps = conn.prepareStatement(sql);
+			ps = conn.prepareStatement(sql);
 			for (int i = 0; i < args.length; i++) {
 				ps.setObject(i + 1, args[i]);
 			}
@@ -142,7 +151,15 @@ public class ASTMProcessorBean implements SessionBean {
 		} catch (Exception e) {
 			throw new RemoteException(sql, e);
 		} finally {
+			close(ps);
 			close(conn);
+		}
+	}
+
+	private void close(PreparedStatement ps) {
+		try {
+			if (ps != null) ps.close();
+		} catch (Exception e) {
 		}
 	}
 
