@@ -174,9 +174,10 @@ public class TDbProductBizBean implements SessionBean {
 	 */
 	private void execute(String method, String sql, Object... values) throws RemoteException {
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
-			PreparedStatement ps = conn.prepareStatement(sql);
+			ps = conn.prepareStatement(sql);
 			for (int i = 0; i < values.length; i++) {
 				ps.setObject(i + 1, values[i]);
 			}
@@ -185,6 +186,9 @@ public class TDbProductBizBean implements SessionBean {
 		} catch (SQLException e) {
 			throw new RemoteException(method, e);
 		} finally {
+			if (ps != null) {
+				try { ps.close(); } catch (SQLException e) { }
+			}
 			if (conn != null) {
 				try { conn.close(); } catch (SQLException e) { }
 			}
