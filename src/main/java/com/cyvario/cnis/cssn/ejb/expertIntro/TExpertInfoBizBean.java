@@ -37,6 +37,9 @@ public class TExpertInfoBizBean implements SessionBean {
         }
     }
 
+    public void ejbCreate() {
+    }
+
     public void setSessionContext(SessionContext ctx) {
     }
 
