@@ -29,13 +29,13 @@ public class TFstanControllerBean implements SessionBean {
 	public String createOrder(TFstanOrderWrap ow, boolean checkWithAccount, String userType, String operator)
 			throws RemoteException {
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			String orderId = OrderUtil.getOrderId();
 			int status = checkWithAccount ? STATUS_PRINTING : STATUS_PAYMENT;
 			Timestamp now = new Timestamp(System.currentTimeMillis());
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
 			conn.setAutoCommit(false);
-			PreparedStatement ps;
 			if (checkWithAccount) {
 				ps = conn.prepareStatement("UPDATE T_CONSUME_CARD SET AMOUNT = AMOUNT - ? WHERE ID ="
 						+ " (SELECT MAX(ID) FROM T_CONSUME_CARD WHERE ACCOUNT_ID = ?) AND AMOUNT >= ?");
@@ -43,6 +43,7 @@ public class TFstanControllerBean implements SessionBean {
 				ps.setObject(2, ow.getUserId());
 				ps.setObject(3, ow.getStanPrices());
 				if (ps.executeUpdate() == 0) return "CHECKOUT_ERROR";
+				ps.close();
 			}
 			ps = conn.prepareStatement("INSERT INTO T_FSTAN_ORDER (ORDER_ID, ORDER_DATE, CONFIRM_DATE,"
 					+ " STAN_QUANTITY, PAGE_COUNT, STAN_PRICES, STATUS, USER_ID, USER_NAME, USER_TYPE, OPERATOR)"
@@ -59,6 +60,7 @@ public class TFstanControllerBean implements SessionBean {
 			ps.setString(10, userType);
 			ps.setString(11, operator);
 			ps.executeUpdate();
+			ps.close();
 			ps = conn.prepareStatement("INSERT INTO T_FSTAN_ORDERITEM (ID, ORDER_ID, ASTM_ID, CHI_TITLE, ENG_TITLE,"
 					+ " UNIT_PRICE, PAGE_COUNT, PRINT_TYPE, IS_PRINTED, PRINT_TIME, USER_ID)"
 					+ " VALUES (NEXT VALUE FOR SEQ_FSTAN_ORDERITEM, ?, ?, ?, ?, ?, ?, ?, 0, 0, ?)");
@@ -79,8 +81,10 @@ public class TFstanControllerBean implements SessionBean {
 			conn.commit();
 			return orderId;
 		} catch (Exception e) {
+			rollback(conn);
 			throw new RemoteException("createOrder", e);
 		} finally {
+			close(ps);
 			close(conn);
 		}
 	}
@@ -127,9 +131,10 @@ public class TFstanControllerBean implements SessionBean {
 
 	private int update(String sql, Object[] args) throws RemoteException {
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
-			PreparedStatement ps = conn.prepareStatement(sql);
+			ps = conn.prepareStatement(sql);
 			for (int i = 0; i < args.length; i++) {
 				ps.setObject(i + 1, args[i]);
 			}
@@ -137,7 +142,22 @@ public class TFstanControllerBean implements SessionBean {
 		} catch (Exception e) {
 			throw new RemoteException(sql, e);
 		} finally {
+			close(ps);
 			close(conn);
+		}
+	}
+
+	private void close(PreparedStatement ps) {
+		try {
+			if (ps != null) ps.close();
+		} catch (Exception e) {
+		}
+	}
+
+	private void rollback(Connection conn) {
+		try {
+			if (conn != null) conn.rollback();
+		} catch (Exception e) {
 		}
 	}
 
