@@ -19,11 +19,13 @@ public class TInfotypeBizBean implements SessionBean {
 
 	public void load(ArrayList list) {
 		Connection con = null;
+		PreparedStatement update = null;
+		PreparedStatement insert = null;
 		try {
 			con = JdbcConnectionDescriptor.getDefault().getConnection();
-			PreparedStatement update = con.prepareStatement(
+			update = con.prepareStatement(
 					"update T_INFOTYPE set INFO_NAME = ?, PARENT_CODE = ?, DESCRIPTION = ? where CODE = ? and DOMAIN = ? and LOCALE = ?");
-			PreparedStatement insert = con.prepareStatement(
+			insert = con.prepareStatement(
 					"insert into T_INFOTYPE (ID, INFO_NAME, CODE, DOMAIN, LOCALE, PARENT_CODE, DESCRIPTION) values (SEQ_T_INFOTYPE.nextval, ?, ?, ?, ?, ?, ?)");
 			for (Iterator it = list.iterator(); it.hasNext();) {
 				TInfotypeData data = (TInfotypeData) it.next();
@@ -46,6 +48,14 @@ public class TInfotypeBizBean implements SessionBean {
 		} catch (SQLException e) {
 			throw new EJBException(e);
 		} finally {
+			try {
+				if (insert != null) insert.close();
+			} catch (SQLException e) {
+			}
+			try {
+				if (update != null) update.close();
+			} catch (SQLException e) {
+			}
 			try {
 				if (con != null) con.close();
 			} catch (SQLException e) {
