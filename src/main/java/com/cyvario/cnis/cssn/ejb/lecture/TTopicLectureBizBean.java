@@ -40,6 +40,9 @@ public class TTopicLectureBizBean implements SessionBean {
     public void setSessionContext(SessionContext ctx) {
     }
 
+    public void ejbCreate() {
+    }
+
     public void ejbRemove() {
     }
 
