@@ -45,6 +45,9 @@ public class TMeetingInfoBizBean implements SessionBean {
         }
     }
 
+    public void ejbCreate() {
+    }
+
     public void setSessionContext(SessionContext ctx) {
     }
 
