@@ -65,8 +65,8 @@ public class WebsiteAccessrecordSessionBizBean implements SessionBean {
     /** Counts one new session on the column today. */
     public synchronized boolean regAccessSession(String columnID, String columnChineseName) throws RemoteException {
         WebsiteAccessrecordDto d = today(columnID, columnChineseName);
-        d.setSessioncount(d.getSessioncount() + 1);
-        updateWebsiteAccessrecord(d);
+        exec("UPDATE WEBSITE_ACCESSRECORD SET SESSIONCOUNT = NVL(SESSIONCOUNT, 0) + 1"
+                + " WHERE COLUMNID = ? AND CREATEDATESTR = ?", new Object[] {d.getColumnid(), d.getCreatedatestr()});
         return true;
     }
 
@@ -76,8 +76,8 @@ public class WebsiteAccessrecordSessionBizBean implements SessionBean {
             Map.Entry e = (Map.Entry) it.next();
             long clicks = ((Long) e.getValue()).longValue();
             WebsiteAccessrecordDto d = today((String) e.getKey(), null);
-            d.setClickcount(d.getClickcount() + (int) clicks);
-            updateWebsiteAccessrecord(d);
+            exec("UPDATE WEBSITE_ACCESSRECORD SET CLICKCOUNT = NVL(CLICKCOUNT, 0) + ? WHERE COLUMNID = ?"
+                    + " AND CREATEDATESTR = ?", new Object[] {new Integer((int) clicks), d.getColumnid(), d.getCreatedatestr()});
         }
         return true;
     }
@@ -91,7 +91,12 @@ public class WebsiteAccessrecordSessionBizBean implements SessionBean {
             d.setCreatedatestr(date);
             d.setCreatemonthstr(date.substring(0, 7));
             d.setColumnname(name);
-            createWebsiteAccessrecord(d);
+            try {
+                createWebsiteAccessrecord(d);
+            } catch (RemoteException e) {
+                d = websiteAccessrecordFindByPrimaryKey(columnID, date);
+                if (d == null) throw e;
+            }
         }
         return d;
     }
