@@ -97,6 +97,9 @@ public class TNewBizBean implements SessionBean {
     public void setSessionContext(SessionContext ctx) {
     }
 
+    public void ejbCreate() {
+    }
+
     public void ejbRemove() {
     }
 
