@@ -116,8 +116,9 @@ public class TableAccess {
     /** Reads the row of id into a new Data object, or returns null when there is none. */
     public Object find(Long id) throws Exception {
         Connection conn = connect();
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps = conn.prepareStatement("SELECT * FROM " + table + " WHERE ID=?");
+            ps = conn.prepareStatement("SELECT * FROM " + table + " WHERE ID=?");
             ps.setObject(1, id);
             ResultSet rs = ps.executeQuery();
             if (!rs.next()) return null;
@@ -143,7 +144,11 @@ public class TableAccess {
             ps.close();
             return data;
         } finally {
-            conn.close();
+            try {
+                if (ps != null) ps.close();
+            } finally {
+                conn.close();
+            }
         }
     }
 
