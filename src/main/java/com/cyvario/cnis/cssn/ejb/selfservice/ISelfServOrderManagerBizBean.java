@@ -23,11 +23,12 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 			throws SelfServException {
 		SelfServOrderDto o = cData.getOrderInfo();
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			String orderId = OrderUtil.getOrderId();
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
 			conn.setAutoCommit(false);
-			PreparedStatement ps = conn.prepareStatement("INSERT INTO T_SELFSERVICE_ORDER (ORDER_ID, CUSTOMER_ID,"
+			ps = conn.prepareStatement("INSERT INTO T_SELFSERVICE_ORDER (ORDER_ID, CUSTOMER_ID,"
 					+ " ORDER_KIND, BEGIN_DATE, STATUS, PAY_MODE, ORDER_ITEM_COUNT, CHARGE, OLD_CHARGE, ORDER_REMARK)"
 					+ " VALUES (?, ?, ?, ?, 'ORDERSTATUS_NEW', ?, ?, ?, ?, ?)");
 			ps.setString(1, orderId);
@@ -40,6 +41,7 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 			ps.setObject(8, o.getCharge());
 			ps.setString(9, o.getOrderRemark());
 			ps.executeUpdate();
+			ps.close();
 			ps = conn.prepareStatement("INSERT INTO T_SELFSERVICE_ORDER_ITEM (ID, ORDER_ID, PRINT_OBJ_TYPE, PRINT_OBJ_NO,"
 					+ " PRINT_OBJ_CHTITLE, PRINT_OBJ_ENTITLE, PRINT_OBJ_PAGECOUNT, PRINT_OBJ_PRICE, PRINT_TIMES, PRINT_STATUS,"
 					+ " LITE_TYPE, ELEC_ID, ELEC_NAME) VALUES (NEXT VALUE FOR SEQ_SELFSERVICE_ORDER_ITEM, ?, ?, ?, ?, ?, ?, ?, 0,"
@@ -61,8 +63,17 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 			conn.commit();
 			return orderId;
 		} catch (Exception e) {
+			try {
+				if (conn != null) conn.rollback();
+			} catch (Exception ex) {
+			}
 			throw new SelfServException(e.toString());
 		} finally {
+			try {
+				if (conn != null) conn.setAutoCommit(true);
+			} catch (Exception ex) {
+			}
+			close(ps);
 			close(conn);
 		}
 	}
@@ -70,9 +81,10 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 	/** 只返回属于该客户订单的订单项，否则 null */
 	public SelfServOrderItemDto getOrderItemInfoByID(Long orderItemId, Long customerId) throws SelfServException {
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
-			PreparedStatement ps = conn.prepareStatement("SELECT I.ID, I.ORDER_ID, I.PRINT_OBJ_NO, I.PRINT_OBJ_CHTITLE,"
+			ps = conn.prepareStatement("SELECT I.ID, I.ORDER_ID, I.PRINT_OBJ_NO, I.PRINT_OBJ_CHTITLE,"
 					+ " I.PRINT_OBJ_ENTITLE, I.PRINT_OBJ_PAGECOUNT, I.PRINT_OBJ_PRICE, I.PRINT_OBJ_TYPE, I.LITE_TYPE, I.ELEC_ID,"
 					+ " I.ELEC_NAME FROM T_SELFSERVICE_ORDER_ITEM I, T_SELFSERVICE_ORDER O"
 					+ " WHERE I.ORDER_ID = O.ORDER_ID AND I.ID = ? AND O.CUSTOMER_ID = ?");
@@ -84,7 +96,7 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 			}
 			SelfServOrderItemDto d = new SelfServOrderItemDto(rs.getString(3), rs.getString(4), rs.getString(5),
 					(Integer) (rs.getObject(6) == null ? null : new Integer(rs.getInt(6))),
-					new Double(rs.getDouble(7)), rs.getString(8), rs.getString(9),
+					(Double) (rs.getObject(7) == null ? null : new Double(rs.getDouble(7))), rs.getString(8), rs.getString(9),
 					(Long) (rs.getObject(10) == null ? null : new Long(rs.getLong(10))), rs.getString(11));
 			d.setId(new Long(rs.getLong(1)));
 			d.setOrderId(rs.getString(2));
@@ -92,6 +104,7 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 		} catch (Exception e) {
 			throw new SelfServException(e.toString());
 		} finally {
+			close(ps);
 			close(conn);
 		}
 	}
@@ -124,9 +137,10 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 
 	private int update(String sql, Object[] args) throws SelfServException {
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			conn = JdbcConnectionDescriptor.getDefault().getConnection();
-			PreparedStatement ps = conn.prepareStatement(sql);
+			ps = conn.prepareStatement(sql);
 			for (int i = 0; i < args.length; i++) {
 				ps.setObject(i + 1, args[i]);
 			}
@@ -134,7 +148,15 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 		} catch (Exception e) {
 			throw new SelfServException(e.toString());
 		} finally {
+			close(ps);
 			close(conn);
+		}
+	}
+
+	private void close(PreparedStatement ps) {
+		try {
+			if (ps != null) ps.close();
+		} catch (Exception e) {
 		}
 	}
 
