@@ -218,8 +218,8 @@ public class ElecFileDown {
 										.getBytes("8859_1"), "utf-8")+"提供服务");
 								bottom_watermark.append(",");
 								bottom_watermark.append("地址:"
-										+ new String(info.getAddress().getBytes(
-												"8859_1"), "utf-8"));
+										+ (info.getAddress()==null?"":new String(info.getAddress().getBytes(
+												"8859_1"), "utf-8")));
 								bottom_watermark.append(",");
 								bottom_watermark.append("邮编:"
 										+ info.getPostCode() + " 电话:"
@@ -361,8 +361,8 @@ public class ElecFileDown {
 										.getBytes("8859_1"), "utf-8")+"提供服务");
 								bottom_watermark.append(",");
 								bottom_watermark.append("地址:"
-										+ new String(info.getAddress().getBytes(
-												"8859_1"), "utf-8"));
+										+ (info.getAddress()==null?"":new String(info.getAddress().getBytes(
+												"8859_1"), "utf-8")));
 								bottom_watermark.append(",");
 								bottom_watermark.append("邮编:"
 										+ info.getPostCode() + " 电话:"
@@ -610,8 +610,8 @@ public class ElecFileDown {
 										.getBytes("8859_1"), "utf-8")+"提供服务");
 								bottom_watermark.append(",");
 								bottom_watermark.append("地址:"
-										+ new String(info.getAddress().getBytes(
-												"8859_1"), "utf-8"));
+										+ (info.getAddress()==null?"":new String(info.getAddress().getBytes(
+												"8859_1"), "utf-8")));
 								bottom_watermark.append(",");
 								bottom_watermark.append("邮编:"
 										+ info.getPostCode() + " 电话:"
@@ -945,7 +945,7 @@ public class ElecFileDown {
 		String fpath = null;
 		String ip = CniswsAxisServlet.getClientIP();
 		TakeAppConfig tac = new TakeAppConfig();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		ISOPDF iep = new ISOPDF();
 		if(ukeyIdStr!=null&&a100!=null&&filename!=null){
 			TNvAccountDownProcInfo downInfo = new TNvAccountDownProcInfo();
@@ -1122,6 +1122,11 @@ public class ElecFileDown {
 			ProcessInfoNewHelp help = new ProcessInfoNewHelp();
 			ResultSet rs = null;
 			try {
+				//用户验证
+				UserLoginInfoBean ubean = tl.ThirdOartyLogin(userLoginName,userPassword,ip);
+				if(!ubean.isUserIsLogin()){
+					return result;
+				}
 				rs = help.getCoreElecEntityInfosNewByAstm(a100);
 				if(rs!=null&&rs.next()){
 					try {
@@ -1232,7 +1237,7 @@ public class ElecFileDown {
 			String finalpath = null;
 			String fpath = null;
 			Double price = null;
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			CommonPDFws cmps = new CommonPDFws();
 			//水印集合
 			List<TSvUserWatermarkConf> list = new ArrayList<TSvUserWatermarkConf>();
@@ -1298,6 +1303,8 @@ public class ElecFileDown {
 									tx.commit();
 								} catch (Exception ex) {
 									ex.printStackTrace();
+									tx.rollback();
+									return null;
 								}
 								FILE_PATH = SystemManager.newInstance().searchProperty("PDF_FILE_PATH");
 								finalpath = resolveFilePath(FILE_PATH, fpath, filename);
@@ -1360,6 +1367,7 @@ public class ElecFileDown {
 					System.out.println("用户取消下载");
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = null;
 				} finally {
 					pdfFile = null;
 					encryFile = null;
@@ -1475,6 +1483,7 @@ public class ElecFileDown {
 				System.out.println("用户取消下载");
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = null;
 			} finally {
 				iep = null;
 				pdfFile = null;
