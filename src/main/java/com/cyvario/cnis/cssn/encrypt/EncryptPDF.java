@@ -35,6 +35,16 @@ public abstract class EncryptPDF
 	    {
 	    	toFilename =  new StringBuilder().append(filename.substring(0, filename.indexOf(".PDF"))).append("_").append(startPage).append("-").append(endPage).append(".pdf").toString();;
 	    }
+	    else
+	    {
+	    	int dot = -1;
+	    	for (int i = 1; i + 4 <= filename.length() && dot < 0; i++)
+	    	{
+	    		if (filename.regionMatches(true, i, ".pdf", 0, 4)) { dot = i; }
+	    	}
+	    	String base = dot > 0 ? filename.substring(0, dot) : filename;
+	    	toFilename =  new StringBuilder().append(base).append("_").append(startPage).append("-").append(endPage).append(".pdf").toString();
+	    }
 		     
 	    int nRet = -1;
 		try
