@@ -28,9 +28,9 @@ public class WatermarkPDFImpl implements IEncryptPDF
 		
 		     try
 		     {
-		    	// The GBK bytes are decoded with the platform default charset. Non-ASCII names
-		    	// keep their form only where that default is GBK.
-		    	filename=new String(file.getName().getBytes("GBK"));	    	 
+		    	// The GBK bytes are decoded with GBK again, so names that GBK can represent
+		    	// keep their form whatever the platform default charset is.
+		    	filename=new String(file.getName().getBytes("GBK"),"GBK");
 	    	    me.setEncryptConfigFile(tac.getPdfConfigFile());	
 		        me.setAuthMode(100);
 		        me.useWatermark(true);
@@ -70,11 +70,13 @@ public class WatermarkPDFImpl implements IEncryptPDF
 		 {
 			 InputStream in = new FileInputStream(file);
              PdfReader reader = new PdfReader(in);
-             // npage is the page count plus one. A 10-page file gives npage 11, so the loops below
-             // visit j from 1 to 11 and ENDPAGE passes "11".
-             int npage = reader.getNumberOfPages()+1;          
+             // npage is the page count. A 10-page file gives npage 10, so the loops below
+             // visit j from 1 to 10 and ENDPAGE passes "10".
+             int npage = reader.getNumberOfPages();
+             reader.close();
+             in.close();
 			 
-			filename=new String(file.getName().getBytes("GBK"));	    	 
+			filename=new String(file.getName().getBytes("GBK"),"GBK");	    	 
 			me.setEncryptConfigFile(tac.getPdfConfigFile());	
 			me.setAuthMode(100);
 			me.useWatermark(true);
