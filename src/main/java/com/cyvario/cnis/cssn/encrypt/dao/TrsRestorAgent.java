@@ -17,11 +17,11 @@ public class TrsRestorAgent
 
 	public Long createSystemUserDownloadInfo(TDSystemUserDownProcInfo data) throws Exception
 	{
-		Transaction tx;
+		Transaction tx = null;
 		Long id = null;
 		if (this.idao == null) {
 			try {
-				new TrsRestorAgent();
+				this.idao = new TDSystemUserDownProcInfoDAO();
 			} catch (Exception e) {
 				throw e;
 			}
@@ -35,6 +35,9 @@ public class TrsRestorAgent
 			id = data.getId();
 
 			return id; } catch (Exception e) {
+			if (tx != null && tx.isActive()) {
+				tx.rollback();
+			}
 			System.out.println("error:" + e.getMessage());
 			throw e;
 		}
