@@ -88,7 +88,7 @@ public class AstmPdfDownServlet extends HttpServlet
 						usernamenew = user.getRealName();
 					}
 				}
-			} else if ("2".equals(system))
+			} else if ("2".equals(system) && (request.getSession().getAttribute("user") != null))
 			{
 				Map user = (Map) request.getSession().getAttribute("user");
 				AgentQuery aq = new AgentQuery();
