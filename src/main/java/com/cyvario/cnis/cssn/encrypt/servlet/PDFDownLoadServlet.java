@@ -146,14 +146,14 @@ public class PDFDownLoadServlet extends HttpServlet {
 					if (type !=null &&!"".equals(type)
 							&&!"null".equals(type)
 							&&"GB".equals(type)){
-						pdfFile = new File(gbpath);
+						pdfFile = gbpath != null ? new File(gbpath) : null;
 						baseDir = GB_FILE_PATH+"/";
 					}else{
 						pdfFile = new File(finalpath);
 						baseDir = FILE_PATH+"/";
 					}
 					
-					if (pdfFile.exists() && isInsideDir(baseDir, pdfFile)) {	// 如果文件存在   在判断是否加密  还是解密				
+					if (pdfFile != null && pdfFile.exists() && isInsideDir(baseDir, pdfFile)) {	// 如果文件存在   在判断是否加密  还是解密				
 						
 						//===========================文件分割=============================
 						if("0".equals(dt)){
@@ -275,6 +275,9 @@ public class PDFDownLoadServlet extends HttpServlet {
 			System.out.println("用户取消下载");
 		}catch (Exception e) {
 			e.printStackTrace();
+			if (!response.isCommitted()) {
+				response.sendRedirect("/pages/common/errorPage.jsp");
+			}
 		}finally {
 			pdfFile = null;
 			//只删除生成的临时文件，不删除原始文件
