@@ -205,8 +205,12 @@ public class BuyStandardServlet extends HttpServlet {
 			workbook.write(response.getOutputStream());
 			
 		} catch (Exception e) {
-			// Failures are only logged, so the client may receive an empty or partial response.
+			// Failures are logged and reported with an error status; once output has started the
+			// client may still receive a partial response.
 			e.printStackTrace();
+			if (!response.isCommitted()) {
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 	}
 
