@@ -179,6 +179,7 @@ public class DrmUtils {
 		} catch (Exception e) {
 			HibernateSessionFactory.rollbackTransaction(tx);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			HibernateSessionFactory.closeSession();
 		}
@@ -277,6 +278,7 @@ public class DrmUtils {
 		} catch (Exception e) {
 			HibernateSessionFactory.closeSession();
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return String.valueOf(record.getId());
 	}
@@ -506,7 +508,7 @@ public class DrmUtils {
 			ex.printStackTrace();
 			// Any failure rolls back all four writes together and returns false.
 			HibernateSessionFactory.rollbackTransaction(tx);
-			return flag;
+			return false;
 		} finally {
 			HibernateSessionFactory.closeSession();
 		}
@@ -562,8 +564,8 @@ public class DrmUtils {
 
 			// Both halves split at the first space. With no space, indexOf gives -1, so begin is
 			// empty and end is the whole A100.
-			String spiltA001begin = A100.substring(0, A100.indexOf(" ") + 1);
-			String spiltA001end = A100.substring(A100.indexOf(" ") + 1,
+			String spiltA001begin = A100 == null ? "" : A100.substring(0, A100.indexOf(" ") + 1);
+			String spiltA001end = A100 == null ? "" : A100.substring(A100.indexOf(" ") + 1,
 					A100.length());
 			TProductStandard tpStandardSel = null;
 			// look up the matching standard by its "-" separated number
@@ -580,8 +582,8 @@ public class DrmUtils {
 					if (spiltA001end.contains("/")) {
 						// Replaces every occurrence of the span from the first ":" through the
 						// first "/" with a space, then turns the remaining ":" into "-". So
-						// "7652:1983/Amd 1:1992" becomes "7652 AMD 1-1992". This key is built from
-						// the text after the first space only, with no prefix.
+						// "7652:1983/Amd 1:1992" becomes "7652 AMD 1-1992". The prefix before the
+						// first space is added back for the lookup.
 						String a100Rep = spiltA001end.replace(spiltA001end
 								.subSequence(spiltA001end.indexOf(":"),
 										spiltA001end.indexOf("/") + 1), " ");
@@ -590,12 +592,12 @@ public class DrmUtils {
 						if(a100Rep.indexOf("Amd") > 0){
 							a100Rep = a100Rep.replace("Amd", "AMD");
 						}
-						tpStandardSel = getTPS(a100Rep);
+						tpStandardSel = getTPS(spiltA001begin + a100Rep);
 					}
 				}
 			}
 
-			// This check runs after the lookup above, which already dereferences A100.
+			// This check runs after the lookup above, which skips a null A100.
 			if (c001 == null || "".equals(c001) || A100 == null
 					|| "".equals(A100) || updateDate == null) {
 				saveFlag = "0";
