@@ -174,7 +174,7 @@ public class ExportExcelUtil {
 		HSSFCellStyle warnCellStyle = (HSSFCellStyle) workbook.createCellStyle();
 		warnCellStyle.setWrapText(true);
 		HSSFFont warnFont = (HSSFFont) workbook.createFont();
-		font.setColor((short) 12);
+		warnFont.setColor((short) 12);
 		warnCellStyle.setFont(warnFont);
 		for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 			Row row = sheet.getRow(i);
