@@ -168,8 +168,11 @@ public class FromBDLoginServlet extends HttpServlet {
 			 }
 		
 		} catch (Exception e) {
-			// Exceptions are only logged, so the client may get no redirect at all.
+			// Exceptions are logged, and the client is sent to the error page if nothing was sent yet.
 			e.printStackTrace();
+			if (!response.isCommitted()) {
+				response.sendRedirect("/pages/nv_common/loginerror.jsp");
+			}
 		}
 		
 		
