@@ -59,6 +59,7 @@ public class JPEGImageByWatermark {
             if(os != null) os.close();
         } catch(Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return file;
     }
