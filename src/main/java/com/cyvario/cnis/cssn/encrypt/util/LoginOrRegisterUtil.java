@@ -54,8 +54,8 @@ public class LoginOrRegisterUtil
                 {
                     User user = ud.getUserByloginName(operator.getLoginName());
                     TNvAccount at = ud.getAccountByaccountId(operator.getAccountId().toString());
-                    //如果密码输入用户密码或快速无注册的用户密码则登入成功
-                    if(!user.getLoginPasswd().equals(EncryptUtil.Encrypt(passWord.getBytes())) && !"RT_THIRDPARTY".equals(at.getRegisterType()))
+                    //如果密码输入用户密码则登入成功
+                    if(!user.getLoginPasswd().equals(EncryptUtil.Encrypt(passWord.getBytes())))
                     {
                         status = "failed";
                         errorInfo = "密码错误！";
@@ -93,6 +93,7 @@ public class LoginOrRegisterUtil
                                 hmRoleRela.put(tr.getId().getA102(),tr.getDiscountRate());
                             }
                         }
+                        request.changeSessionId();
                         session.setAttribute("operator", operator);
                         session.setAttribute("hmAgentRela", hmAgentRela);
                         session.setAttribute("hmRoleRela", hmRoleRela);
@@ -103,6 +104,10 @@ public class LoginOrRegisterUtil
                     status = "failed";
                     errorInfo = "用户名不存在！";
                 }
+            }
+            else
+            {
+                status = "failed";
             }
 
             if(status.equals("success"))
@@ -131,10 +136,12 @@ public class LoginOrRegisterUtil
         }
         catch (DelegateException e)
         {
+            status = "failed";
             e.printStackTrace();
         }
         catch (Exception e)
         {
+            status = "failed";
             e.printStackTrace();
         }
 
@@ -235,6 +242,7 @@ public class LoginOrRegisterUtil
                         }
                     }
 
+                    request.changeSessionId();
                     request.getSession().setAttribute("operator", operator);
                     request.getSession().setAttribute("hmAgentRela", hmAgentRela);
                     request.getSession().setAttribute("hmRoleRela", hmRoleRela);
