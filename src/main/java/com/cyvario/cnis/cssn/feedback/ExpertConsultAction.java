@@ -90,6 +90,7 @@ public class ExpertConsultAction extends XBaseAction {
       } else if (validateId.equals("AboutUpload")) {
         // no handler for this id
       }
+      lForward = mapping.getForward("error");
     } catch (NamingException e) {
       return OtherException(e, mapping, request, "utils", "NamingException");
     } catch (ClassCastException e) {
