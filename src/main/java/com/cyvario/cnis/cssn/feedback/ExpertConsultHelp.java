@@ -11,13 +11,14 @@ public class ExpertConsultHelp  {
 
 
     /**
-     * On failure this returns whatever rs last held, which is null on a fresh instance.
+     * On failure this returns null.
      */
     public ResultSet findAll(int iPageIndex , int iPageSize ){
         try {
             aExpertConsultQuery = new ExpertConsultQuery();
             rs = aExpertConsultQuery.findAll(iPageIndex ,iPageSize);
         }catch(Exception e){
+            rs = null;
         }
             aExpertConsultQuery = null;
             return rs;
@@ -28,6 +29,7 @@ public class ExpertConsultHelp  {
             aExpertConsultQuery = new ExpertConsultQuery();
             rs = aExpertConsultQuery.findById(id);
         }catch(Exception e){
+            rs = null;
         }
             aExpertConsultQuery = null;
             return rs;
