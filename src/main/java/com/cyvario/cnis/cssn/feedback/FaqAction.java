@@ -111,7 +111,7 @@ public class FaqAction extends XBaseAction {
     mData.setQuestion(question);
     mData.setAnswer(answer);
     // get service locator
-    sl = ServiceLocator.getInstance();
+    ServiceLocator sl = ServiceLocator.getInstance();
    
     //get feedback home
     home =(TFeedbackBizHome)sl.getHome("TFeedbackBiz", TFeedbackBizHome.class);
@@ -160,7 +160,7 @@ public class FaqAction extends XBaseAction {
     mData.setQuestion(question);
     mData.setAnswer(answer);
     // get ServiceLocator
-    sl = ServiceLocator.getInstance();
+    ServiceLocator sl = ServiceLocator.getInstance();
     //get feedbackhome
     home = (TFeedbackBizHome)sl.getHome("TFeedbackBiz", TFeedbackBizHome.class);
     if (home == null) {
@@ -194,7 +194,7 @@ public class FaqAction extends XBaseAction {
     }
     XLogger.getLog().trace(getClass().getName(), "FaqDelete","get page param complete");
     // get ServiceLocator
-    sl = ServiceLocator.getInstance();
+    ServiceLocator sl = ServiceLocator.getInstance();
     // get feedbackhome
     home = (TFeedbackBizHome)sl.getHome("TFeedbackBiz", TFeedbackBizHome.class);
     if (home == null) {
