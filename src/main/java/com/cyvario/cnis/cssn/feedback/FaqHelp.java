@@ -21,6 +21,7 @@ public class FaqHelp {
     }
   } catch(Exception e) {
     XLogger.getLog().trace(getClass().getName(), "findAll function ", e.toString());
+    rs = null;
   }
   aFaqQuery = null;
   return rs;
@@ -35,6 +36,7 @@ public class FaqHelp {
     }
   } catch(Exception e) {
     XLogger.getLog().trace(getClass().getName(), "findById function ", e.toString());
+    rs = null;
   }
   aFaqQuery = null;
   return rs;
