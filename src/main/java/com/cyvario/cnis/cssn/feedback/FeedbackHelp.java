@@ -22,6 +22,7 @@ public class FeedbackHelp {
       }
     } catch(Exception e) {
       XLogger.getLog().trace(getClass().getName(), "findAll function ", e.toString());
+      rs = null;
     }
     aFeedbackQuery = null;
     return rs;
@@ -37,6 +38,7 @@ public class FeedbackHelp {
       }
     } catch(Exception e) {
       XLogger.getLog().trace(getClass().getName(), "findAllBy function ", e.toString());
+      rs = null;
     }
     aFeedbackQuery = null;
     return rs;
