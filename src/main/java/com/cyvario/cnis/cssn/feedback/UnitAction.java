@@ -383,8 +383,13 @@ public class UnitAction extends XBaseAction {
 		String temp = null;
 		XLogger.getLog().trace(this.getClass().getName(), "AboutUpload",
 							   " AboutUpload begin");
-		// Always ends on "success", because deleteHtml and Rename only log their failures.
-		deleteHtml("cssn", "AboutHtml");
+		// Ends on "success" unless Rename fails; a failed delete of the old page is only logged.
+		try {
+			FileUtil.forceDelete(SystemManager.newInstance().searchProperty("AboutHtml")+"cssn.jsp");
+		} catch (IOException e) {
+			XLogger.getLog().trace(this.getClass().getName(), "AboutUpload",
+								   "jsp file can't delete"+e);
+		}
 		XLogger.getLog().trace(this.getClass().getName(), "AboutUpload",
 							   "delete html complete");
 		if (result.get("htmlname") != null)
@@ -420,10 +425,11 @@ public class UnitAction extends XBaseAction {
 			File fileto = new File(filename);
 			File base = fileto.getAbsoluteFile().getParentFile();
 			// The move happens only when the source's canonical path lies under the target's
-			// parent directory; otherwise it is logged and skipped. Exceptions are logged, not
+			// parent directory; otherwise it is logged and skipped. Exceptions are logged and
 			// rethrown.
 			if (base != null && isInside(base, file)) {
-				file.renameTo(fileto);
+				if (!file.renameTo(fileto) && file.exists())
+					throw new IOException("html file can't rename to " + filename);
 			} else {
 				XLogger.getLog().trace(this.getClass().getName(), "Rename",
 									"html file is outside of " + key);
@@ -433,6 +439,7 @@ public class UnitAction extends XBaseAction {
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(), "Rename",
 								"html file can't rename"+e);
+			throw e;
 		}
 	}
 
