@@ -46,6 +46,7 @@ public class UnitsHelp {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findAll(iPageIndex, iPageSize);
 	} catch (Exception e) {
+	  rs = null;
 	}
 
 	aUnitsQuery = null;
@@ -62,6 +63,7 @@ public class UnitsHelp {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findAllById(id);
 	} catch (Exception e) {
+	  rs = null;
 	}
 
 	aUnitsQuery = null;
@@ -80,6 +82,7 @@ public class UnitsHelp {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findAllByName(iPageIndex,iPageSize,name);
 	} catch (Exception e) {
+	  rs = null;
     }
 
 	aUnitsQuery = null;
@@ -97,6 +100,7 @@ public class UnitsHelp {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findRepeatByName(name);
 	} catch (Exception e) {
+	  rs = null;
 	}
 
 	aUnitsQuery = null;
