@@ -156,8 +156,8 @@ public class AstmActionBack extends XBaseAction {
 		    	          mailMsg.append(pUser.getFirstName() + " 您好！<br>");
 		    	          mailMsg.append("您在中国标准服务网提交了一份强制国标打印订单.<br>");
 		    	          mailMsg.append("现在已经被批准打印，请登陆中国标准服务网进行打印！！");
-	                      mailMsg.append("<body>");
-	                      mailMsg.append("<html>");
+	                      mailMsg.append("</body>");
+	                      mailMsg.append("</html>");
 	                      // 邮件发送失败不影响确认结果
 	                      try{
 	                      	// The body is Chinese text, so the mail is encoded as gb2312. Any send
