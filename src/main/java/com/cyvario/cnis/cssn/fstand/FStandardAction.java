@@ -99,6 +99,7 @@ public class FStandardAction extends XBaseAction {
 			lForward = mapping.getForward(status);
 		} catch (Exception e) {
 			e.printStackTrace();
+			lForward = handleOtherException(e, mapping, request);
 		}
 
 		XLogger.getLog().debug(this.getClass().getName(), "perform(,,,)",
@@ -531,10 +532,12 @@ public class FStandardAction extends XBaseAction {
 					strWhere = strWhere.replaceAll("记录状态<>D", "");
 
 					strWhere = strWhere.replaceAll("[*]  [*]", "*");
+					sb.append(strWhere);
 
 				} else {
 					String temp = strWhere.replaceAll(" ", "");
 					temp = temp.replace("'", "");
+					sb.append(strWhere);
 
 					if (temp.indexOf("<>D") >= 0) {
 
@@ -686,6 +689,7 @@ public class FStandardAction extends XBaseAction {
 			userType = rst.getString("ROLE_CODE");
 
 		}
+		rst.close();
 
 		CalculateUtil cu = CalculateUtil.getInstance();
 		Object carObj = request.getSession().getAttribute("FSTAN_CAR"); // 取出用户车中的信息
