@@ -1,6 +1,7 @@
 package com.cyvario.cnis.cssn.fstand.util;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  *
@@ -52,7 +53,7 @@ public class CalculateUtil {
         // The default format keeps at most three fraction digits, so this round-trip rounds the
         // sum. For example, 3 pages of type C give 1.5 + 3.5999999999999996, which is returned as
         // 5.1.
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         // 不使用千位分隔符，否则下面无法解析
         nf.setGroupingUsed(false);
         String numStr = nf.format(stanCost + serviceCost);
