@@ -170,6 +170,8 @@ public class KeywordQuery {
 			
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
 		}
 		return ls;
 	}
@@ -196,6 +198,8 @@ public class KeywordQuery {
 			ls = session.createSQLQuery(hql.toString()).setString("cname", cname).list();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
 		}
 		return ls;
 	}
@@ -221,6 +225,8 @@ public class KeywordQuery {
 			ls = session.createSQLQuery(hql.toString()).setString("cname", cname).list();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			HibernateSessionFactory.closeSession();
 		}
 		return ls;
 	}
