@@ -130,18 +130,18 @@ public class SearchAction extends XBaseAction {
 			list.add(tt);
 
 			String cntt1 = (String) result.get("ccs1");
-			list.add(cntt1);
+			if (cntt1 != null) list.add(cntt1);
 			String  cntt2 = (String) result.get("ccs2");
-			list.add(cntt2);
+			if (cntt2 != null) list.add(cntt2);
 			String cntt3 = (String) result.get("ccs3");
-			list.add(cntt3);
+			if (cntt3 != null) list.add(cntt3);
 
 			String tt1 = (String) result.get("ics1");
-			list.add(tt1);
+			if (tt1 != null) list.add(tt1);
 			String tt2 = (String) result.get("ics2");
-			list.add(tt2);
+			if (tt2 != null) list.add(tt2);
 			String tt3 = (String) result.get("ics3");
-			list.add(tt3);
+			if (tt3 != null) list.add(tt3);
 			sc.setRelation(false);
 			sc.setRelation(false);
 			// setting page size
