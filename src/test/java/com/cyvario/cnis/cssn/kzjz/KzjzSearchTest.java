@@ -60,8 +60,8 @@ public class KzjzSearchTest {
 	}
 
 	@Test
-	public void statuteNumberSearchWithoutANumberEndsOnTheErrorPage() throws Exception {
+	public void statuteNumberSearchWithoutANumberListsTheStatutes() throws Exception {
 		String page = new WebAppServer.Client().post("/kzjz/statuteSearchNew.xf", "engl_keyword", "0");
-		assertTrue(page, page.contains("Error"));
+		assertTrue(page, page.contains("共 3 条记录") && page.contains("21 CFR 820"));
 	}
 }

@@ -226,7 +226,7 @@ private IForward statuteSearch(Map result,IMapping mapping,
 	    	
 	    	if ( result.get("engl_keyword") != null){
 	    		
-	    		  if ( (result.get("engl_keyword").toString()).equals("0") ){
+	    		  if ( (result.get("engl_keyword").toString()).equals("0") && !list.isEmpty() ){
 	    			sc1.setRelation(false);
 	    	    	sc1.setWhereString(list.get(0).toString());
 	    	    	// 设置排序
