@@ -45,6 +45,9 @@ public class SyncSearchEngineIplm implements SearchEngine {
 		try {
 			long recordCount = 0;
 			int pageCount = 0;
+			if (kwd == null) {
+				kwd = KeyWordDicFactory.getKeyWordDic();
+			}
 			// 获得连接实例
 			trsconn = TRSConnectionFactory.getTRSConnection();
 			trsrs = trsconn.executeSelect(sc.getStrSource(), sc.getStrWhere(),
