@@ -156,7 +156,6 @@ public class MemberAction extends XBaseAction
 		}
 		if(result.get("logo")!=null){
 			logo =(String)result.get("logo");
-			info =CssnUtil.myTranslate(info);
 		}
 		Long id = CssnUtil.getSequenceId("t_literature");
 		entity.setId(id.toString());
