@@ -16,7 +16,7 @@ public class AccessSessionWrap {
     /**
      * Adds one to an existing count; otherwise the column starts at 1.
      */
-    public void regColumnClick(String columnID) {
+    public synchronized void regColumnClick(String columnID) {
         if (getAcceColuIDs().containsKey(columnID)){
             Long clickCount = (Long)getAcceColuIDs().get(columnID);
             getAcceColuIDs().put(columnID,new Long(clickCount.longValue()+1));
@@ -24,11 +24,11 @@ public class AccessSessionWrap {
             regColumnID(columnID);
     }
     
-    public void regColumnID(String columnID){
+    public synchronized void regColumnID(String columnID){
         getAcceColuIDs().put(columnID,new Long(1));
     }
     
-    public boolean checkColumnID(String columnID){
+    public synchronized boolean checkColumnID(String columnID){
         return getAcceColuIDs().containsKey(columnID);
     }
     
