@@ -40,8 +40,8 @@ public class ColumnMonitorFilter extends HttpServlet implements Filter{
     }
 
     /**
-     * Exceptions are logged, not rethrown. If checkSessions throws, the chain is not invoked for
-     * this request.
+     * Exceptions are logged; those of the chain are rethrown unchecked. If checkSessions throws,
+     * the chain is not invoked for this request.
      */
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain filterChain) {
         try {
@@ -51,8 +51,10 @@ public class ColumnMonitorFilter extends HttpServlet implements Filter{
             filterConfig.getServletContext().log(wme.getMessage());
         } catch (ServletException sx) {
             filterConfig.getServletContext().log(sx.getMessage());
+            throw new RuntimeException(sx);
         } catch (IOException iox) {
             filterConfig.getServletContext().log(iox.getMessage());
+            throw new RuntimeException(iox);
         }
     }
 
@@ -72,7 +74,7 @@ public class ColumnMonitorFilter extends HttpServlet implements Filter{
         // count. The column is marked only when the monitor returns true, so a refused visit is
         // reported again on the next request.
         if(!asw.checkColumnID(columnID)){
-            if(am.regAccessSession(columnID)){
+            if(am != null && am.regAccessSession(columnID)){
                 asw.regColumnID(columnID);
             }
         }else{
@@ -82,6 +84,6 @@ public class ColumnMonitorFilter extends HttpServlet implements Filter{
     }
     
     public void destroy() {
-        log("The ColumnMonitorFilter.destroy() method is calling...");
+        filterConfig.getServletContext().log("The ColumnMonitorFilter.destroy() method is calling...");
     }
 }
