@@ -32,6 +32,14 @@ public class ColumnMonitorSessionListener implements HttpSessionAttributeListene
         // reaches this listener.
         if(sessionName.equals(MONITOR_NAME_STR)){
             if ( sessionObj instanceof AccessSessionWrap ){
+                if(am == null){
+                    try{
+                        am = new WebSiteAccessMonitor();
+                    }catch(Exception  ex){
+                        ex.printStackTrace();
+                        return;
+                    }
+                }
                 try{
                     am.regClickAmount(((AccessSessionWrap)sessionObj).getAcceColuIDs());
                 }catch (WebSiteMonitorException ex){
