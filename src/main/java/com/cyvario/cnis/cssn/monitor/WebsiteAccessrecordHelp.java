@@ -28,8 +28,8 @@ public class WebsiteAccessrecordHelp {
   * @return ResultSet
   */
   public ResultSet StatisticYear(String year) {
-      // Any failure is only logged. The field rs is then returned as it stands: null, or whatever
-      // an earlier call left in it.
+      // Any failure is only logged, and null is then returned.
+      rs = null;
       try {
           this.aQuery = new WebsiteAccessrecordQuery();
           rs = aQuery.StatisticYear(year);
@@ -57,8 +57,9 @@ public class WebsiteAccessrecordHelp {
   * @throws XException
   */
   public ResultSet StatisticMonth(String month, String columnid) throws XException {
-      // XException is declared, but every exception is caught and logged here, so callers never
-      // receive one.
+      // An XException is passed on to the caller; any other exception is caught and logged here,
+      // and null is returned.
+      rs = null;
       try {
           this.aQuery = new WebsiteAccessrecordQuery();
           rs = aQuery.StatisticMonth(month, columnid);
@@ -71,6 +72,9 @@ public class WebsiteAccessrecordHelp {
           e.printStackTrace();
           XLogger.getLog().trace(this.getClass().getName(),
                                  "StatisticYear() fucntion ", e.toString());
+          if (e instanceof XException) {
+              throw (XException) e;
+          }
       }
       aQuery = null;
       return rs;
@@ -102,8 +106,9 @@ public class WebsiteAccessrecordHelp {
       }
 
     }catch (Exception ex) {
-      // On a read error, the rows read so far are still returned.
+      // On a read error, null is returned.
       ex.printStackTrace();
+      vector = null;
     }
     return vector;
   }
@@ -186,6 +191,7 @@ public class WebsiteAccessrecordHelp {
 
     }catch (Exception ex) {
       ex.printStackTrace();
+      vector = null;
     }
     return vector;
   }
