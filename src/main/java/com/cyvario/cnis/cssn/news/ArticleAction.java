@@ -343,6 +343,10 @@ public class ArticleAction extends XBaseAction {
                                       new StringBuffer(String.valueOf(checkId))
                                       .append(" create xml file fail")
                                       .toString());
+                if(articleRs!=null){
+                    articleRs.close();
+                }
+                articleRs = null;
                 myerrors = new ErrorImpl(this.getLocale(),"article","FileNotFoundException");
                 IErrors errs = new ErrorsImpl();
                 errs.add("Error",myerrors);
@@ -669,6 +673,7 @@ public class ArticleAction extends XBaseAction {
         mTArticleData.setContent(content.getBytes());
         mTArticleData.setKeywords(keywords);
         mTArticleData.setTopicId(topicId);
+        if(publishDate != null)                     mTArticleData.setPublishDate(publishDate);
         if(sourceName != null)                      mTArticleData.setSourceName(sourceName);
         if(sourceLink != null)                      mTArticleData.setSourceLink(sourceLink);
         mTArticleData.setStatus("UNCHECKED");
