@@ -28,7 +28,8 @@ public class ArticleHelp
    		try
 		 {
 		   aArticleQuery = new ArticleQuery();
-		   // A null id skips the query, so the previous rs (or null) is returned.
+		   // A null id skips the query, so null is returned.
+		   rs = null;
 		   if(id != null)
 		   	 rs = aArticleQuery.findArticle(id , iPageIndex , iPageSize);
 		   if(rs != null)
