@@ -149,31 +149,35 @@ public class ArticleQuery {
                 {
                 crit.addLike("Article.keywords","%"+keywords+"%");
                 }
-                crit.addOrCriteria(crit1);
-                // The filters below are added through query.getCriteria() after the keyword OR
-                // group has been attached.
+                // The filters below are added to both crit and crit1 before crit1 is attached as
+                // the OR branch, so they apply to either keyword match.
                 Query query = QueryFactory.newQuery("Article", crit, false);
 
                 //查询条件
                 if (status != null && !status.equals("") &&
                     !status.equals("null")) {
                     query.getCriteria().addEqualTo("Article.status", status);
+                    crit1.addEqualTo("Article.status", status);
                 }
                 // Title and author are substring matches, wrapped in % on both sides.
                 if (title != null && !title.equals("") && !title.equals("null")) {
                     query.getCriteria().addLike("Article.title",
                                                 "%" + title + "%");
+                    crit1.addLike("Article.title", "%" + title + "%");
                 }
                 if (author != null && !author.equals("") &&
                     !author.equals("null")) {
                     query.getCriteria().addLike("Article.author",
                                                 "%" + author + "%");
+                    crit1.addLike("Article.author", "%" + author + "%");
                 }
                 // A topicId of "0" is also treated as no topic filter.
                 if (topicId != null && !topicId.equals("null") &&
                     !topicId.equals("") && !topicId.equals("0")) {
                     query.getCriteria().addEqualTo("Article.topicId", topicId);
+                    crit1.addEqualTo("Article.topicId", topicId);
                 }
+                query.getCriteria().addOrCriteria(crit1);
                 // Ordering, columns and paging match the other findAll, so callers read the same
                 // indexes.
                 query.getCriteria().addOrderBy("Article.id", false);
