@@ -188,15 +188,17 @@ public class ExpertInfoAction extends XBaseAction {
                     mData.setIntroduction(cIntroduction);
                     mData.setStatus(cStatus);  
 	
-    				 // The old image file is removed and the new name stored only when an image
-    				 // name was submitted. Otherwise the image field on mData is left as it is.
+    				 String strPath = null;
+    				 String cOldImage = null;
+    				 // The old image name is read and the new name stored only when an image
+    				 // name was submitted. Otherwise no image name is written, so the record keeps its own.
     				 if(cExpertImage != null){
 					ResultSet mResultSet = null;
                        ExpertInfoHelp mExpertInfoHelp = new ExpertInfoHelp();
 					mResultSet = mExpertInfoHelp.findExpertInfoDetailById(((String) map.get("id")));
 
 					SystemManager mSystemManager = SystemManager.newInstance();
-					String strPath = mSystemManager.searchProperty("ExpertImage");
+					strPath = mSystemManager.searchProperty("ExpertImage");
 
 					if(mResultSet != null){
 						while (mResultSet.next()){
@@ -206,7 +208,7 @@ public class ExpertInfoAction extends XBaseAction {
 							try {
                             
 							if (isWithinBase(strPath, mResultSet.getObject(3).toString()))
-							FileUtil.forceDelete(new StringBuffer(strPath).append(mResultSet.getObject(3).toString()).toString());
+							cOldImage = mResultSet.getObject(3).toString();
                             } catch (IOException e) {
             				    XLogger.getLog().trace(this.getClass().getName(),
                                                          "deleteExpertInfo()",
@@ -216,9 +218,20 @@ public class ExpertInfoAction extends XBaseAction {
 						}
 					}
 					mData.setExpertImage(cExpertImage);
+					} else {
+					mData.setExpertImage(null);
 					}
-				// Runs even when deleting the old image failed.
+				// The old image file is deleted only after the record update succeeds.
 				mBiz.updateTExpertInfo(mData);
+				if (cOldImage != null) {
+					try {
+						FileUtil.forceDelete(new StringBuffer(strPath).append(cOldImage).toString());
+					} catch (IOException e) {
+						XLogger.getLog().trace(this.getClass().getName(),
+								"updateExpertInfo()",
+								new StringBuffer(" delete Expert Image complete fail").append(e).toString());
+					}
+				}
 
 				XLogger.getLog().trace(this.getClass().getName(),
                                          "updateExpertInfo()",
