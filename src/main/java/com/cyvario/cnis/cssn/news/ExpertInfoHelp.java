@@ -44,6 +44,8 @@ public class ExpertInfoHelp {
 			rs = aDQuery.getExpertInfo(iPageIndex, iPageSize);
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(),"findExpertInfo fucntion ExpertInfoHelp(,,,)", e.toString());
+			rs = null;
+			return rs;
 		}
 		XLogger.getLog().trace(this.getClass().getName(), "findExpertInfo(,,,)", "The function is findExpertInfo has perform sucess!");
 		return rs;
@@ -51,8 +53,7 @@ public class ExpertInfoHelp {
 	
 	public ResultSet findAll(String status){
 		try {
-			// Uses a fresh query object. aDQuery is null after this returns, and only this method
-			// creates a new one.
+			// Uses a fresh query object, which later finders on this instance go on to use.
 			aDQuery = new ExpertInfoQuery();
 			rs = aDQuery.findAll(status);
 			if( rs != null )
@@ -60,8 +61,8 @@ public class ExpertInfoHelp {
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(),
 									"findAll(status) fucntion ", e.toString());
+			rs = null;
 		}
-		aDQuery = null;
 		return rs;
 	}
 }
