@@ -613,9 +613,13 @@ public class LectureAction extends XBaseAction
 			id = new Long(num[i]);
 			rs = null;
 			rs = article.findLecture(id, 1, 1);
-			// createXml reads only the first row of rs and does not close it. It is closed here on
-			// the success branch.
-			boolean success = createXml(id, xmlPath, "LectureGroup", rs);
+			// createXml reads only the first row of rs and does not close it. It is closed here.
+			boolean success = false;
+			try{
+				success = createXml(id, xmlPath, "LectureGroup", rs);
+			}finally{
+				if(!success && rs != null) rs.close();
+			}
 			if(success){
                 XLogger.getLog().
             	trace(this.getClass().getName(), "LectureCheck", 
