@@ -13,15 +13,15 @@ public class MeetingHelp {
 
 	public ResultSet findMeeting(Long id, int iPageIndex,int iPageSize ){
     	try {
+			rs = null;
 			aMeetingQuery = new MeetingQuery();
-			// With a null id no query runs, and rs keeps the result of an earlier call on this
-			// instance, or null.
+			// With a null id no query runs, and rs is null.
 			if(id != null)
 			    rs = aMeetingQuery.findMeeting(id,iPageIndex,iPageSize);
 			if( rs != null )
 				XLogger.getLog().trace(this.getClass().getName(), "findMeeting(Long id, int iPageIndex,int iPageSize)", "The function is findMeeting has perform sucess!");
 		} catch (Exception e) {
-			// Failures are logged, not thrown. The caller gets the previous rs or null.
+			// Failures are logged, not thrown. The caller gets null.
 			XLogger.getLog().trace(this.getClass().getName(),"findMeeting(,,) fucntion ", e.toString());
 		}
     	aMeetingQuery = null;
@@ -30,6 +30,7 @@ public class MeetingHelp {
 	
     public ResultSet findAll(int iPageIndex, int iPageSize,String status) {
 		try {
+			rs = null;
 			aMeetingQuery = new MeetingQuery();
 			rs = aMeetingQuery.findAll(iPageIndex, iPageSize,status);
 			if( rs != null ){
@@ -45,6 +46,7 @@ public class MeetingHelp {
     
     public ResultSet findAll(int iPageIndex, int iPageSize,String status,String topic,String unitMain) {
 		try {
+			rs = null;
 			aMeetingQuery = new MeetingQuery();
 			rs = aMeetingQuery.findAll(iPageIndex, iPageSize,status,topic,unitMain);
 			if( rs != null ){
