@@ -239,7 +239,7 @@ public class MeetingInfoAction extends XBaseAction {
             if (tMeetingInfoBiz != null) {
                 // Records are updated one call at a time. If a later id fails, the earlier ids are
                 // already checked.
-                for (int i = 0; i < selectCheckbox.length; i++) {
+                for (int i = 0; selectCheckbox != null && i < selectCheckbox.length; i++) {
                     TMeetingInfoData tMeetingInfoData =
                         tMeetingInfoBiz.findById(new Long(selectCheckbox[i]));
                     tMeetingInfoData.setStatus("CHECKED");
@@ -308,7 +308,7 @@ public class MeetingInfoAction extends XBaseAction {
         } else {
             TMeetingInfoBiz tMeetingInfoBiz = tMeetingInfoBizHome.create();
             if (tMeetingInfoBiz != null) {
-                for (int i = 0; i < selectCheckbox.length; i++) {
+                for (int i = 0; selectCheckbox != null && i < selectCheckbox.length; i++) {
                     tMeetingInfoBiz.removeTMeetingInfo(
                         new Long(selectCheckbox[i]));
                 }
