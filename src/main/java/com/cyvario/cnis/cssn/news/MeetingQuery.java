@@ -165,7 +165,7 @@ public class MeetingQuery {
     private void init(){
      try{
       String jdbcDriver = "oracle.jdbc.driver.OracleDriver";
-      String jdbcConnectionUrl = "java:oracle:thin:@192.168.16.201:1521:orc1";
+      String jdbcConnectionUrl = "jdbc:oracle:thin:@192.168.16.201:1521:orc1";
       String jdbcUserName = "app_user";
       String jdbcPassword = "<password>";
       String xsqlPath = "E:\\project\\cssn2\\jsp\\admin\\WEB-INF\\xsql\\Admin_Meeting.xml";
