@@ -288,6 +288,7 @@ public class NewsAction extends XBaseAction {
         if (home == null) {
             XLogger.getLog().trace(this.getClass().getName(), "AddNews",
                     "remote interface not found!");
+            return mapping.getForward(errorPagestr);
         } else {
             mTNewBiz = home.create();
 
@@ -425,6 +426,8 @@ public class NewsAction extends XBaseAction {
                 errors.add("Error", err);
                 req.getSession().setAttribute("ERROR",
                         translateErrors(errors));
+                if (newsRS != null)
+                    newsRS.close(); // Close the resultset
                 return mapping.getForward("error");
             }
         }
@@ -1123,6 +1126,10 @@ public class NewsAction extends XBaseAction {
             newsId = new Long((String) param.get("id"));
         }
 
+        if (param.get("newsTopic") != null) {
+            newsTopicIdLong = new Long((String) param.get("newsTopic"));
+        }
+
         sl = ServiceLocator.getInstance();
         TNewBizHome home = (TNewBizHome) sl.getHome("TNewBiz",
                 com.cyvario.cnis.cssn.ejb.news.TNewBizHome.class);
@@ -1274,10 +1281,6 @@ public class NewsAction extends XBaseAction {
 
         if (param.get("newsKeyword") != null) {
             newsKeywordStr = (String) param.get("newsKeyword");
-        }
-
-        if (param.get("newsTopic") != null) {
-            newsTopicIdLong = new Long((String) param.get("newsTopic"));
         }
 
         if (param.get("newsSource") != null) {
