@@ -20,6 +20,7 @@ public class NewsFileHelp {
 	public ResultSet findNewsFile(Long id, String domain){
 		try{
 			
+			rs = null;
 			if(id != null){
 				rs = aNewsFileQuery.findNewsFile(id,domain);
 
