@@ -20,6 +20,7 @@ public class NewsHelp {
 	public ResultSet findNews(Long id, int iPageIndex,int iPageSize){
 		try{
 			// A null id skips the query altogether.
+			rs = null;
 			if(id != null){
 				rs = aNewsQuery.findNews(id,iPageIndex,iPageSize);
 			}
