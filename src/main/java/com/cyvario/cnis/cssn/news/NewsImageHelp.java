@@ -20,6 +20,7 @@ public class NewsImageHelp {
 	public ResultSet findNewsImage(Long id, String domain){
 		try{
 			
+			rs = null;
 			if(id != null){
 				rs = aNewsImageQuery.findNewsImage(id,domain);
 
