@@ -132,21 +132,25 @@ public class NewsQuery {
 	  if(keyword!=null && !keyword.equals("null") && !keyword.equals("")){
 	  	crit.addLike("News.keyword","%"+keyword+"%");
 	  }
+	   // These filters go onto both crit and crit1, so they hold whichever column the keyword
+	   // matches.
+	   if(status!=null && !status.equals("") && !status.equals("null")){
+		crit.addEqualTo("News.status",status);
+		crit1.addEqualTo("News.status",status);
+	  }
+	  if(checkedFlag!=null && !checkedFlag.equals("") && !checkedFlag.equals("null")){
+		crit.addEqualTo("News.checkedFlag",checkedFlag);
+		crit1.addEqualTo("News.checkedFlag",checkedFlag);
+	 }
+	  // newsType follows the same blank rule as status and checkedFlag.
+	  if(newsType!=null && !newsType.equals("") && !newsType.equals("null")){
+		crit.addEqualTo("News.newsType",newsType);
+		crit1.addEqualTo("News.newsType",newsType);
+	 }
 	  // crit1's title match is joined to crit's keyword match with OR, so a hit in either column
 	  // qualifies.
 	  crit.addOrCriteria(crit1);
 	  Query query = QueryFactory.newQuery("News",crit,false);
-	   // These filters go onto crit, the same criteria that holds the keyword match.
-	   if(status!=null && !status.equals("") && !status.equals("null")){
-		query.getCriteria().addEqualTo("News.status",status);
-	  }
-	  if(checkedFlag!=null && !checkedFlag.equals("") && !checkedFlag.equals("null")){
-		query.getCriteria().addEqualTo("News.checkedFlag",checkedFlag);
-	 }
-	  // newsType follows the same blank rule as status and checkedFlag.
-	  if(newsType!=null && !newsType.equals("") && !newsType.equals("null")){
-		query.getCriteria().addEqualTo("News.newsType",newsType);
-	 }
 	  
 	  query.getCriteria().addOrderBy("News.checkedDate",false);
 	  query.getCriteria().addOrderBy("News.id",false);
