@@ -253,6 +253,9 @@ public class TopicAction extends XBaseAction {
                            "topicCheck begin");
 
     String checkedid[] = request.getParameterValues("checkbox");
+    if (checkedid == null) {
+      checkedid = new String[0];
+    }
 
     serviceLocator = ServiceLocator.getInstance();
     home = (TNewBizHome) serviceLocator.getHome("TNewBiz", TNewBizHome.class);
@@ -304,6 +307,9 @@ public class TopicAction extends XBaseAction {
                            "topicDelete begin");
 
     String checkedid[] = request.getParameterValues("checkbox");
+    if (checkedid == null) {
+      checkedid = new String[0];
+    }
     serviceLocator = ServiceLocator.getInstance();
     home = (TNewBizHome) serviceLocator.getHome("TNewBiz", TNewBizHome.class);
     if (home == null) {
