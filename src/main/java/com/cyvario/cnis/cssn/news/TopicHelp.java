@@ -17,6 +17,7 @@ public TopicHelp(){}
 
 public ResultSet findAll(String status, String checkflag)
 {
+  rs = null;
   try
   {
    aTopicQuery = new TopicQuery();
@@ -30,8 +31,8 @@ public ResultSet findAll(String status, String checkflag)
   {
     XLogger.getLog().trace( getClass().getName(), "findAll fucntion ",e.toString()  );
   }
-  // rs is a field, so after an exception the method returns whatever an earlier call on this
-  // instance stored. That is null on the first call.
+  // rs is a field that is cleared at the start of each call, so after an exception the method
+  // returns null.
   aTopicQuery = null;
     return rs;
 }
@@ -41,6 +42,7 @@ public ResultSet findAll(String status, String checkflag)
  */
 public ResultSet findAll(int iPageIndex, int iPageSize, String status, String checkflag)
 {
+  rs = null;
   try
   {
    aTopicQuery = new TopicQuery();
@@ -60,6 +62,7 @@ public ResultSet findAll(int iPageIndex, int iPageSize, String status, String ch
 
 public ResultSet findAll(int iPageIndex, int iPageSize, String title, String status, String checkFlag)
 {
+  rs = null;
   try
   {
    aTopicQuery = new TopicQuery();
@@ -79,6 +82,7 @@ public ResultSet findAll(int iPageIndex, int iPageSize, String title, String sta
 
 public ResultSet findAll(Long id)
 {
+  rs = null;
   try
   {
    aTopicQuery = new TopicQuery();
