@@ -32,11 +32,11 @@ public class TopicLectureHelp {
    * @return ResultSet
    */
   public ResultSet findLecture(Long topicId, int pageIndex, int pageSize) {
+    rs = null;
     try { // try block start
       aLectureQuery = new TopicLectureQuery();
 
-      // A null topicId skips the query. The method then returns whatever rs held from an earlier
-      // call on this instance.
+      // A null topicId skips the query. The method then returns null.
       if (topicId != null) {
         rs = aLectureQuery.findLecture(topicId, pageIndex, pageSize);
       }
@@ -80,6 +80,7 @@ public class TopicLectureHelp {
     catch (Exception e) {
       XLogger.getLog().trace(this.getClass().getName(), "findAll(,,) fucntion ",
                              e.toString());
+      rs = null;
     }
     aLectureQuery = null;
     return rs;
@@ -107,6 +108,7 @@ public class TopicLectureHelp {
       XLogger.getLog().trace(this.getClass().getName(),
                              "findAll(,,,,,) function ",
                              e.toString());
+      rs = null;
     }
     aLectureQuery = null;
     return rs;
@@ -125,9 +127,10 @@ public class TopicLectureHelp {
       XLogger.getLog().trace(this.getClass().getName(),
                              "findTopicLecture fucntion TopicLectureHelp(,,,)",
                              e.toString());
+      rs = null;
+      return rs;
     }
-    // This line logs success even when the query above threw. In that case rs keeps its previous
-    // value.
+    // This line logs success only when the query above returned normally.
     XLogger.getLog().trace(this.getClass().getName(),
                            "findTopicLecture(,,,)",
                            "The function is findTopicLecture has perform sucess!");
