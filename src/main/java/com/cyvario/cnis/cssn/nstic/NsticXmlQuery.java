@@ -59,7 +59,13 @@ public class NsticXmlQuery{
 			}
 			
 			//拼接检索语句
-			TRSsql = "(" + TRSsql_sort + ")" + " * " + "(" + TRSsql_keyword + ")";
+			if(!"".equals(TRSsql_sort) && !"".equals(TRSsql_keyword)){
+				TRSsql = "(" + TRSsql_sort + ")" + " * " + "(" + TRSsql_keyword + ")";
+			}else if(!"".equals(TRSsql_sort)){
+				TRSsql = "(" + TRSsql_sort + ")";
+			}else if(!"".equals(TRSsql_keyword)){
+				TRSsql = "(" + TRSsql_keyword + ")";
+			}
 			
 			// Results come back in ascending a847 order instead of by relevance.
 			sc.setRelation(false);	//不使用相关性检索
