@@ -144,6 +144,7 @@ public class LoginAction extends BaseActionImpl {
               /*
                * User name an password is ok. So login sucess.
                */
+              request.changeSessionId();
               request.getSession().setAttribute("user", user);
               request.getSession().setAttribute("accountId", String.valueOf(ac.getId()));
 
