@@ -134,6 +134,7 @@ public class AdminLoginAction extends BaseActionImpl {
 					aAdminUser.setAccount(account);
 					aAdminUser.setLanAccount(aUser);
 
+					request.changeSessionId();
 					request.getSession().setAttribute("admin", aAdminUser);
 					request.getSession().setAttribute("ID",
 							String.valueOf(aUser.getId()));
