@@ -132,6 +132,7 @@ public class AgentLoginAction extends BaseActionImpl {
 					account.setLoginName(userName);
 					agentUser.setAccount(account);
 					agentUser.setAgentAccount(admin);
+					request.changeSessionId();
 					request.getSession().setAttribute("admin", agentUser);
 
 					Map agentInfo = new TreeMap();
