@@ -45,6 +45,13 @@ public class AgentTest {
     }
 
     @Test
+    public void anAdvancePaymentIsTheNewAgentsBalance() throws Exception {
+        office.post("/agent/addT_AGENT.xf", "agentCode", "AG15", "agentName", "AG15 Books", "rebate", "0.9",
+                "advancePayment", "50", "userId", "ag15admin", "password", "pw1", "name", "Lee", "register", "clerk");
+        assertEquals(50.0, Double.parseDouble(one("SELECT BALANCE FROM T_AGENT WHERE AGENT_CODE = ?", "AG15")), 0.001);
+    }
+
+    @Test
     public void agentLogsInAndAWrongPasswordIsRefused() throws Exception {
         addAgent("AG3", "ag3admin");
         WebAppServer.Client agent = new WebAppServer.Client();
