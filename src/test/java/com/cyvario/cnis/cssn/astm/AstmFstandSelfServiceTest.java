@@ -165,6 +165,22 @@ public class AstmFstandSelfServiceTest {
 	}
 
 	@Test
+	public void astmOrderPaidByBankWithoutAnInvoiceChoiceKeepsItsPrice() throws Exception {
+		WebAppServer.sql("INSERT INTO T_NV_ACCOUNT (ACCOUNT_ID, LOGIN_NAME, ACCOUNT_ROLE, ACCOUNT_MODE, ACCOUNT_BLANCE, OVERDRAFT,"
+				+ " ACCOUNT_STATUS, REGISTER_TYPE, UKEY_ID, UKEY_TYPE, UKEY_STATUS) VALUES (906, 'astmbank', 'D', 'AM_MULTI', 0, 0,"
+				+ " 'AS_NORMAL', 'RT_SELF', 'UK-astmbank', 'UK1', 'US_OK')");
+		WebAppServer.sql("INSERT INTO T_NV_USER (LOGIN_NAME, ACCOUNT_ID, LOGIN_PASSWD, REAL_NAME, LOGIN_TIME, REGISTER_DATE) VALUES"
+				+ " ('astmbank', 906, ?, 'Bo Bank', 0, CURRENT_TIMESTAMP)", EncryptUtil.Encrypt("pw1".getBytes()));
+		WebAppServer.Client member = new WebAppServer.Client();
+		assertTrue(member.post("/customer/logon.do", "loginName", "astmbank", "password", "pw1").contains("Logged on"));
+		member.post("/pages/astm/car.jsp", "car", "ASTM_CAR", "stan_ID", "ASTM E 9-2004", "engl_title", "Compression testing",
+				"price", "25", "page_num", "8", "elecId", "56");
+		member.post("/astm/astmCreateOrder.xf", "pay_mode", "B");
+		assertEquals("[OS_UNPAID 25.0 25.0]", WebAppServer.query("SELECT ORDER_STATUS || ' ' || TOTAL_PRICE || ' ' || ACTUAL_PRICE"
+				+ " FROM T_NV_ORDER WHERE ACCOUNT_ID = 906").toString());
+	}
+
+	@Test
 	public void foreignStandardInTheCarIsOrderedByTheSiteUser() throws Exception {
 		WebAppServer.sql("INSERT INTO QZGB (\"标准号\", \"英文标题\", PAGE_COUNT, STAN_SEQUENCE) VALUES ('DIN 300', 'Nuts', '4', '3')");
 		WebAppServer.sql("UPDATE T_ACCOUNT SET ROLE_CODE = 'C' WHERE ID = 903");
