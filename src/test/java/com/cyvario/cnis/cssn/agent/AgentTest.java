@@ -151,6 +151,18 @@ public class AgentTest {
     }
 
     @Test
+    public void tickedOrdersWithAndWithoutAConsumerAreDeletedTogether() throws Exception {
+        addAgent("AG13", "ag13admin");
+        String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG13");
+        WebAppServer.sql("INSERT INTO T_AGENT_ORDER (ORDER_ID, AGENT_ID, ORDER_STATUS, STAN_PRICES) VALUES ('A13-1', ?, 0, 10)", id);
+        WebAppServer.sql("INSERT INTO T_AGENT_ORDER (ORDER_ID, AGENT_ID, ORDER_STATUS, STAN_PRICES) VALUES ('A13-2', ?, 0, 20)", id);
+        WebAppServer.sql("INSERT INTO T_AGENT_CONSUMER (ORDER_ID, C_NAME, C_COMPANY) VALUES ('A13-1', 'Wu', 'Acme')");
+        office.post("/agent/orderDelete.xf", "orderId", "A13-2", "a", "1", "orderId", "A13-1", "a", "1");
+        assertEquals("0", one("SELECT COUNT(*) FROM T_AGENT_ORDER WHERE AGENT_ID = ?", id));
+        assertEquals("0", one("SELECT COUNT(*) FROM T_AGENT_CONSUMER WHERE ORDER_ID = 'A13-1'"));
+    }
+
+    @Test
     public void billIsCreatedOverUncheckedPaymentsAndSettled() throws Exception {
         addAgent("AG7", "ag7admin");
         String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG7");
