@@ -178,6 +178,15 @@ public class AgentTest {
     }
 
     @Test
+    public void aBillWithAnUnreadableFeeIsNotCreated() throws Exception {
+        addAgent("AG14", "ag14admin");
+        String id = one("SELECT ID FROM T_AGENT WHERE AGENT_CODE = ?", "AG14");
+        String page = office.post("/agent/createBill.xf", "agentId", id, "billName", "June", "consumeTotalFee", "ten");
+        assertTrue(page, page.contains("Error"));
+        assertEquals("0", one("SELECT COUNT(*) FROM T_AGENT_CHECKOUT_TRACK WHERE AGENT_ID = ?", id));
+    }
+
+    @Test
     public void agentPrintsAnOrderItemOnceAndAnUnknownItemIsRefused() throws Exception {
         addAgent("AG10", "ag10admin");
         java.io.File pdf = new java.io.File("src/main/webapp/files/pdf/astm/AG10.PDF");
