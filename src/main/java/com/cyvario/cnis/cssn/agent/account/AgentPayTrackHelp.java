@@ -10,7 +10,7 @@ import java.sql.Timestamp;
  */
 public class AgentPayTrackHelp {
     /**
-     * Shared by all methods. A failed call returns the value an earlier call left here, or null.
+     * Shared by all methods. After a failed call it is null.
      */
     ResultSet rst = null;
 
@@ -23,6 +23,7 @@ public class AgentPayTrackHelp {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), "CountPayTrack() ", e.toString());
+            rst = null;
         }
         finally {
             asq = null;
@@ -40,6 +41,7 @@ public class AgentPayTrackHelp {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), "findPayTrack() ", e.toString());
+            rst = null;
         }
         finally {
             asq = null;
@@ -58,6 +60,7 @@ public class AgentPayTrackHelp {
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(), "findPayTracks() ", e.toString());
+            rst = null;
         }
         finally {
             asq = null;
