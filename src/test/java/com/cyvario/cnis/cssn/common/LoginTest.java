@@ -85,6 +85,8 @@ public class LoginTest {
                 .contains("Wrong login name or password."));
         assertTrue(member.post("/UserLogin.xf", "loginName", "lgcanceled", "password", "pw123")
                 .contains("Your account has not been approved."));
+        assertTrue(member.post("/UserLogin.xf", "loginName", "lgnobody", "password", "pw123")
+                .contains("This user is not registered."));
         assertTrue(member.post("/UserLogin.xf", "loginName", "", "password", "pw123")
                 .contains("Please enter the login name."));
     }
