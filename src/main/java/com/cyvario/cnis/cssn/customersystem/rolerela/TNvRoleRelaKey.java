@@ -42,12 +42,10 @@ public class TNvRoleRelaKey implements Serializable
 		if (rhs == null) return false;
 		if (!(rhs instanceof TNvRoleRelaKey)) return false;
 		TNvRoleRelaKey that = (TNvRoleRelaKey) rhs;
-		if (this.getA102()!= null && that.getA102() != null){
-			if (!(this.getA102().equals(that.getA102()))) return false;
-		}
-		if (this.getRoleCode()!= null && that.getRoleCode() != null){
-			if (!(this.getRoleCode().equals(that.getRoleCode()))) return false;
-		}
+		if (this.getA102() == null ? that.getA102() != null
+				: !this.getA102().equals(that.getA102())) return false;
+		if (this.getRoleCode() == null ? that.getRoleCode() != null
+				: !this.getRoleCode().equals(that.getRoleCode())) return false;
 		return true;		
 	}
 
