@@ -52,7 +52,7 @@ public abstract class AbstractTNvRoleRela implements Serializable {
         {
             return (this.getId().equals(that.getId()));
         }
-        return true;		
+        return this == that;		
 	}
 		
 	/**
