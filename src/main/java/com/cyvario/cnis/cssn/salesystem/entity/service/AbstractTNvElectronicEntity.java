@@ -181,8 +181,8 @@ public abstract class AbstractTNvElectronicEntity implements Serializable
 	}
 
 	/**
-	 * Two entities are unequal only when both ids are set and differ. If either id is null, any
-	 * TNvElectronicEntity compares equal.
+	 * Two entities are equal when both ids are set and equal. If either id is null, only the
+	 * same object compares equal.
 	 */
 	@Override
 	public boolean equals(Object rhs)
@@ -198,11 +198,11 @@ public abstract class AbstractTNvElectronicEntity implements Serializable
 			return false;
 		}
 		TNvElectronicEntity that = (TNvElectronicEntity) rhs;
-		if (this.getElecentityId() != null && that.getElecentityId() != null && !this.getElecentityId().equals(that.getElecentityId()))
+		if (this.getElecentityId() != null && that.getElecentityId() != null)
 		{
-			return false;
+			return this.getElecentityId().equals(that.getElecentityId());
 		}
-		return true;
+		return this == that;
 	}
 
 	@Override
