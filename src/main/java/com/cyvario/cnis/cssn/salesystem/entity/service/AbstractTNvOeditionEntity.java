@@ -169,13 +169,12 @@ public abstract class AbstractTNvOeditionEntity  implements Serializable {
         if ( (this.getBookId() != null) && (that.getBookId() != null) )
         {
         	
-            // Ids are compared only when both are set. If either bookId is null, the method falls
-            // through and returns true.
-            if (!this.getBookId().equals( that.getBookId() ) )
-                return false;
+            // Ids are compared only when both are set. If either bookId is null, only the same
+            // object compares equal.
+            return this.getBookId().equals( that.getBookId() );
         }
 
-        return true;
+        return this == that;
     }
 
 
