@@ -60,8 +60,8 @@ public abstract class AbstractTNvSaleModePrice implements Serializable {
             return this.getId().equals( that.getId() );
         }
 
-        // If either key is null, any two TNvSaleModePrice instances compare equal.
-        return true;
+        // If either key is null, only the same instance compares equal.
+        return this == that;
     }
 
 public int hashCode() {
