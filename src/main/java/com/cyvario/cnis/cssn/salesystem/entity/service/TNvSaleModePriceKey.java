@@ -49,21 +49,14 @@ public class TNvSaleModePriceKey implements Serializable {
 	        // Cast to the user type
 	        TNvSaleModePriceKey that = (TNvSaleModePriceKey) rhs;
 	        // Now do the primary key
-	        if ( (this.getElecentityId() != null) && (that.getElecentityId() != null) )
-	        {
-	        	
-	            // Each part is compared only when both sides have it set, so a null part on either
-	            // side matches any value.
-	            if (!this.getElecentityId().equals( that.getElecentityId() ) )
-	                return false;
-	        }
+	        // A null part matches only another null part.
+	        if (this.getElecentityId() == null ? that.getElecentityId() != null
+	                : !this.getElecentityId().equals( that.getElecentityId() ) )
+	            return false;
 	        
-	        if ( (this.getModeId() != null) && (that.getModeId() != null) )
-	        {
-	        	
-	            if (!this.getModeId().equals( that.getModeId() ) )
-	                return false;
-	        }
+	        if (this.getModeId() == null ? that.getModeId() != null
+	                : !this.getModeId().equals( that.getModeId() ) )
+	            return false;
 	        
 	        return true;
 	    }
