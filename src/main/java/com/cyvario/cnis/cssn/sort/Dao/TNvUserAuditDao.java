@@ -12,13 +12,17 @@ public class TNvUserAuditDao extends BaseHibernateDAO {
 	 * 保存记录
 	 */
 	public void saveTNvUserAudit(UserAudit audit) {
+		Transaction tx = null;
 		try {
-			Transaction tx = null;
 			tx=getSession().beginTransaction();			
 			getSession().save(audit);
 			tx.commit();
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			if (tx != null) {
+				tx.rollback();
+			}
+			throw e;
 		}
 	}
 }
