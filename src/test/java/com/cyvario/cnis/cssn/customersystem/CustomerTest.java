@@ -206,6 +206,14 @@ public class CustomerTest {
     }
 
     @Test
+    public void visitorListsNoOrdersOfTheFirstAccount() throws Exception {
+        WebAppServer.sql("INSERT INTO T_NV_ORDER (ORDER_ID, ACCOUNT_ID, LOGIN_NAME, CREATE_DATE, ORDER_STATUS, TOTAL_PRICE, ORDER_TYPE,"
+                + " ORDER_MSTATUS, REMAIN_WITH) VALUES ('CSV1', 1, 'csfirst', TIMESTAMP '2026-01-05 10:00:00', 'OS_NEW', 30, 'OT_STANDARD', 'OM_OPEN', 'RW_CUSTOMER')");
+        String page = new WebAppServer.Client().get("/customer/findOrderList.do?seachType=ALLSeach");
+        assertTrue(page, page.contains("My orders") && !page.contains("CSV1"));
+    }
+
+    @Test
     public void logonServletsSignOnByPasswordOrUkey() throws Exception {
         WebAppServer.Client c = new WebAppServer.Client();
         c.post("/LogonServlet", "loginName", "csmain", "password", "pw1");
