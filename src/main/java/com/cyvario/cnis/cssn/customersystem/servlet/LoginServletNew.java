@@ -87,7 +87,7 @@ public class LoginServletNew extends HttpServlet {
 				if (operator != null) {
 					User user = ud.getUserByloginName(operator.getLoginName());
 					TNvAccount at  = ud.getAccountByaccountId(operator.getAccountId().toString());
-					if ((!user.getLoginPasswd().equals(EncryptUtil.Encrypt(password.getBytes())))&&(!"RT_THIRDPARTY".equals(at.getRegisterType()))) {
+					if (!user.getLoginPasswd().equals(EncryptUtil.Encrypt(password.getBytes()))) {
 					   status = "failed";
 					   errorInfo = "";
 					}else{
@@ -112,6 +112,7 @@ public class LoginServletNew extends HttpServlet {
 								hmRoleRela.put(tr.getId().getA102(), tr.getDiscountRate());
 							}
 						}						
+						request.changeSessionId();
 						session.setAttribute("operator", operator);
 						session.setAttribute("hmAgentRela", hmAgentRela);
 						session.setAttribute("hmRoleRela", hmRoleRela);
