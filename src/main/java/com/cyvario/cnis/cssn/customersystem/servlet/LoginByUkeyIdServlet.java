@@ -132,6 +132,7 @@ public class LoginByUkeyIdServlet extends HttpServlet {
 							}
 						}
 
+						request.changeSessionId();
 						session.setAttribute("operator", operator);
 						session.setAttribute("hmAgentRela", hmAgentRela);
 						session.setAttribute("hmRoleRela", hmRoleRela);
