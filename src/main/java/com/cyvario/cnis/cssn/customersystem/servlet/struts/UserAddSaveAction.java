@@ -127,6 +127,8 @@ public final class UserAddSaveAction extends Action{
                     }
                 }
 
+                request.getSession();
+                request.changeSessionId();
                 request.getSession().setAttribute("operator", operator);
                 request.getSession().setAttribute("hmAgentRela", hmAgentRela);
                 request.getSession().setAttribute("hmRoleRela",hmRoleRela);
