@@ -86,6 +86,8 @@ public class CustomerTest {
         logon("cspw", "new1");
         assertTrue(new WebAppServer.Client().post("/customer/logon.do", "loginName", "cspw", "password", "old1")
                 .contains("Wrong password."));
+        assertTrue(new WebAppServer.Client().post("/customer/editpasswdSave.do", "loginOldPasswd", "new1",
+                "loginPasswd", "new2").contains("Member logon"));
     }
 
     @Test
@@ -247,6 +249,23 @@ public class CustomerTest {
         try (InputStream in = iso.getInputStream()) {
             assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("Standards service"));
         }
+    }
+
+    @Test
+    public void logonServletsCheckThePasswordOfASingleSignOnMember() throws Exception {
+        member(9006L, "cssso", "pw6", "AS_NORMAL", "Qian Ba", "Sso Co");
+        WebAppServer.sql("UPDATE T_NV_ACCOUNT SET REGISTER_TYPE = 'RT_THIRDPARTY' WHERE ACCOUNT_ID = 9006");
+        WebAppServer.Client c = new WebAppServer.Client();
+        c.post("/LogonServlet", "loginName", "cssso", "password", "bad");
+        assertTrue(c.location, c.location.endsWith("/pages/nv_common/loginerror.jsp"));
+        c.post("/LoginServletNew", "loginName", "cssso", "password", "bad");
+        assertTrue(c.location, c.location.endsWith("/pages/nv_common/loginerror.jsp"));
+        c.post("/servlet/FromBDLoginServlet", "fromType", "1", "A001", "9101", "loginName", "cssso", "password", "bad");
+        assertTrue(c.location, c.location.endsWith("/pages/nv_common/loginerror.jsp"));
+        assertTrue(c.get("/customer/mystandard.do").contains("Member logon"));
+        c.post("/LogonServlet", "loginName", "cssso", "password", "pw6");
+        assertEquals(200, c.status);
+        assertTrue(c.get("/customer/mystandard.do").contains("AS_NORMAL"));
     }
 
     @Test
