@@ -188,6 +188,7 @@ public class PdfDeliveryTest {
 		b.send("/servlet/AstmPdfDownServlet?sys=2&fileName=../../../WEB-INF/web.xml&days=0", null);
 		assertEquals(WebAppServer.url("/pages/common/errorPage.jsp"), b.location);
 		assertTrue(new Browser().text("/servlet/AstmPdfDownServlet?sys=1&fileName=D100.pdf&days=0").contains("请您先登陆"));
+		assertTrue(new Browser().text("/servlet/AstmPdfDownServlet?sys=2&fileName=D100.pdf&days=0").contains("请您先登陆"));
 	}
 
 	@Test
@@ -264,6 +265,7 @@ public class PdfDeliveryTest {
 		assertTrue(r.isEncrypted() && new PdfTextExtractor(r).getTextFromPage(4).contains("licensed copy"));
 		assertTrue(b.text("/servlet/PDFDownLoadServlet?type=GB&id=5&a102=GB&fileName="
 				+ java.util.Base64.getEncoder().encodeToString("GB 9.pdf".getBytes())).contains("指定文件未找到"));
+		assertTrue(b.text("/servlet/PDFDownLoadServlet?type=GB&id=5&a102=GB").contains("指定文件未找到"));
 	}
 
 	@Test
