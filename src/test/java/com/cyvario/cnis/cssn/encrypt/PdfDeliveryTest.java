@@ -279,6 +279,7 @@ public class PdfDeliveryTest {
 		assertEquals("GB 100-2026", sheet.getRow(1).getCell(0).getStringCellValue());
 		assertEquals("BO-2", sheet.getRow(2).getCell(4).getStringCellValue());
 		assertEquals("2026-05-06 11:00:00", sheet.getRow(2).getCell(5).getStringCellValue());
+		assertEquals(0, new Browser().send("/servlet/BuyStandardServlet", null).length);
 		assertEquals(500, ((HttpURLConnection) new URL(WebAppServer.url("/servlet/BuyStandardServlet")).openConnection())
 				.getResponseCode());
 	}
