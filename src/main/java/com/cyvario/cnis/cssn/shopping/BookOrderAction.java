@@ -194,8 +194,8 @@ public class BookOrderAction extends XBaseAction{
                 mailMsg.append(SystemManager.newInstance().searchProperty("serverName")+":");
                 mailMsg.append(SystemManager.newInstance().searchProperty("serverPort"));
                 mailMsg.append("/pages/mystandard/mydata.jsp\">查询</a>");
-                mailMsg.append("<body>");
-                mailMsg.append("<html>");
+                mailMsg.append("</body>");
+                mailMsg.append("</html>");
                 adminEmail = iRemoteConnection.getBookEmail();
 
                 StringBuffer adminMailMsg = new StringBuffer();
@@ -212,8 +212,8 @@ public class BookOrderAction extends XBaseAction{
                 adminMailMsg.append("手机："+mobile+"<br>");
                 adminMailMsg.append("电子邮件："+email+"<br>");
                 adminMailMsg.append("留言："+memo+"<br>");
-                adminMailMsg.append("<body>");
-                adminMailMsg.append("<html>");
+                adminMailMsg.append("</body>");
+                adminMailMsg.append("</html>");
                 //清空图书车
                 iMerchandiseCar.flushBookCar();
 
