@@ -278,8 +278,8 @@ public class BookSubscribeAction
 			mailMsg.append("书号：" + escapeHtml(book_id) + "<br>");
 			mailMsg.append("类别：" + escapeHtml(book_type) + "<br>");
 			mailMsg.append("留言：" + escapeHtml(remark) + "<br>");
-			mailMsg.append("<body>");
-			mailMsg.append("<html>");
+			mailMsg.append("</body>");
+			mailMsg.append("</html>");
 
 			email = iRemoteConnection.getBookEmail();
 			// A failed mail is swallowed, so the result is still "success" once the record has
@@ -417,8 +417,8 @@ public class BookSubscribeAction
 		mailMsg.append("标准或出版物的英文标题：" + escapeHtml(StadEnTitle) + "<br>");
 		mailMsg.append("ISBN：" + escapeHtml(isbn) + "<br>");
 		mailMsg.append("数量：" + escapeHtml(amount) + "<br>");
-		mailMsg.append("<body>");
-		mailMsg.append("<html>");
+		mailMsg.append("</body>");
+		mailMsg.append("</html>");
 
 		email = iRemoteConnection.getOverseasSellEmail();
 		try
