@@ -122,6 +122,18 @@ public class AstmFstandSelfServiceTest {
 	}
 
 	@Test
+	public void foreignStandardResultTakesTheWithdrawnInAndOutAgain() throws Exception {
+		WebAppServer.sql("INSERT INTO QZGB (\"标准号\", \"英文标题\", STAN_SEQUENCE, \"记录状态\") VALUES"
+				+ " ('BS 510', 'Flat gaskets', '51', NULL), ('BS 530', 'Old gaskets', '53', 'D')");
+		WebAppServer.Client c = new WebAppServer.Client();
+		c.post("/fstand/FStandardSearchSimple.xf", "search_condition", "gaskets", "pagesize", "10");
+		String page = c.post("/fstand/ResultSearchCancelNew.xf");
+		assertTrue(page, page.contains("共 2 条记录") && page.contains("BS 530"));
+		page = c.post("/fstand/ResultSearchCancelNew.xf");
+		assertTrue(page, page.contains("共 1 条记录") && !page.contains("BS 530"));
+	}
+
+	@Test
 	public void statutesAreSearchedByType() throws Exception {
 		String page = new WebAppServer.Client().post("/selfservice/selfStatuteSearch.xf", "statuteType", "EC");
 		assertTrue(page, page.contains("Chemicals registration") && !page.contains("Food labelling"));
