@@ -119,6 +119,16 @@ public class NewsContentTest {
     }
 
     @Test
+    public void articleModifyStoresTheNewPublishDate() throws Exception {
+        admin.post("/articleAdd.xf", "title", "Dated article", "content", "x", "topicId", "3", "expertId", "7",
+                "publishDate", "1700000000000");
+        String dated = id("T_ARTICLE", "TITLE", "Dated article");
+        admin.post("/articleModify.xf", "id", dated, "title", "Dated article", "content", "x", "topicId", "3",
+                "expertId", "7", "publishDate", "1600000000000");
+        assertEquals("2020-09-13", col("T_ARTICLE", "TO_CHAR(PUBLISH_DATE, 'YYYY-MM-DD')", dated));
+    }
+
+    @Test
     public void lectureIsAddedCheckedAndDeleted() throws Exception {
         admin.post("/lectureAdd.xf", "author", "Prof Lin", "keywords", "gas", "content", "Gas lecture",
                 "topicId", "4", "publishDate", "1700000000000");
