@@ -322,8 +322,8 @@ private IForward modifyT_NET_MAGAZINE(Map result, IMapping mapping, IUser user,
 
    // an uploaded replacement removes the old file first
    if("update".equals(listoption)){
-     deletePdf(mData.getListName(),"NetMagazinePath");
      if (result.get("listname") != null) {
+        deletePdf(mData.getListName(),"NetMagazinePath");
         listname = (String) result.get("listname");
         mData.setListName(listname);
         }
@@ -332,8 +332,8 @@ private IForward modifyT_NET_MAGAZINE(Map result, IMapping mapping, IUser user,
    // This works the same way as the list file above, using fulloption, fullname and the same path
    // property.
    if("update".equals(fulloption)){
-     deletePdf(mData.getFullName(),"NetMagazinePath");
      if (result.get("fullname") != null) {
+       deletePdf(mData.getFullName(),"NetMagazinePath");
        fullname = (String) result.get("fullname");
        mData.setFullName(fullname);
        }
@@ -427,6 +427,7 @@ private IForward modifyT_NET_MAGAZINE(Map result, IMapping mapping, IUser user,
    String listname=null;
 
    rs=help.findFromNetMagazineIdnum();
+   try {
 
    XLogger.getLog().trace(this.getClass().getName(), "modifyT_NET_MAGAZINE",
                           " modifyT_NET_MAGAZINE begin");
@@ -468,11 +469,12 @@ private IForward modifyT_NET_MAGAZINE(Map result, IMapping mapping, IUser user,
    // the other handlers. The mapping must define this exact key.
    status = "Success";
 
-   // The result set is closed only on normal completion. An exception thrown earlier leaves it
-   // open.
+   // The result set is closed on normal completion and also when an exception is thrown earlier.
+   } finally {
    if(rs!=null)
     rs.close();
        rs = null;
+   }
 
    return mapping.getForward(status);
 
