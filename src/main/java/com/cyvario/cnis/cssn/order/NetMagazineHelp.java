@@ -6,8 +6,9 @@ import java.sql.ResultSet;
 
 /**
  * Wraps NetMagazineQuery and turns its XException into a log entry plus a returned value. Each
- * call creates a new query and broker. The rs field is not reset, so a failed call returns
- * whatever an earlier call on the same instance left there, which is null on a fresh instance.
+ * call creates a new query and broker. findAll and findById return null when they fail; the other
+ * calls do not reset the rs field, so a failed call returns whatever an earlier call on the same
+ * instance left there, which is null on a fresh instance.
  */
 public class NetMagazineHelp
 {
@@ -34,6 +35,7 @@ public class NetMagazineHelp
     {
         e.printStackTrace();
         XLogger.getLog().trace(this.getClass().getName(), "findAll() fucntion ", e.toString());
+        rs = null;
     }
     aQuery = null;
     return rs;
@@ -68,6 +70,7 @@ public class NetMagazineHelp
     {
            e.printStackTrace();
            XLogger.getLog().trace(this.getClass().getName(), "findById() fucntion ", e.toString());
+           rs = null;
     }
     aQuery = null;
     return rs;
