@@ -652,7 +652,8 @@ public class OrderAction extends XBaseAction {
 
 			while (rst.next()) {
 
-				preCharge = rst.getObject(14).toString();
+				if (rst.getObject(14) != null)
+					preCharge = rst.getObject(14).toString();
 
 			}
 			context = (Map) request.getSession().getAttribute(
@@ -681,7 +682,8 @@ public class OrderAction extends XBaseAction {
 				}
 
 			}
-			lPreCharge = Float.parseFloat(preCharge);
+			if (preCharge != null)
+				lPreCharge = Float.parseFloat(preCharge);
 			if (lPreCharge != 0) {
 				if ((amount + overdraft) >= lPreCharge) {
 					countMoney(consumeCardId, amount, lPreCharge, USER_ID, new Long(orderId));
@@ -773,8 +775,10 @@ public class OrderAction extends XBaseAction {
 			rst = oHelp.findOrderDetailbyId(orderId);
 
 			while (rst.next()) {
-				charge = rst.getObject(13).toString();
-				preCharge = rst.getObject(14).toString();
+				if (rst.getObject(13) != null)
+					charge = rst.getObject(13).toString();
+				if (rst.getObject(14) != null)
+					preCharge = rst.getObject(14).toString();
 			}
 			context = (Map) request.getSession().getAttribute(
 					"value" + workEffortId);
@@ -961,6 +965,7 @@ public class OrderAction extends XBaseAction {
 			XLogger.getLog().trace(getClass().getName(), "countMoney()",
 					" countMoney complete fail");
 			XLogger.getLog().throwing(getClass().getName(), "countMoney", e);
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -1410,6 +1415,7 @@ public class OrderAction extends XBaseAction {
 					.throwing(getClass().getName(), "orderAction",
 							e);
 			Status = "error";
+			throw e;
 
 		}
 
