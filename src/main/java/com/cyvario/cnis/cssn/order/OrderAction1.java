@@ -646,7 +646,7 @@ public class OrderAction1 extends XBaseAction{
         	
     		push.setEndDate(date);
     		
-        	if(maxTatle!=null && !"".equals(maxTatle) && !"null".equals(maxTatle)){
+        	if(pushCount2!=null && !"".equals(pushCount2) && !"null".equals(pushCount2)){
         		push.setPushNum(new Long(pushCount2));
         	}
         	if(maxBreedTatle!=null && !"".equals(maxBreedTatle) && !"null".equals(maxBreedTatle)){
@@ -657,7 +657,7 @@ public class OrderAction1 extends XBaseAction{
         	}
         	
         	
-        	if(pushCount2 != null && !"".equals(pushCount2)){
+        	if(money != null && !"".equals(money)){
         		oData.setTotalPrice(Double.parseDouble(money));
         		oData.setActualPrice(Double.parseDouble(money));
         		oData.setQuotePrice(Double.parseDouble(money));
@@ -666,11 +666,17 @@ public class OrderAction1 extends XBaseAction{
         	TNvDeliverinfo mdeliver = new TNvDeliverinfo();
         	TNvAccountSubscriptConf tsConf  = new TNvAccountSubscriptConf();
         	
-        	tsConf.setTotalLimit(new Long(maxTatle));
+        	if(maxTatle!=null && !"".equals(maxTatle) && !"null".equals(maxTatle)){
+        		tsConf.setTotalLimit(new Long(maxTatle));
+        	}
         	tsConf.setLoginname(operator.getLoginName());
         	
-        	modiflyTNVAccountSubscriptConf(tsConf);
-        	update_account_item_status(operator.getLoginName());
+        	if(tsConf.getTotalLimit() != null && !modiflyTNVAccountSubscriptConf(tsConf)){
+        		throw new Exception("update total limit failed");
+        	}
+        	if(!update_account_item_status(operator.getLoginName())){
+        		throw new Exception("update account item status failed");
+        	}
         	mdeliver = getDeliverInfo(result,request);
         	String orderId = null;
         	orderId = rdg.addTNvOrderPushCount(oData,push,mdeliver);
@@ -738,6 +744,7 @@ public class OrderAction1 extends XBaseAction{
 			
 		}catch(Exception ex){
 			ex.printStackTrace();
+			return false;
 		}finally{
 			HibernateSessionFactory.closeSession();
 		}
@@ -766,8 +773,8 @@ public class OrderAction1 extends XBaseAction{
 			SimpleDateFormat tmp=new SimpleDateFormat("yyyy-MM-dd");
 			
 			Transaction tx =null;
-			if(result.get("customerName") != null){
-				uName = (String) result.get("customerName");
+			if(request.getSession().getAttribute("operator") != null){
+				uName = ((Operator) request.getSession().getAttribute("operator")).getLoginName();
 			}
 			if(result.get("maxBreed") != null){
 				maxBreed = (String) result.get("maxBreed");
@@ -836,6 +843,7 @@ public class OrderAction1 extends XBaseAction{
 				System.out.println("error:"+e.getMessage());
 				HibernateSessionFactory.currentSession().getTransaction().rollback();
 				status = "ERROR";
+				throw e;
 				
 			}
 		return mapping.getForward(status, true);
