@@ -743,7 +743,8 @@ public class OrderAction2 extends XBaseAction {
                                mailMsg.toString(), "新订单", "gb2312");
 
         } catch (Exception e) {
-
+            XLogger.getLog().throwing(this.getClass().getName(),
+                                      "sendMailToAdmin()", e);
         }
     }
 
