@@ -114,13 +114,14 @@ public class OrderHelp {
 	 * 根据订单id查询订单详情 OrderQuery.getOrderDetailbyId
 	 */
 	public java.sql.ResultSet findOrderDetailbyId(String id) {
-		// Same pattern in every finder below: a failure is traced, not rethrown, and rs keeps its
-		// previous value.
+		// Same pattern in every finder below: a failure is traced, not rethrown. Here rs is reset
+		// to null; most finders below keep its previous value.
 		try {
 			rs = oQuery.getOrderDetailbyId(id);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(), "findOrderDetailbyId(,,,)",
 					e.toString());
+			rs = null;
 		}
 		// Logged unconditionally, also after the catch above has run.
 		XLogger.getLog().trace(getClass().getName(), "findOrderDetailbyId(,,,)",
@@ -487,6 +488,7 @@ public class OrderHelp {
 			rs = oQuery.getOrder(Long.valueOf(customerId),iPageIndex,iPageSize);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(), "findOrder(,,,)", e.toString());
+			rs = null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findOrder(,,,)", "The function is findOrder has perform sucess!");
 		return rs;  
@@ -719,9 +721,9 @@ public class OrderHelp {
 			XLogger.getLog().trace(getClass().getName(), "fucntion countOrderPrice(,)",
 					e.toString());
 			rs=null;
+			orderPrice = 0;
 		}
-		// A null or empty result gives 0. After a failure partway through, the sum of the rows
-		// read so far is still returned.
+		// A null or empty result gives 0. After a failure partway through, 0 is returned as well.
 		return orderPrice;
 	}
 	
