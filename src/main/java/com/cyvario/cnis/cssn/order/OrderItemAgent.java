@@ -213,6 +213,17 @@ public class OrderItemAgent {
                 }
             }
         }
+        if (rs != null) {
+            try {
+                java.sql.Statement st = rs.getStatement();
+                rs.close();
+                if (st != null) {
+                    st.close();
+                }
+            } catch (Exception e) {
+            }
+            rs = null;
+        }
         if (name != null) {
             iOrderItemWarp.setName(name);
         }
