@@ -76,11 +76,12 @@ public class OrderLeavewordsQuery {
 		while(rs.next()){
 			
 			System.out.println(rs.getObject(1));
-			System.out.println(rs.getObject("2"));
+			System.out.println(rs.getObject(2));
 		}
-		rs.close();
 		}catch(Exception ex){
 			ex.printStackTrace();
+		}finally{
+			rs.close();
 		}
 	}
 
