@@ -65,6 +65,8 @@ public class OrderQuotationAction extends XBaseAction {
 			if(validateId.equals("updateOrderQuotation")||validateId.equals("updateOrderQuotationChoose")) {
 				return updateOrderQuotation(result,mapping,request);
 			}
+			status = "ERROR";
+			lForward = mapping.getForward(status);
 
 		} catch (RuleNotDefinedException e) {
 			IError failure = new ErrorImpl(getLocale(), "admin",
