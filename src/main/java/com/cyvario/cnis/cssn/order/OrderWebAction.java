@@ -54,6 +54,8 @@ public class OrderWebAction extends XBaseAction {
 			if (validateId.equals("myStandardList")) {
 				return updataOrderStatus(result,mapping,request);
 			}
+			status = "error";
+			lForward = mapping.getForward(status);
 
 		} catch (NamingException e) {
 			return OtherException(e,mapping,request,"mystandard","NamingException");
@@ -131,7 +133,9 @@ public class OrderWebAction extends XBaseAction {
 			home = null;
 			mBiz = null;
 			}catch(Exception e){
-			e.printStackTrace();
+			XLogger.getLog().throwing(this.getClass().getName(),
+					"updataOrderStatus(,,)", e);
+			return handleOtherException(e, mapping, request);
 			}
 			
 		return mapping.getForward(status);
