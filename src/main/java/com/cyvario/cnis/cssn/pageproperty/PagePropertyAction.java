@@ -167,17 +167,20 @@ public class PagePropertyAction extends XBaseAction {
 		mData.setName(name);
 		mData.setValue(value);
 
-		//获取BizBean
-		sl = ServiceLocator.getInstance();
-		home = (TDbProductBizHome) sl.getHome("TDbProductBiz",
-						   TDbProductBizHome.class);
+		try {
+			//获取BizBean
+			sl = ServiceLocator.getInstance();
+			home = (TDbProductBizHome) sl.getHome("TDbProductBiz",
+							   TDbProductBizHome.class);
 
-		// Only whether a first row exists matters here.
-		if (rs!= null && rs.next()) {
-			flag = true;
-		}
-		if (rs!= null) {
-			rs.close();
+			// Only whether a first row exists matters here.
+			if (rs!= null && rs.next()) {
+				flag = true;
+			}
+		} finally {
+			if (rs!= null) {
+				rs.close();
+			}
 		}
 		rs = null;
 
