@@ -31,8 +31,8 @@ public class PagePropertyHelp {
                          "findAll",
                          "The function is findAll has perform sucess!");
 		} catch (Exception e){
-			// Failures are only logged. rs is not reset, so a failed call returns whatever an
-			// earlier call on this instance left there.
+			// Failures are only logged. rs is reset, so a failed call returns null.
+			rs = null;
 			XLogger.getLog().trace(this.getClass().getName(), "findAll function ", e.toString());
 		}
 		aQuery = null;
@@ -70,6 +70,7 @@ public class PagePropertyHelp {
                          "findProByName",
                          "The function is findProByName has perform sucess!");
 		} catch (Exception e){
+			rs = null;
 			XLogger.getLog().trace(this.getClass().getName(), "findProByName function ", e.toString());
 		}
 		aQuery = null;
