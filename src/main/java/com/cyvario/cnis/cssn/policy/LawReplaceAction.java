@@ -207,6 +207,7 @@ public class LawReplaceAction extends XBaseAction {
 				 tPolicyLawBizHomeClass  != null ? tPolicyLawBizHomeClass  :  (tPolicyLawBizHomeClass  = classForName("com.cyvario.cnis.cssn.ejb.policyLaw.TPolicyLawBizHome")));
 			// A new business object is created on every request before dispatch, so both helpers
 			// can use mBiz.
+			synchronized (this) {
 			mBiz = (TPolicyLawBiz) pHome.create();
 
 			if (validatorId.equals("add_LAW_REPLACE")) {
@@ -214,6 +215,7 @@ public class LawReplaceAction extends XBaseAction {
 			}
 			if (validatorId.equals("delete_LAW_REPLACE")) {
 				return deleteLawReplace(map, mapping, request);
+			}
 			}
 
 		} catch (RuleNotDefinedException re) {
