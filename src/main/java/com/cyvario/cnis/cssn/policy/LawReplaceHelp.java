@@ -34,13 +34,13 @@ public class LawReplaceHelp {
 
 	public ResultSet findLawReplace1Id(String id) {
 		final String METHOD_NAME = "findLawReplace1Id fucntion LawReplace1Help(,,,)";
-		// A failure is only traced. rs then keeps its previous value, which is null on a fresh
-		// instance, and the trace below is written on both paths.
+		// A failure is traced and rethrown unchecked, so rs keeps its previous value and the
+		// trace below is written only on success.
 		try {
 			rs = query.getLawReplace1Id(id);
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(), METHOD_NAME, e.toString());
-
+			throw new RuntimeException(e);
 		}
 		XLogger.getLog().trace(
 			this.getClass().getName(),
