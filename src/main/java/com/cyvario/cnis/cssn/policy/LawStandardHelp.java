@@ -33,13 +33,13 @@ public class LawStandardHelp {
 
 	public ResultSet findLawStandardId(String id) {
 		final String METHOD_NAME = "findLawStandardId fucntion LawStandardHelp(,,,)";
-		// A failure is only traced. rs then keeps its previous value, which is null on a fresh
-		// instance, and the trace below is written on both paths.
+		// A failure is traced and rethrown unchecked, so rs keeps its previous value and the
+		// trace below is written only on success.
 		try {
 			rs = query.getLawStandardId(id);
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(), METHOD_NAME, e.toString());
-
+			throw new RuntimeException(e);
 		}
 		XLogger.getLog().trace(
 			this.getClass().getName(),
