@@ -126,11 +126,11 @@ private IForward checkPolicyLaw(Map map, IMapping mapping, HttpServletRequest re
 	// CHECKED.
 	for(int i=0;i<ids.length;i++){
 		Long id = Long.valueOf(ids[i]);
-		// Only id and checked flag are set, so any other fields still on mData go into each
-		// update.
-		mData.setId(id);
-		mData.setCheckedFlag("CHECKED");
-		mBiz.updateTPolicyLaw(mData);
+		// Each update uses a fresh object that carries only the id and the checked flag.
+		TPolicyLawData checkData = new TPolicyLawData();
+		checkData.setId(id);
+		checkData.setCheckedFlag("CHECKED");
+		mBiz.updateTPolicyLaw(checkData);
 	}
 	XLogger.getLog().trace(getClass().getName(), "checkPolicyLaw()", " check PolicyLaw complete success");
 	sTo = "success";
@@ -376,6 +376,12 @@ private IForward handleOtherException(Exception e,
 		XLogger.getLog().trace(getClass().getName(), "updatePolicyLaw()", " update PolicyLaw complete fail");
 		XLogger.getLog().throwing(getClass().getName(), "PolicyLaw", e);
 		sTo = "error";
+		try {
+			if(rs!=null)
+				rs.close();
+		} catch (Exception ce) {
+			XLogger.getLog().throwing(getClass().getName(), "PolicyLaw", ce);
+		}
 	}
 	
 	return mapping.getForward(sTo);
