@@ -131,6 +131,12 @@ public class ProcessAction extends XBaseAction {
         }
         catch (Exception e) {
             e.printStackTrace();
+            XLogger.getLog().throwing(this.getClass().getName(),
+                                      "updateWorksheetList()", e);
+            IErrors errors = new ErrorsImpl();
+            errors.add("Error", new ErrorImpl(getLocale(), "article",
+                                              "dbSystemException"));
+            request.getSession().setAttribute("ERROR", translateErrors(errors));
             XLogger.getLog().trace(this.getClass().getName(),
                                    "updateWorksheetList()",
                                    " updateWorksheetList complete fail");
