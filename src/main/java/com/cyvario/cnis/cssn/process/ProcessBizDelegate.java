@@ -191,7 +191,7 @@ public class ProcessBizDelegate
 	    }
 	  }catch(Exception ex){	  	
   		ex.printStackTrace();  		
-  		personId = null;
+  		throw new RuntimeException(ex);
 	  }
 		return personId;
 	}
