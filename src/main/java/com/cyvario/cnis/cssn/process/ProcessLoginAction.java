@@ -88,6 +88,7 @@ public class ProcessLoginAction extends XBaseAction{
 			  ProcessHelp help = new ProcessHelp();
 			  //根据loginname取得process_person_id，登录后将此值放到session中，将在查询时用到此值
 				Long userId = help.getProcessPersonId(loginname);								
+        request.changeSessionId();
         request.getSession().setAttribute("loginname",loginname);			
 				if(userId!=null && !userId.toString().equals("")){
 					request.getSession().setAttribute("userId",userId);
@@ -97,6 +98,9 @@ public class ProcessLoginAction extends XBaseAction{
 		  }	
 		}catch (Exception e){
 			XLogger.getLog().trace(getClass().getName(), "login()"," login complete fail");
+			XLogger.getLog().throwing(getClass().getName(), "login()", e);
+			request.getSession().setAttribute ("failure", "yes");
+			status = "ERROR";
 		}		
 		XLogger.getLog().trace(getClass().getName(), "login(,,,)", "login end");	
 		delegate = null;
