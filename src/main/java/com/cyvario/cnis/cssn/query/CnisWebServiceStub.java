@@ -368,7 +368,7 @@ public class CnisWebServiceStub {
         private final List args = new ArrayList();
 
         String[] names() { return new String[] {"args"}; }
-        Object[] values() { return args.toArray(); }
+        Object[] values() { return new Object[] {args.toArray()}; }
         void take(String n, OMElement c) { args.add(c.getText()); }
     }
 
