@@ -39,6 +39,7 @@ public class StatuteQuery {
 		public CommonInfoWrap getECCFRStandardsByID(String id) throws DataAccessException{
 			CommonInfoWrap ciw=null;
 			try {
+				if (kwd == null) kwd = KeyWordDicFactory.getKeyWordDic();
 				tc = TRSConnectionFactory.getTRSConnection();
 				SearchCommand sc = SearchCommandFactory.createSearchCommand("CFR_EC_STATUTE");
 				sc.setStrWhere("SS_CFR_EC_STATUTE.column_identify",id);
@@ -79,8 +80,8 @@ public class StatuteQuery {
 				// is only printed.
 				throw new DataAccessException("获取标准详细信息时发生异常!");
 			}finally{
-				// kwd stays null after this, so only the first lookup on an instance can map
-				// columns. Create a new StatuteQuery for each call.
+				// kwd is cleared here and loaded again at the start of the next lookup on this
+				// instance.
 				if (kwd != null) kwd = null; 
 				// The result set is closed before its connection, on success and on failure.
 				if (trsrs != null){
