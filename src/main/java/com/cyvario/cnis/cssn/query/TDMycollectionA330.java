@@ -21,9 +21,10 @@ public class TDMycollectionA330 {
 		session = HibernateSessionFactory.currentSession();
 		Connection conn = session.connection();
 		ResultSet rs = null;
+		PreparedStatement st = null;
 		try {
 			String sql = "select a330 from V_STANDARD_MYCOLLECTION v where v.a001=?";
-			PreparedStatement st = conn.prepareStatement(sql);
+			st = conn.prepareStatement(sql);
 			st.setString(1, a001);
 			rs = st.executeQuery();
 			if (rs.next()) {
@@ -32,14 +33,26 @@ public class TDMycollectionA330 {
 				// The CLOB length counts characters, so a char buffer of that size fits the whole
 				// value.
 				char[] tempDoc = new char[(int) clob.length()];
-				inStreamDoc.read(tempDoc);
+				int off = 0;
+				int n;
+				while (off < tempDoc.length
+						&& (n = inStreamDoc.read(tempDoc, off, tempDoc.length - off)) > 0) {
+					off += n;
+				}
 				inStreamDoc.close();
-				ret = new String(tempDoc);
+				ret = new String(tempDoc, 0, off);
 			}
 			rs.close();
 			
 		} catch (Exception e) {
 
+		} finally {
+			if (st != null) {
+				try {
+					st.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		return ret;
