@@ -31,7 +31,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Every query method shares the single rs field. Only findAllByLoginname and getStandardId close
+ * Every query method shares the single rs field. Only findAllByLoginname, getStandardId and
+ * getUserBuyStandardByMutiAccountDown close
  * it and set it to null. The other methods return it open, so the caller must read and close it
  * before calling this object again, because the next call overwrites the field.
  */
@@ -262,7 +263,7 @@ public class TDMycollectionQuery {
 		} catch (Exception e) {
 			System.out.println("error:" + e.getMessage());
 			e.printStackTrace();
-
+			throw e;
 		}
 
 		return rs;
@@ -354,7 +355,7 @@ public class TDMycollectionQuery {
 		} catch (Exception e) {
 			System.out.println("error:" + e.getMessage());
 			e.printStackTrace();
-
+			throw e;
 		}
 		return rs;
 	}
@@ -439,7 +440,7 @@ public class TDMycollectionQuery {
 		} catch (Exception e) {
 			System.out.println("error:" + e.getMessage());
 			e.printStackTrace();
-
+			throw e;
 		}
 		return rs;
 	}
@@ -792,7 +793,7 @@ public class TDMycollectionQuery {
 			}
 
 			// A non-numeric accountId makes Long.valueOf throw. Here that lands in the catch below
-			// and is swallowed. Unlike the other account filters, the text "null" is not skipped
+			// and is rethrown. Unlike the other account filters, the text "null" is not skipped
 			// here.
 			if (accountId != null && !accountId.trim().equals("")) {
 
@@ -850,7 +851,7 @@ public class TDMycollectionQuery {
 		} catch (Exception e) {
 			System.out.println("error:" + e.getMessage());
 			e.printStackTrace();
-
+			throw e;
 		}
 
 		return rs;
@@ -884,22 +885,26 @@ public class TDMycollectionQuery {
 					loginname, a100);
 			String infoName = "";
 			if (rs != null) {
-				while (rs.next()) {
-					// The ORDER_TYPE code is mapped to a display name through the
-					// NV_CSSN_ORDER_TYPE info type before it is written as the orderType
-					// attribute.
-					infoName = InfoTypeHelp.get("NV_CSSN_ORDER_TYPE",
-							rs.getString("ORDER_TYPE")).getInfoName();
-					Element order = docs.createElement("order-info");
-					order.setAttribute("orderId", rs.getString("ORDER_ID"));
-					order.setAttribute("orderType", infoName);
-					// substring(0, 11) keeps the first 11 characters, e.g. "2009-02-19 10:30:00.0"
-					// gives "2009-02-19 " with a trailing space. A non-null value shorter than 11
-					// characters throws, and the catch below ends the list early.
-					order.setAttribute("createDate", rs
-							.getString("CREATE_DATE") == null ? "" : rs
-							.getString("CREATE_DATE").substring(0, 11));
-					orders.appendChild(order);
+				try {
+					while (rs.next()) {
+						// The ORDER_TYPE code is mapped to a display name through the
+						// NV_CSSN_ORDER_TYPE info type before it is written as the orderType
+						// attribute.
+						infoName = InfoTypeHelp.get("NV_CSSN_ORDER_TYPE",
+								rs.getString("ORDER_TYPE")).getInfoName();
+						Element order = docs.createElement("order-info");
+						order.setAttribute("orderId", rs.getString("ORDER_ID"));
+						order.setAttribute("orderType", infoName);
+						// substring(0, 11) keeps the first 11 characters, e.g. "2009-02-19 10:30:00.0"
+						// gives "2009-02-19 " with a trailing space. A non-null value shorter than 11
+						// characters throws, and the catch below ends the list early.
+						order.setAttribute("createDate", rs
+								.getString("CREATE_DATE") == null ? "" : rs
+								.getString("CREATE_DATE").substring(0, 11));
+						orders.appendChild(order);
+					}
+				} finally {
+					rs.close();
 				}
 			}
 
@@ -1238,6 +1243,11 @@ public class TDMycollectionQuery {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
+			rs = null;
 		}
 
 		return orderitemlist;
