@@ -46,24 +46,24 @@ public class UserBuyStandardData implements Serializable, ICSVFormat {
 		try {
 			CSVLib csvLib = new CSVLib();
 			tempStr.append(csvLib.getQuotation());
-			// Values go between the quotes as they are, without changeStringToCSV; a null field
-			// comes out as the text null.
-			tempStr.append(this.getA100());
+			// Values go between the quotes through changeStringToCSV, which doubles quotes and
+			// writes a null field as an empty value.
+			tempStr.append(csvLib.changeStringToCSV(this.getA100()));
 			tempStr.append(csvLib.getQuotation());
 			tempStr.append(csvLib.getSeparator());
 
 			tempStr.append(csvLib.getQuotation());
-			tempStr.append(this.getCnTitle());
+			tempStr.append(csvLib.changeStringToCSV(this.getCnTitle()));
 			tempStr.append(csvLib.getQuotation());
 			tempStr.append(csvLib.getSeparator());
 
 			tempStr.append(csvLib.getQuotation());
-			tempStr.append(this.getEnTitle());
+			tempStr.append(csvLib.changeStringToCSV(this.getEnTitle()));
 			tempStr.append(csvLib.getQuotation());
 			tempStr.append(csvLib.getSeparator());
 			
 			tempStr.append(csvLib.getQuotation());
-			tempStr.append(this.getOrderId());
+			tempStr.append(csvLib.changeStringToCSV(this.getOrderId()));
 			tempStr.append(csvLib.getQuotation());
 			tempStr.append(csvLib.getSeparator());
 
@@ -77,7 +77,7 @@ public class UserBuyStandardData implements Serializable, ICSVFormat {
 			tempStr.append(csvLib.getQuotation());
 			// The last field gets no trailing separator and no line end, so the caller must add
 			// the row break.
-			tempStr.append(this.getAdate());
+			tempStr.append(csvLib.changeStringToCSV(this.getAdate()));
 			tempStr.append(csvLib.getQuotation());
 		} catch (Exception e) {
 			// Any exception discards the partly built row and returns null, so callers must check
