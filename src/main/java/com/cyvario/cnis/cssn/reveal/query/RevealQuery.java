@@ -165,9 +165,9 @@ public class RevealQuery {
                    asse_loop:
                    for(int j=0; j < asses.length; j++) {
                        if(!asses[j].equalsIgnoreCase(cname)) {
-                           // Parts of the first row are added without the duplicate check. Only
-                           // parts of later rows are compared against the list.
-                           if(i!=0) {
+                           // Parts are added without the duplicate check only while the list is
+                           // empty. Otherwise each part is compared against the list.
+                           if(ls.size() > 0) {
                                not_add = false;
                                for(int z=0; z<ls.size(); z++) {
                                    if(ls.get(z).toString().equalsIgnoreCase(asses[j])) {
@@ -186,6 +186,8 @@ public class RevealQuery {
            }
        } catch(Exception e) {
            e.printStackTrace();           
+       } finally {
+           HibernateSessionFactory.closeSession();
        }
        return ls;
     }
@@ -208,6 +210,8 @@ public class RevealQuery {
                    
         } catch(Exception e) {
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
 
         return ls;
@@ -230,6 +234,8 @@ public class RevealQuery {
                    
         } catch(Exception e) {
             e.printStackTrace();
+        } finally {
+            HibernateSessionFactory.closeSession();
         }
         return ls;
     }
