@@ -92,6 +92,11 @@ public class RevealQueryServlet  extends HttpServlet {
         }finally{
             //clear memory start
             try{
+                if(bis!=null){bis.close();}
+            }catch(Exception e){
+                
+            }
+            try{
                 if(ors!=null){ors.close();}
                 if(state!=null){state.close();}
                 ors=null;
