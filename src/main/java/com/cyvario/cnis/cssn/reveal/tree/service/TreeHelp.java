@@ -5,8 +5,8 @@ import com.cyvario.xbean.XLogger;
 import java.util.List;
 
 /**
- * Facade over TreeQuery. Each finder traces a failure through XLogger and returns null instead of
- * throwing, so callers must handle a null list.
+ * Facade over TreeQuery. Each finder traces a failure through XLogger and then rethrows it to the
+ * caller.
  */
 public class TreeHelp {
 	//执行数据库查询
@@ -29,9 +29,9 @@ public class TreeHelp {
 		try {
 			ls = this.query.find_vocation();
 		} catch (Exception e) {
-			// The error is only traced here. The declared Exception never escapes, and ls stays
-			// null.
+			// The error is traced here and then passed on to the caller.
 			XLogger.getLog().trace(this.getClass().getName(), "function find_vocation(,)", e.toString());
+			throw e;
 		}
 		return ls; 
 	}
@@ -47,6 +47,7 @@ public class TreeHelp {
 			ls = this.query.find_main(vocation_code);
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(), "function find_main(,)", e.toString());
+			throw e;
 		}
 		return ls; 
 	}
@@ -62,6 +63,7 @@ public class TreeHelp {
 			ls = this.query.find_frame(main_id);
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(), "function find_frame(,)", e.toString());
+			throw e;
 		}
 		return ls; 
 	}
@@ -78,6 +80,7 @@ public class TreeHelp {
 			ls = this.query.find_metadata(id, level);
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(), "function find_metadata(,)", e.toString());
+			throw e;
 		}
 		return ls; 
 	}
