@@ -32,7 +32,7 @@ public class TreeServlet extends HttpServlet {
 		String data = request.getParameter("data");
 		try{
 			//动态获取节点信息
-			if (action.equalsIgnoreCase("getChildren")) {				
+			if ("getChildren".equalsIgnoreCase(action)) {				
 				String gnmkxh = null;	//元数据的ID
 				String gnmc = null;	//功能名称
 				String parentLevel = "";	//当前节点对应的父节点的类型（TP,VO,MA,FR,ME）
@@ -106,8 +106,8 @@ public class TreeServlet extends HttpServlet {
 						result.put(jsonGnmkObject);				
 					}
 				}
-				// An empty array is written when there are no rows or when TreeHelp returned null
-				// after a failure.
+				// An empty array is written when there are no rows. A failure in TreeHelp goes to
+				// the catch below.
 				response.setContentType("text/json; charset=utf-8");  
 				PrintWriter out = response.getWriter(); 
 				out.write(result.toString());
