@@ -342,7 +342,7 @@ public class LibElecEntityHelp {
 				str.append(new String(baos.toByteArray(),"UTF-8"));		
 				System.out.println("findStanElecInfoByIdXML-------str===" + str.toString());
 				baos.close();	
-				// The result set is closed only on this successful path, after all rows have been
+				// On this successful path the result set is closed after all rows have been
 				// read.
 				rst.close();
 				return str;
@@ -351,6 +351,7 @@ public class LibElecEntityHelp {
 			e.printStackTrace();
 			XLogger.getLog().trace(this.getClass().getName(),
 					"function findStanElecInfoById(,)",e.toString());
+			if (rst != null) try { rst.close(); } catch (Exception ex) { }
 		}
 		// This is reached with null when the query result is null or the query failed. It is
 		// reached with an empty buffer when a failure happened after the buffer was created,
@@ -558,6 +559,7 @@ public class LibElecEntityHelp {
 			e.printStackTrace();
 			XLogger.getLog().trace(this.getClass().getName(),
 					"function findStanElecInfoById(,)",e.toString());
+			if (rst != null) try { rst.close(); } catch (Exception ex) { }
 		}
 		return str;
 	}
@@ -740,6 +742,7 @@ public class LibElecEntityHelp {
 			baos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (rst != null) try { rst.close(); } catch (Exception ex) { }
 		}
 		return str;
 	}
