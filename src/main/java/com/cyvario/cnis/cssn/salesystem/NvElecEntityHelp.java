@@ -34,8 +34,7 @@ public class NvElecEntityHelp {
 	
 	/**
 	 * Only getNvBook, getNvElecSaleModeView, getStandard and getOrigExist write here instead of to
-	 * a local. When their query throws, they return whatever set an earlier call left here, or
-	 * null if there was none.
+	 * a local. Each clears it first, so it returns null when its query throws.
 	 */
 	public ResultSet rst;
 
@@ -174,8 +173,8 @@ public class NvElecEntityHelp {
 	 */
 	public StringBuffer getNvElecSaleModeViewXml(String A001) {
 		// Returns null if the query throws or yields null. With zero rows it returns a root
-		// element with no children. The ResultSet is closed only when the XML is built and
-		// transformed without error.
+		// element with no children. The ResultSet is closed whether or not the XML is built
+		// and transformed without error.
 		StringBuffer xml = null;
 		ResultSet rst = null;
         if(query==null) query = new NvElecEntityQuery();
@@ -359,6 +358,7 @@ public class NvElecEntityHelp {
 			e.printStackTrace();
 			XLogger.getLog().trace(this.getClass().getName(),
 					"function findStanElecInfoById(,)", e.toString());
+			closeQuietly(rst);
 		}
 		return xml;
 	}
@@ -545,6 +545,7 @@ public class NvElecEntityHelp {
 			e.printStackTrace();
 			XLogger.getLog().trace(this.getClass().getName(),
 					"function findStanElecInfoById(,)", e.toString());
+			closeQuietly(rst);
 		}
 		return xml;
 	}
@@ -734,8 +735,8 @@ public class NvElecEntityHelp {
 						
 						
 					}
-					// Closed only on the normal path. An exception in the loop leaves this set
-					// open.
+					// Closed here on the normal path. On an exception the catch below closes
+					// it.
 					rsv.close();
 				}
 				
@@ -915,6 +916,8 @@ public class NvElecEntityHelp {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(rsv);
+			closeQuietly(rst);
 		}
 		return xml;
 	}
@@ -967,6 +970,15 @@ public class NvElecEntityHelp {
 		return formatted;
 	}
 
+	private void closeQuietly(ResultSet rs) {
+		if (rs == null) return;
+		try {
+			rs.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * 根据标准id和销售类型返回电子图书的相关信息
 	 * 
@@ -977,6 +989,7 @@ public class NvElecEntityHelp {
 	public ResultSet getNvBook(String A001,String id){
         // The result goes into the shared rst field, not a local.
         if(query==null) query = new NvElecEntityQuery();
+		rst = null;
 		try {
 			rst = query.getNvBook(A001, id);
 		} catch (Exception e) {
@@ -995,6 +1008,7 @@ public class NvElecEntityHelp {
 	public ResultSet getNvElecSaleModeView(String a001){
         // Same query as getNvElecSaleModeViewRs, but the result is kept in the shared rst field.
         if(query==null) query = new NvElecEntityQuery();
+		rst = null;
 		try {
 			rst = query.getNvElecSaleModeView(a001);
 		} catch (Exception e) {
@@ -1011,8 +1025,9 @@ public class NvElecEntityHelp {
 	 * @return ResultSet
 	 */
 	public ResultSet getStandard(String a001){
-        // The result is kept in the shared rst field, so a failed call returns the previous set.
+        // The result is kept in the shared rst field, which is cleared first, so a failed call returns null.
         if(query==null) query = new NvElecEntityQuery();
+		rst = null;
 		try {
 			rst = query.getStandard(a001);
 		} catch (Exception e) {
@@ -1031,6 +1046,7 @@ public class NvElecEntityHelp {
 	public ResultSet getOrigExist(String a001){
         // The result is kept in the shared rst field. The trace label reads getStandard.
         if(query==null) query = new NvElecEntityQuery();
+		rst = null;
 		try {
 			rst = query.getOrigExist(a001);
 		} catch (Exception e) {
