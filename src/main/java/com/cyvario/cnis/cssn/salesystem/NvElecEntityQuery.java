@@ -694,9 +694,9 @@ public class NvElecEntityQuery {
     public void init(){
         try{
         	String driver="oracle.jdbc.driver.OracleDriver";
-        	String url="jdbc:oracle:thin:@192.168.16.235:1521:NEWUTF8";
-        	String user="db_user";
-        	String password="<db_password>";
+        	String url=System.getProperty("nvcssn.db.url");
+        	String user=System.getProperty("nvcssn.db.user");
+        	String password=System.getProperty("nvcssn.db.password");
             
             JdbcConnectionDescriptor jdbc=new JdbcConnectionDescriptor(driver,url,user,password);
             queryBroker=new QueryBroker(jdbc);
