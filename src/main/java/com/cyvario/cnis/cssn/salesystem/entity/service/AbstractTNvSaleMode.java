@@ -92,6 +92,8 @@ public abstract class AbstractTNvSaleMode implements Serializable {
     }
    
     public boolean equals(Object rhs) {
+        if (rhs == this)
+            return true;
         if (rhs == null)
             return false;
         // Only TNvSaleMode instances can compare equal.
@@ -106,7 +108,7 @@ public abstract class AbstractTNvSaleMode implements Serializable {
             return this.getModeId().equals( that.getModeId() );
         }
 
-        // Returns false whenever either modeId is null, even when rhs is this same instance.
+        // Returns false whenever either modeId is null, unless rhs is this same instance.
         return false;
     }
 
