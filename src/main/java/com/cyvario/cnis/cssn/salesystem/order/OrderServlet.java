@@ -33,6 +33,7 @@ public class OrderServlet extends HttpServlet {
 		    od.addOrder(ob);
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }
