@@ -363,12 +363,13 @@ public abstract class AbstractTNvOrder implements Serializable
      */
     public boolean equals(Object rhs)
     {
+        if (this == rhs) return(true);
         if (rhs == null) return(false);
         // Only TNvOrder instances can match. Any other subclass is never equal, even with the same
         // orderId.
         if (! (rhs instanceof TNvOrder)) return(false);
         TNvOrder that = (TNvOrder) rhs;
-        // An order with a null orderId compares unequal to every object.
+        // An order with a null orderId compares unequal to every other object.
         if (this.getOrderId() == null || that.getOrderId() == null) return(false);
         return(this.getOrderId().equals(that.getOrderId()));
     }
