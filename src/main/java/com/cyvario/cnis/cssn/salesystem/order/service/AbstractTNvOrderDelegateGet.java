@@ -103,13 +103,15 @@ public abstract class AbstractTNvOrderDelegateGet implements Serializable {
     }
 
     public boolean equals(Object rhs) {
+        if (this == rhs)
+            return true;
         if (rhs == null)
             return false;
         // Only TNvOrderDelegateGet instances can match.
         if (!(rhs instanceof TNvOrderDelegateGet))
             return false;
         TNvOrderDelegateGet that = (TNvOrderDelegateGet) rhs;
-        // A null id on either side gives false.
+        // For distinct instances, a null id on either side gives false.
         if (this.getOrderId() == null || that.getOrderId() == null)
             return false;
         return (this.getOrderId().equals(that.getOrderId()));
