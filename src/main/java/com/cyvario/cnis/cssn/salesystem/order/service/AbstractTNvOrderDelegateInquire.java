@@ -177,7 +177,9 @@ public abstract class AbstractTNvOrderDelegateInquire implements Serializable {
         if (!(rhs instanceof TNvOrderDelegateInquire))
             return false;
         TNvOrderDelegateInquire that = (TNvOrderDelegateInquire) rhs;
-        // Instances whose orderId is null never compare equal to anything.
+        if (this == that)
+            return true;
+        // Instances whose orderId is null never compare equal to anything but themselves.
         if (this.getOrderId() == null || that.getOrderId() == null)
             return false;
         return (this.getOrderId().equals(that.getOrderId()));
