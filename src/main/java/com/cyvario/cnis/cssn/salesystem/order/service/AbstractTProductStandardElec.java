@@ -73,7 +73,7 @@ public abstract class AbstractTProductStandardElec implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// The hash is computed once and then kept, so changing id later does not change it.
+		// The hash is computed once and then kept until setId changes id.
 		// Example: id 5 gives 17 * 37 + 5 = 634, and a null id gives 629.
 		if (this.hashValue == 0) {
 			int result = 17;
@@ -93,6 +93,7 @@ public abstract class AbstractTProductStandardElec implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+		this.hashValue = 0;
 	}
 
 	public int getHashValue() {
