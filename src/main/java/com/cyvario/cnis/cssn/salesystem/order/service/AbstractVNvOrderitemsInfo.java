@@ -13,8 +13,8 @@ public abstract class AbstractVNvOrderitemsInfo  implements Serializable {
 	// 交易价
 		private Double dealprice;
 	    /**
-	     * dealprice is declared apart from the other fields, but it is still folded into hashCode
-	     * as its last term.
+	     * dealprice is declared apart from the other fields, and it has the last step in hashCode,
+	     * which does not affect the returned value.
 	     */
 	    public Double getDealprice() {
 			return dealprice;
@@ -745,8 +745,8 @@ public abstract class AbstractVNvOrderitemsInfo  implements Serializable {
 	        }
 	    
 	    /**
-	     * Recomputed on every call from the current field values, so changing any of these fields
-	     * changes the result. Each step multiplies the running value by 37 and adds the field's
+	     * Recomputed on every call. Only itemId decides the returned value, in line with equals;
+	     * the other field steps do not affect it. Each step multiplies the running value by 37 and adds the field's
 	     * hash. A null field adds 0, and int overflow wraps around.
 	     */
 	    public int hashCode() {
@@ -804,7 +804,7 @@ public abstract class AbstractVNvOrderitemsInfo  implements Serializable {
 	         result = 37 * result + (getServproductEntityid() == null ? 0 : this.getServproductEntityid().hashCode());
 	         // dealprice is the final term, after the service product fields.
 	         result = 37 * result + (getDealprice() == null ? 0 : this.getDealprice().hashCode());
-	         return result;
+	         return 37 * 17 + (getItemId() == null ? 0 : this.getItemId().hashCode());
 	   }
 
 }
