@@ -587,7 +587,7 @@ public class TNvShopingcarServiceImpl implements ITNvShopingcarService {
 				fdata.setUrgentFee(new Float(0));
 				session.save(fdata);
 					if(flag==null){
-					float all=fdata.getOtherFee().floatValue()+fdata.getSpecPostFee().floatValue();
+					float all=fdata.getOtherFee().floatValue()+fdata.getSpecPostFee().floatValue()+fdata.getPostFee().floatValue();
 					order.setQuotePrice(new Double(TotalMoney+all)); 		//总价格又是价格
 					order.setTotalPrice(new Double(TotalMoney));
 					}
@@ -1741,9 +1741,9 @@ public class TNvShopingcarServiceImpl implements ITNvShopingcarService {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					String orderDateStr = sdf.format(new Date());
 					orderDate.addText(orderDateStr);
-					organization.addText(orgName);
-					organizationTel.addText(orgTel);
-					organizationUrl.addText(orgUrl);
+					organization.addText(orgName == null ? "" : orgName);
+					organizationTel.addText(orgTel == null ? "" : orgTel);
+					organizationUrl.addText(orgUrl == null ? "" : orgUrl);
 					member.addText(operator.getOrgName()==null? "":operator.getOrgName());
 					memberContact.addText(operator.getRealName()!=null ? operator.getRealName(): operator.getLoginName());
 					memberTel.addText(operator.getTelephone() == null ? "":operator.getTelephone());
@@ -1751,7 +1751,10 @@ public class TNvShopingcarServiceImpl implements ITNvShopingcarService {
 				
 					//截止日期：当年二月的当前日
 					Calendar c = new GregorianCalendar();
+					int curDay = c.get(Calendar.DAY_OF_MONTH);
+					c.set(Calendar.DAY_OF_MONTH, 1);
 					c.set(c.MONTH, c.FEBRUARY);
+					c.set(Calendar.DAY_OF_MONTH, Math.min(curDay, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					String endDateStr = sdf.format(c.getTime());
 					endDate.addText(endDateStr);
 					//标准信息记录集合
