@@ -329,7 +329,7 @@ public class TradeAction extends XBaseAction {
 										duixiangf.setFuncType(FUNCTYPE1);
 										duixiangf.setTransType(TRANSTYPE1);
 										duixiangf.setLanguage(LANGUAGE1);
-										dingSet.add(duixiangf);
+										list6.add(duixiangf);
 										
 									}
 									rs.close();
@@ -497,7 +497,7 @@ public class TradeAction extends XBaseAction {
 													for(int v=0;v<carCheckBoxA.length;v++){
 														   if(carCheckBoxA[v].toString().equals(rs1.getString("ID"))){
 															   shopingcar = new TNvShopingcar();
-															   boolean isex =   isexist(rs1.getString("ID"),request);  
+															   boolean isex =   isexistByEntityId(rs1.getString("ID"),request);  
 														       System.out.print("这是走的方法中---------------------");
 															      if(!isex){ //不存在
 															    	shopingcar.setA001(a001);
@@ -517,7 +517,7 @@ public class TradeAction extends XBaseAction {
 										  						  String price = "";
 																  pagenum=(rs1.getString("PAGENUMBER") == null ? "" :rs1.getString("PAGENUMBER") );
 										  						  price = (rs1.getString("price") == null ? "" : rs1.getString("price"));
-										  						  if(price==null || "0".equals(price)){
+										  						  if("".equals(price) || "0".equals(price)){
 										  							  shopingcar.setUnitPrice(new Double(4.5*Integer.parseInt(pagenum)));
 										  						  }else{
 										  							  shopingcar.setUnitPrice(new Double(price));
@@ -539,7 +539,7 @@ public class TradeAction extends XBaseAction {
 								       }else{	
 											System.out.print("jkkkdsjjf这是装连个-------GFFFFFFFFFFFFF------------");
 												  shopingcar = new TNvShopingcar();
-												  boolean isex =   isexist(rs1.getString("ID"),request);  
+												  boolean isex =   isexistByEntityId(rs1.getString("ID"),request);  
 											      System.out.print("这是走的方法中---------------------");
 											      if(!isex){ //不存在
 											    	shopingcar.setA001(a001);
@@ -559,7 +559,7 @@ public class TradeAction extends XBaseAction {
 						  						  String price = "";
 												  pagenum=(rs1.getString("PAGENUMBER") == null ? "" :rs1.getString("PAGENUMBER") );
 						  						  price = (rs1.getString("price") == null ? "" : rs1.getString("price"));
-						  						  if(price==null || "0".equals(price)){
+						  						  if("".equals(price) || "0".equals(price)){
 						  							  shopingcar.setUnitPrice(new Double(4.5*Integer.parseInt(pagenum)));
 						  						  }else{
 						  							  shopingcar.setUnitPrice(new Double(price));
@@ -603,7 +603,7 @@ public class TradeAction extends XBaseAction {
 					  						String pages = "";
 					  						String price = "";
 					  						price = (rs.getString("price") == null ? "" : rs.getString("price"));
-					  					if(price==null || "0".equals(price)){
+					  					if("".equals(price) || "0".equals(price)){
 					  						shopingcar.setUnitPrice(new Double(4.5*Integer.parseInt(pagenum)));
 			  							}else{
 			  								shopingcar.setUnitPrice(new Double(price));
@@ -730,7 +730,7 @@ public class TradeAction extends XBaseAction {
 					entityName = (rs.getString("BOOK_NAME") == null ? "" : rs.getString("BOOK_NAME"));
 					entityA100 = (rs.getString("STANDARD_CODE") == null ? "" : rs.getString("STANDARD_CODE"));
 					
-					boolean isex1 =   isexist(entityA100,request);  
+					boolean isex1 =   isexist(entityA100+" "+entityName,request);  
 				     if(!isex1){ //不存在
 				       shopingcar.setA100(entityA100+" "+entityName);
 					   if(operator!=null) shopingcar.setAccountId(operator.getAccountId());								    								  							
@@ -761,6 +761,7 @@ public class TradeAction extends XBaseAction {
 												   "get page param success");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return handleOtherException(e, mapping, request, "dbSystemException");
 		}
 		return mapping.getForward(status);
 	}
@@ -829,6 +830,19 @@ public class TradeAction extends XBaseAction {
 	
 	
 	
+	private boolean isexistByEntityId(String entityId,HttpServletRequest request){
+		ArrayList list = (ArrayList)request.getSession().getAttribute("stan_shopingcar");
+		if(list == null || entityId == null) return false;
+		for (int i=0;i<list.size();i++){
+			TNvShopingcar shopingcar = (TNvShopingcar)list.get(i);
+			if(entityId.equals(String.valueOf(shopingcar.getEntityId()))){
+				shopingcar.setQuantity(new Integer(shopingcar.getQuantity().intValue()+1));
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private IForward updateShopCar(Map result, IMapping mapping, IUser user, HttpServletRequest request) throws Exception {
        
 	   TNvShopingCarDegate shopingCarDegate = TNvShopingCarDegate.newInstance();
@@ -840,7 +854,7 @@ public class TradeAction extends XBaseAction {
 			 carlist=(ArrayList)request.getSession().getAttribute("stan_shopingcar");	
 	   }
 
-	    if (checkboxPrice != null && checkboxPrice.length > 0) { //有数据的时候
+	    if (checkboxPrice != null && checkboxPrice.length > 0 && carlist != null) { //有数据的时候
 	    	ArrayList list =new ArrayList();
 	    	for (int i = 0; i < checkboxPrice.length ; i++) {
 	    		Long id = new Long(checkboxPrice[i]);
@@ -876,7 +890,7 @@ public class TradeAction extends XBaseAction {
 	   }
 	   String[] checkboxPrice = request.getParameterValues("checkboxPrice");
 
-	    if (checkboxPrice != null && checkboxPrice.length > 0) { //有数据的时候
+	    if (checkboxPrice != null && checkboxPrice.length > 0 && carlist != null) { //有数据的时候
 	        	for (int i = 0; i < checkboxPrice.length; i++) {
 	        		Long carId = ((TNvShopingcar) carlist.get(Integer.parseInt(checkboxPrice[i]))).getId();
 	        		if (carId != null) shopingCarDegate.delete(carId);
@@ -1084,8 +1098,8 @@ public class TradeAction extends XBaseAction {
 		if (order_list != null && !order_list.equals("") && !order_list.equals("null")) {
 			status = "success";
 			request.getSession().setAttribute("order_session",order_list);
+	        request.getSession().removeAttribute("stan_shopingcar");
 		}
-        request.getSession().removeAttribute("stan_shopingcar");
 		XLogger.getLog().trace(this.getClass().getName(), "addOrder()",
 		" addOrder begin");
         return mapping.getForward(status);
@@ -1456,8 +1470,8 @@ public class TradeAction extends XBaseAction {
 		if (order_list != null && !order_list.equals("") && !order_list.equals("null")) {
 			status = "success";
 			request.getSession().setAttribute("order_session",order_list);
+	       request.getSession().removeAttribute("stan_shopingcar");
 		}
-       request.getSession().removeAttribute("stan_shopingcar");
 		XLogger.getLog().trace(this.getClass().getName(), "addOrder()",
 		" addOrder begin");
        return mapping.getForward(status);
@@ -1674,8 +1688,8 @@ public class TradeAction extends XBaseAction {
 		if (order_list != null && !order_list.equals("") && !order_list.equals("null")) {
 			status = "success";
 			request.getSession().setAttribute("order_session",order_list);
+	       request.getSession().removeAttribute("stan_shopingcar");
 		}
-       request.getSession().removeAttribute("stan_shopingcar");
 		XLogger.getLog().trace(this.getClass().getName(), "addOrder()",
 		" addOrder begin");
        return mapping.getForward(status);
