@@ -144,8 +144,6 @@ public class LibTrsQuery
     		throw new DataAccessException("获取标准详细信息时发生异常!");
     	}finally
     	{
-    		if(kwd != null)
-    			kwd = null;
     		// The result set is closed before its connection. Both fields are cleared so that the
     		// next call opens its own.
     		if(trsrs != null)
