@@ -49,9 +49,9 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getReplaceByA001(,)", e.toString());
+						this.rst = null;
 				}
-					// If the query threw, rst was not reassigned. This returns the value it
-					// already held, which is null if no earlier call on this instance succeeded.
+					// If the query threw, rst was cleared in the catch block, so this returns null.
 					return this.rst;
 
 		}
@@ -75,6 +75,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getReplaceByRA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -100,6 +101,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getQuoteByA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -124,6 +126,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getQuoteByRA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -149,6 +152,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getAdoptByA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -173,6 +177,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getAdoptByRA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -200,6 +205,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getInterestedByA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -220,6 +226,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getIdenticalIcsByA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -241,6 +248,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getIdenticalCcsByA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -261,6 +269,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getMonographInterestedByA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -281,6 +290,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getPeriodicalInterestedById(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -301,6 +311,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getPeriodicalIdentialClassById(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -322,6 +333,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getStatuteInterestedByA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
@@ -342,6 +354,7 @@ public class PStandardHelp
 				{
 						e.printStackTrace();
 						XLogger.getLog().trace(getClass().getName(), "function getStatuteIdenticalClassByA001(,)", e.toString());
+						this.rst = null;
 				}
 					return this.rst;
 
