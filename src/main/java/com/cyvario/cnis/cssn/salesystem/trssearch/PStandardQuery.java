@@ -22,7 +22,7 @@ public class PStandardQuery {
 		    try{
 		        kwd = new KeyWordDic();
 		    }catch(Exception e){
-		        
+		        e.printStackTrace();
 		    }
 	    }
 	}
@@ -32,6 +32,13 @@ public class PStandardQuery {
 	protected ResultSet rs = null;
 
 	KeyWordDic kwd = null;
+
+	private KeyWordDic keyWordDic() throws Exception {
+		if (kwd == null) {
+			kwd = new KeyWordDic();
+		}
+		return kwd;
+	}
 
 	/**
 	 * 根据A001(标准索引记录号) 查询 相关标准（对应）中间数据关系表数据
@@ -93,7 +100,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_REPLACE", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_REPLACE.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_REPLACE.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -142,7 +149,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_REPLACE", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_REPLACE.R_A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_REPLACE.R_A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -192,7 +199,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_QUOTE", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_QUOTE.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_QUOTE.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -243,7 +250,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_QUOTE", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_QUOTE.R_A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_QUOTE.R_A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -293,7 +300,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_ADOPT", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_ADOPT.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_ADOPT.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -342,7 +349,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_ADOPT", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_ADOPT.R_A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_ADOPT.R_A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -401,9 +408,9 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_INTERESTED", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_INTERESTED.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_INTERESTED.A001") + "=" + a001;
 			sc.setWhereString(tt2);
-			pw = sei.executeQuery(sc, 1, 1000);
+			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -460,7 +467,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_IDENTICAL_ICS", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_IDENTICAL_ICS.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_IDENTICAL_ICS.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -517,7 +524,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_IDENTICAL_CCS", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STANDARD_IDENTICAL_CCS.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_IDENTICAL_CCS.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -572,7 +579,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_MONOGRAPH_INTERESTED", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_MONOGRAPH_INTERESTED.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_MONOGRAPH_INTERESTED.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -627,7 +634,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_PERIODICAL_INTERESTED", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_PERIODICAL_INTERESTED.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_PERIODICAL_INTERESTED.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -683,7 +690,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_PERIODICAL_IDENTICAL_CLASS", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_PERIODICAL_IDENTICAL_CLASS.peri_id") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_PERIODICAL_IDENTICAL_CLASS.peri_id") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -739,7 +746,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STATUTE_INTERESTED", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STATUTE_INTERESTED.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STATUTE_INTERESTED.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -793,7 +800,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STATUTE_IDENTICAL_CLASS", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_T_P_STATUTE_IDENTICAL_CLASS.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STATUTE_IDENTICAL_CLASS.A001") + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -816,7 +823,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("v_t_p_standard_all", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = kwd.getChineseKey("SS_V_T_P_STANDARD_ALL." + cname) + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_V_T_P_STANDARD_ALL." + cname) + "=" + a001;
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -860,7 +867,7 @@ public class PStandardQuery {
 			PaginationWrap pw =null;
 			sc = SearchCommandFactory.createSearchCommand("v_t_p_standard_all", "");
 
-			String tt2 = kwd.getChineseKey("SS_V_T_P_STANDARD_ALL." + cname) + "=" + sb.toString();
+			String tt2 = keyWordDic().getChineseKey("SS_V_T_P_STANDARD_ALL." + cname) + "=" + sb.toString();
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
