@@ -597,7 +597,7 @@ public class SearchAction extends XBaseAction {
                 	    Pattern p = Pattern.compile("[0-9]");
         			    Matcher m=p.matcher(keyword);
         			    if(bh.isIssuerByKey(keyword)||(m.find()&&bh.isIssuerByKey(keyword.substring(0,keyword.indexOf(m.group()))))){
-        			    	if(m.find()) keyword=keyword.substring(0,keyword.indexOf(m.group()))+" "+keyword.substring(keyword.indexOf(m.group()));
+        			    	if(m.find(0)) keyword=keyword.substring(0,keyword.indexOf(m.group()))+" "+keyword.substring(keyword.indexOf(m.group()));
         			    	tt= sc.getA100Mode(keyword);
                		  		tt = kwd.getChineseKey("SS_T_D_TRS_STANDARD.literature_id") + "=('"+ tt +"')";
         			    	list1.add(tt);
@@ -730,7 +730,7 @@ public class SearchAction extends XBaseAction {
                 	  Pattern p = Pattern.compile("[0-9]");
 			    	  Matcher m=p.matcher(keyword);
 			    	  if(bh.isIssuerByKey(keyword)||(m.find()&&bh.isIssuerByKey(keyword.substring(0,keyword.indexOf(m.group()))))){
-			    	    	if(m.find()) keyword=keyword.substring(0,keyword.indexOf(m.group()))+" "+keyword.substring(keyword.indexOf(m.group()));
+			    	    	if(m.find(0)) keyword=keyword.substring(0,keyword.indexOf(m.group()))+" "+keyword.substring(keyword.indexOf(m.group()));
 			    	    	tt= sc.getA100Mode(keyword);
               		  	    tt = kwd.getChineseKey("SS_T_D_TRS_STANDARD.literature_id") + "=('"+ tt +"')";
 			    	    	list1.add(tt);
