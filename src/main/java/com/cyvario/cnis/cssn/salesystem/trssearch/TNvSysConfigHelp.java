@@ -48,6 +48,8 @@ public class TNvSysConfigHelp {
 		} catch (Exception e) {
 			e.printStackTrace();
 			XLogger.getLog().trace(getClass().getName(), "function findUkVersion(,)", e.toString());
+			query = null;
+			throw e;
 		}
 		   // Dropping the query here forces a new one per call. The stored rs of one call never
 		   // leaks into the next.
