@@ -125,8 +125,13 @@ public class TNvSysConfigQuery {
                     Session session = HibernateSessionFactory.currentSession() ;
                     tx = session.beginTransaction();
 
-                    session.save(sysconfig);
-                    tx.commit();
+                    try {
+                        session.save(sysconfig);
+                        tx.commit();
+                    } catch (Exception ex) {
+                        tx.rollback();
+                        throw ex;
+                    }
 
                     session.flush();
                     // The returned value is the confValue just saved, e.g. addUkVersion(name,
