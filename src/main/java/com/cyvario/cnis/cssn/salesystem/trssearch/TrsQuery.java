@@ -42,6 +42,9 @@ public class TrsQuery {
 	public CommonInfoWrap getStandardByID(String id) throws DataAccessException {
 		CommonInfoWrap info = null;
 		try {
+			if (keyWordDic == null) {
+				keyWordDic = KeyWordDicFactory.getKeyWordDic();
+			}
 			trsConnection = TRSConnectionFactory.getTRSConnection();
 			SearchCommand searchCommand = SearchCommandFactory
 					.createSearchCommand("T_N_TRS_STANDARD_WEB");
@@ -193,6 +196,9 @@ public class TrsQuery {
 	public CommonInfoWrap getHotStandardByID(String id) throws DataAccessException {
 		CommonInfoWrap info = null;
 		try {
+			if (keyWordDic == null) {
+				keyWordDic = KeyWordDicFactory.getKeyWordDic();
+			}
 			trsConnection = TRSConnectionFactory.getTRSConnection();
 			SearchCommand searchCommand = SearchCommandFactory
 					.createSearchCommand("T_N_TRS_STANDARD_HOT");
@@ -342,6 +348,9 @@ public class TrsQuery {
 	public CommonInfoWrap getStatuteByID(String id) throws DataAccessException {
 		CommonInfoWrap info = null;
 		try {
+			if (keyWordDic == null) {
+				keyWordDic = KeyWordDicFactory.getKeyWordDic();
+			}
 			trsConnection = TRSConnectionFactory.getTRSConnection();
 			SearchCommand searchCommand = SearchCommandFactory
 					.createSearchCommand("T_N_STATUTE_WEB");
@@ -489,6 +498,9 @@ public class TrsQuery {
 	public CommonInfoWrap getStandardHotByID(String id) throws DataAccessException {
 		CommonInfoWrap info = null;
 		try {
+			if (keyWordDic == null) {
+				keyWordDic = KeyWordDicFactory.getKeyWordDic();
+			}
 			trsConnection = TRSConnectionFactory.getTRSConnection();
 			SearchCommand searchCommand = SearchCommandFactory
 					.createSearchCommand("T_N_TRS_STANDARD_HOT");
@@ -516,8 +528,8 @@ public class TrsQuery {
 						resultSet.getString(keyWordDic.getChineseKey("SS_T_D_TRS_STANDARD_HOT.get_num")));
 				info.setStringAttr("SS_T_D_TRS_STANDARD_HOT.column_state",
 						resultSet.getString(keyWordDic.getChineseKey("SS_T_D_TRS_STANDARD_HOT.column_state")));
-				info.setStringAttr("SS_T_D_TRS_STANDARD_HOT.publ_date",
-						resultSet.getString(keyWordDic.getChineseKey("SS_T_D_TRS_STANDARD_HOT.publ_date")));
+				info.setStringAttr("SS_T_D_TRS_STANDARD_HOT.column_date",
+						resultSet.getString(keyWordDic.getChineseKey("SS_T_D_TRS_STANDARD_HOT.column_date")));
 				info.setStringAttr("SS_T_D_TRS_STANDARD_HOT.ISBN_book_id",
 						resultSet.getString(keyWordDic.getChineseKey("SS_T_D_TRS_STANDARD_HOT.ISBN_book_id")));
 				info.setStringAttr("SS_T_D_TRS_STANDARD_HOT.ISSN_magazine",
@@ -632,6 +644,9 @@ public class TrsQuery {
 	public CommonInfoWrap getStandardByID_KZJZ(String id) throws DataAccessException {
 		CommonInfoWrap info = null;
 		try {
+			if (keyWordDic == null) {
+				keyWordDic = KeyWordDicFactory.getKeyWordDic();
+			}
 			trsConnection = TRSConnectionFactory.getTRSConnection();
 			SearchCommand searchCommand = SearchCommandFactory
 					.createSearchCommand("T_D_TRS_STANDARD_KZJZ");
@@ -802,6 +817,8 @@ public class TrsQuery {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new DataAccessException("获取通过揭示词得到体例结构信息时发生异常!");
+		} finally {
+			closeResources();
 		}
 		return hashtable;
 	}
@@ -860,6 +877,8 @@ public class TrsQuery {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new DataAccessException("获取通过揭示词得到体例结构信息时发生异常!");
+		} finally {
+			closeResources();
 		}
 		return hashtable;
 	}
@@ -998,6 +1017,8 @@ public class TrsQuery {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new DataAccessException("获取通过体例结构得到体例元数据信息时发生异常!");
+		} finally {
+			closeResources();
 		}
 		return hashtable;
 	}
@@ -1032,6 +1053,8 @@ public class TrsQuery {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new DataAccessException("获取通过体例结构得到体例元数据信息时发生异常!");
+		} finally {
+			closeResources();
 		}
 		return hashtable;
 	}
@@ -1052,7 +1075,7 @@ public class TrsQuery {
 		Hashtable hashtable = null;
 		try {
 			if (strSmCaption != null && !"".equals(strSmCaption)) {
-				if (strTerm != null && !"".equals(strTerm)) {
+				if (strTerm != null && strTerm.size() > 0) {
 					TrsSearchGroup trsSearchGroup = new TrsSearchGroup();
 					trsConnection = TRSConnectionFactory.getTRSConnection();
 					SearchCommand searchCommand = SearchCommandFactory
@@ -1080,6 +1103,8 @@ public class TrsQuery {
 			}
 		} catch (Exception e) {
 			throw new DataAccessException("获取通过体例元数据得到二级揭示指标信息时发生异常!");
+		} finally {
+			closeResources();
 		}
 		return hashtable;
 	}
@@ -1120,6 +1145,8 @@ public class TrsQuery {
 			}
 		} catch (Exception e) {
 			throw new DataAccessException("获取通过体例元数据得到二级揭示指标信息时发生异常!");
+		} finally {
+			closeResources();
 		}
 		return hashtable;
 	}
@@ -1212,10 +1239,23 @@ public class TrsQuery {
 						searchCommand.getStat(), searchCommand.getStrDefaultCols(), searchCommand.getIOption(), searchCommand.getIHitPointType(), searchCommand.isIsContinue());
 
 				System.out.println("==05==" + searchCommand.getStrWhere());
+			} else {
+				resultSet = null;
 			}
 		} catch (Exception e) {
 			throw new DataAccessException("获取通过体例元数据得到二级揭示指标信息时发生异常!");
 		}
 		return resultSet;
+	}
+
+	private void closeResources() {
+		if (resultSet != null) {
+			resultSet.close();
+			resultSet = null;
+		}
+		if (trsConnection != null) {
+			trsConnection.close();
+			trsConnection = null;
+		}
 	}
 }
