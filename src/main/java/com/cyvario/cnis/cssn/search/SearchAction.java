@@ -1344,7 +1344,7 @@ public class SearchAction extends XBaseAction {
             if(result.get("orderby")!=null){
             	orderby = (String) result.get("orderby");
             	monograph.setOrderby(orderby);
-            	if(paixu!=null){
+            	if(paixu!=null && isColumnName(orderby)){
             		if("asc".equals(paixu)){
             			sc2.setStrSortsAsce("SS_T_N_MONOGRAPH."+orderby);//升序
             		}
@@ -1692,7 +1692,7 @@ throws Exception {
 	    	if(result.get("orderby")!=null){
 	    		sortCol = (String) result.get("orderby");//获得排序字段
 	    	}
-	    	if(sortCol!=null){
+	    	if(sortCol!=null && isColumnName(sortCol)){
 	    		chCol = kwd.getChineseKey("SS_T_N_MONOGRAPH."+sortCol);//把排序字段转换成中文与上次排序字段比较
 		    	if(sortWhere!=null&&!"".equals(sortWhere)&&!"null".equals(sortWhere)){
 			    	int bIndex = sortWhere.indexOf(chCol);//查找上次排序中是否包含该字段
@@ -1840,7 +1840,8 @@ throws Exception {
 			if (result.get("statypenum") != null) {
 				statypenum = (String) result.get("statypenum");
 				monograph.setStatypenum(statypenum);
-				sc.setSameStrWhere("SS_STATUTES.publ_unit", statypenum);
+				sc.setSameStrWhere("SS_STATUTES.in_stan_typenum", statypenum);
+				sc.setSameStrWhere("SS_STATUTES.chn_standard_typenum", statypenum);
 				list.add(kwd.getChineseKey("SS_STATUTES.in_stan_typenum") + "=(" + statypenum + ")");
 				list.add(kwd.getChineseKey("SS_STATUTES.chn_standard_typenum") + "=(" + statypenum + ")");
 				bean.setSearchType("分类号");
@@ -1871,7 +1872,7 @@ throws Exception {
 			if (result.get("orderby") != null) {
 				orderby = (String) result.get("orderby");
 				monograph.setOrderby(orderby);
-				if (paixu != null) {
+				if (paixu != null && isColumnName(orderby)) {
 					if ("asc".equals(paixu)) {
 						sc.setStrSortsAsce("SS_STATUTES." + orderby);
 						sc2.setStrSortsAsce("SS_STATUTES." + orderby);
@@ -2098,7 +2099,7 @@ throws Exception {
 			if (result.get("orderby") != null) {
 				orderby = (String) result.get("orderby");
 				monograph.setOrderby(orderby);
-				if (paixu != null) {
+				if (paixu != null && isColumnName(orderby)) {
 					if ("asc".equals(paixu)) {
 						sc.setStrSortsAsce("SS_STATUTES."+ orderby);
 						sc2.setStrSortsAsce("SS_STATUTES."+ orderby);
@@ -2304,7 +2305,7 @@ throws Exception {
                 if(result.get("orderby")!=null){
                     sortCol = (String)result.get("orderby");
                 }
-                if(sortCol != null){
+                if(sortCol != null && isColumnName(sortCol)){
                     chCol = kwd.getChineseKey("SS_STATUTES."+sortCol);                  
                     if(sortWhere != null && !"".equals(sortWhere) && !("null".equals(sortWhere))){
                         int bIndex = sortWhere.indexOf(chCol);
@@ -2398,7 +2399,7 @@ throws Exception {
             if (result.get("orderby") != null) {
                 orderby = (String) result.get("orderby");
                 book.setOrderby(orderby);
-                if(paixu != null){
+                if(paixu != null && isColumnName(orderby)){
                     if("asc".equals(paixu)){
                         sc.setStrSortsAsce("SS_T_N_PUB_BOOK." + orderby);
                     }
@@ -2618,7 +2619,7 @@ throws Exception {
             if (result.get("orderby") != null) {
                 orderby = (String) result.get("orderby");
                 book.setOrderby(orderby);
-                if(paixu != null){
+                if(paixu != null && isColumnName(orderby)){
                     if("asc".equals(paixu)){
                         sc.setStrSortsAsce("SS_T_N_PUB_BOOK." + orderby);
                         sc2.setStrSortsAsce("SS_T_N_PUB_BOOK." + orderby);
@@ -2869,6 +2870,7 @@ throws Exception {
                 String tempD = "";
                 tempB = String.valueOf(pw.getRecordCount());
                 trs = pw.getPageContent();
+                try {
                 System.out.println("-----------------------------tempB---------------" + tempB);
                 int rsCont = 0;
                 rsCont = Integer.valueOf(tempB).intValue();
@@ -2879,11 +2881,13 @@ throws Exception {
                         hash.add(tempD);
                     }
                 }
+                } finally {
                 if (trs != null) {
                     trs.close();
                     trs = null;
                     sei = null;
                     pw = null;
+                }
                 }
                 int k = 0;
                 System.out.println("-----------------------------hash.size()---------------" + hash.size());
@@ -2949,9 +2953,10 @@ throws Exception {
             if (result.get("orderby") != null) {
                 orderby = (String) result.get("orderby");
                 rvlcontent.setOrderby(orderby);
-                if (paixu != null) {
+                if (paixu != null && isColumnName(orderby)) {
                     if ("asc".equals(paixu)) {
-                        sc2.setStrSortsAsce("SS_T_N_RVL_CONTENT_SEARCH.standard_code");
+                        sc2.setStrSortsAsce("SS_T_N_RVL_CONTENT_SEARCH." +
+                                            orderby);
                     }
                     if ("desc".equals(paixu)) {
                         sc2.setStrSortsDesc("SS_T_N_RVL_CONTENT_SEARCH." +
@@ -3191,7 +3196,7 @@ throws Exception {
 			   if(sm_Id!=null && sm_Id.length>0){
 				   StringBuffer temp = new StringBuffer();
 				   for (int i = 0; i < sm_Id.length; i++) {
-					   temp.append("'" + sm_Id[i] + "'");
+					   temp.append("'" + sm_Id[i].replaceAll("'", "\\\\'") + "'");
 					   if (i < sm_Id.length - 1) {
 						   temp.append(",");
 					   }
@@ -3211,7 +3216,7 @@ throws Exception {
 			   if(sf_Id!=null && sf_Id.length>0){
 				   StringBuffer temp = new StringBuffer();
 				   for (int i = 0; i < sf_Id.length; i++) {
-					   temp.append("'" + sf_Id[i] + "'");
+					   temp.append("'" + sf_Id[i].replaceAll("'", "\\\\'") + "'");
 					   if (i < sf_Id.length - 1) {
 						   temp.append(",");
 					   }
@@ -3230,7 +3235,7 @@ throws Exception {
 					   if(sm_attribute!=null && sm_attribute.length>0){
 						   StringBuffer temp = new StringBuffer();
 						   for (int i = 0; i < sm_attribute.length; i++) {
-							   temp.append("'" + new String(sm_attribute[i].trim().getBytes("ISO-8859-1"),"UTF-8") + "'");
+							   temp.append("'" + new String(sm_attribute[i].trim().getBytes("ISO-8859-1"),"UTF-8").replaceAll("'", "\\\\'") + "'");
 							   if (i < sm_attribute.length - 1) {
 								   temp.append(",");
 							   }
@@ -3462,7 +3467,7 @@ throws Exception {
 		if (result.get("orderby") != null) {
 			orderby = (String) result.get("orderby");
 			rvlcontent.setOrderby(orderby);
-			if (paixu != null) {
+			if (paixu != null && isColumnName(orderby)) {
 				if ("asc".equals(paixu)) {
                     sc2.setStrSortsAsce("SS_T_N_RVL_CONTENT_SEARCH" + "."
                             + orderby);
@@ -4605,7 +4610,7 @@ throws Exception {
 				sortCol = (String) result.get("orderby"); 	
 			}
 			
-			if (sortCol!=null){
+			if (sortCol!=null && isColumnName(sortCol)){
 				chCol = kwd.getChineseKey("ASTM_STANDARD." + sortCol);
 				
 				if (sortWhere==null||"".equals(sortWhere) || "null".equals(sortWhere)){
@@ -4773,7 +4778,7 @@ throws Exception {
 			
 			if (result.get("orderby") != null) {
 				orderby = (String) result.get("orderby");
-				if (paixu != null) {
+				if (paixu != null && isColumnName(orderby)) {
 					if ("asc".equals(paixu)) {
 						
 						sc.setStrSortsAsce("ASTM_STANDARD."+orderby);
@@ -5061,9 +5066,9 @@ private String CreateCondition(String condition) {
 			if (result.get("orderby") != null) {
 				if (paixu != null) {
 					if ("asc".equals(paixu))	
-						sc.setStrSortsAsce("SS_STANDARD.serial_num");
+						sc.setStrSortsAsce("SS_FARM_PRODUCE.serial_num");
 					if ("desc".equals(paixu))		
-						sc.setStrSortsDesc("SS_STANDARD.serial_num");
+						sc.setStrSortsDesc("SS_FARM_PRODUCE.serial_num");
 				}
 			}
 			
