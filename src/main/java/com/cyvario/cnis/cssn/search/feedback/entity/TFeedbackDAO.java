@@ -47,6 +47,7 @@ public class TFeedbackDAO extends BaseHibernateDAO {
             log.debug("save successful");
 		} catch (RuntimeException re) {
 			log.error("save failed", re);
+			if (tx != null) tx.rollback();
 			// Logged, then rethrown unchanged so the caller still sees the failure.
 			throw re;
 		}
@@ -64,6 +65,7 @@ public class TFeedbackDAO extends BaseHibernateDAO {
             log.debug("save successful");
 		} catch (RuntimeException re) {
 			log.error("save failed", re);
+			if (tx != null) tx.rollback();
 			throw re;
 		}
 	}
