@@ -31,7 +31,9 @@ public class FeedBackServiceImpl implements IFeedBack {
 			}
 			tx.commit();
 		} catch (Exception ex) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			ex.printStackTrace();
 			throw new Exception("FeedBackServiceImpl FeedBack() Exception!");
 		} finally {
