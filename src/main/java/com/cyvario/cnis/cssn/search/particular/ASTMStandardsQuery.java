@@ -17,6 +17,7 @@ import com.cyvario.xbean.sql.query.query.QueryFactory;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Reads ASTM standard details from the VProductStandardelecAll view through a QueryBroker, and
@@ -198,6 +199,7 @@ public class ASTMStandardsQuery {
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			return ciw;
 		}
 		try {
 			// Calling beforeFirst after the probing next() needs a scrollable ResultSet. On a
@@ -236,6 +238,8 @@ public class ASTMStandardsQuery {
 			}
 		} catch (SQLException e) {
 			System.out.println(e.getMessage());
+		} finally {
+			closeResultSet();
 		}
 		return ciw;
 	}
@@ -265,6 +269,7 @@ public class ASTMStandardsQuery {
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			return ciw;
 		}
 		try {
 			if (rs.next()) {
@@ -304,6 +309,8 @@ public class ASTMStandardsQuery {
 			}
 		} catch (SQLException e) {
 			System.out.println(e.getMessage());
+		} finally {
+			closeResultSet();
 		}
 		return ciw;
 	}
@@ -319,6 +326,9 @@ public class ASTMStandardsQuery {
 		CommonInfoWrap ciw = null;
 
 		try {
+			if (kwd == null) {
+				kwd = KeyWordDicFactory.getKeyWordDic();
+			}
 			// tc and trsrs are held in fields so the finally block can close them.
 			tc = TRSConnectionFactory.getTRSConnection();
 
@@ -368,8 +378,7 @@ public class ASTMStandardsQuery {
 		catch (Exception e) {
 			throw new DataAccessException("获取标准详细信息时发生异常!");
 		}finally {
-			// kwd stays null after this, so a second call on the same instance ends in
-			// DataAccessException. Use a fresh instance per call.
+			// kwd is cleared here and loaded again at the start of the next call.
 			if (kwd != null) {
 				kwd = null;
 			}
@@ -387,6 +396,22 @@ public class ASTMStandardsQuery {
 		return ciw;
 	}
 	
+
+	private void closeResultSet() {
+		if (rs == null) {
+			return;
+		}
+		try {
+			Statement st = rs.getStatement();
+			rs.close();
+			if (st != null) {
+				st.close();
+			}
+		} catch (SQLException e) {
+			System.out.println(e.getMessage());
+		}
+		rs = null;
+	}
 
 	/**
 	 * Only checks that the constructor runs. Any exception is ignored.
