@@ -104,6 +104,7 @@ public class DistStandardsQuery {
 				// The area value is also the key for the contact lookup below.
 				serviceUnit = trsrs.getString(kwd
 						.getChineseKey("DIST_STANDARD.area"));
+				trsrs.close();
 				trsrs = null;
 			}
 			// serviceUnit is assigned only inside the branch above, so ciw is never null in this
