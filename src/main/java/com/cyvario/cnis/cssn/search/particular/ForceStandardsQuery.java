@@ -47,6 +47,8 @@ public class ForceStandardsQuery {
 		// the record id arrives Base64-encoded
 		id = Base64.decodeToString(id);
 		CommonInfoWrap ciw = getFstanStandardsByID(id);
+		if(ciw == null)
+			throw new DataAccessException("获取标准详细信息时发生异常!");
 		ComplexInfoWrap mainInfo = new ComplexInfoWrap();
 		mainInfo.setMainInfo(ciw);
 		// The main lookup has already closed and cleared tc, so this second lookup can open its
@@ -253,7 +255,7 @@ public class ForceStandardsQuery {
 				tfaw.setAmdType(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.type")));
 				tfaw.setFileName(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.file_name")));
 				tfaw.setParentId(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.stan_sequence")));
-				tfaw.setStanId(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.amd_ID")));
+				tfaw.setStanId(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.stan_ID")));
 				// page_count must parse as a long. An empty, null or non-numeric value throws
 				// NumberFormatException, which the catch turns into DataAccessException.
 				tfaw.setPageCount(new Long(Long.parseLong(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.page_count")))));
@@ -305,7 +307,7 @@ public class ForceStandardsQuery {
 				tfaw.setAmdType(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.type")));
 				tfaw.setFileName(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.file_name")));
 				tfaw.setParentId(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.stan_sequence")));
-				tfaw.setStanId(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.amd_ID")));
+				tfaw.setStanId(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.stan_ID")));
 				tfaw.setPageCount(new Long(Long.parseLong(trsrs.getString(kwd.getChineseKey("SS_QZGB_AMD.page_count")))));
 				amds.add(tfaw);
 				
