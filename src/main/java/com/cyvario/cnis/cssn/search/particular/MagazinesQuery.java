@@ -30,6 +30,11 @@ public class MagazinesQuery {
 		}
 		catch(DataAccessException e)
 		{
+			if(tc != null)
+			{
+				tc.close();
+				tc = null;
+			}
 			throw e;
 		}
 	}
