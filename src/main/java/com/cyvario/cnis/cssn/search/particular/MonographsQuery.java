@@ -38,6 +38,10 @@ public class MonographsQuery {
             tc = TRSConnectionFactory.getTRSConnection();
 			kwd = KeyWordDicFactory.getKeyWordDic();
 		} catch (DataAccessException e) {
+			if (tc != null) {
+				tc.close();
+				tc = null;
+			}
 			throw e;
 		}
 	}
