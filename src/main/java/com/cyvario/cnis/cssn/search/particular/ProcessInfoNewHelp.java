@@ -5,7 +5,9 @@ import com.cyvario.cnis.cssn.salesystem.order.service.TNvOrderItem;
 import com.cyvario.cnis.cssn.salesystem.order.service.TPartOrderItem;
 import com.cyvario.xbean.XLogger;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -499,15 +501,34 @@ public class ProcessInfoNewHelp {
 				peid.setA001(rst.getObject("A001")==null?new Long("0"):new Long(rst.getObject("A001").toString()));
 				peid.setA104(rst.getObject("A104")==null?"":rst.getObject("A104").toString());
 			}
+			closeElecInfo(rst);
 			
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 			XLogger.getLog().trace(this.getClass().getName(),
 					"function findProcElecInfoByEntiIdNew(,)", e.toString());
+			closeElecInfo(rst);
 			rst = null;
 		}
 		return peid;
+	}
+
+	private void closeElecInfo(ResultSet rs) {
+		if (rs == null)
+			return;
+		try {
+			Statement stmt = rs.getStatement();
+			rs.close();
+			if (stmt != null) {
+				Connection conn = stmt.getConnection();
+				stmt.close();
+				if (conn != null)
+					conn.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	  /**
