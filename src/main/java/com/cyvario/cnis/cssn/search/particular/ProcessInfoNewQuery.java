@@ -494,6 +494,7 @@ public class ProcessInfoNewQuery
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			rs = null;
 		}
 		return rs;
 	}
@@ -532,6 +533,7 @@ public class ProcessInfoNewQuery
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			rs = null;
 		}
 		return rs;
 	}
@@ -814,8 +816,8 @@ public class ProcessInfoNewQuery
 	public ResultSet getProductStandardByA100I(String A100) throws Exception
 	{
 		// LIKE match on a100, with the same ordering as getProductStandardByA100. When A100 is
-		// blank or "null", no query runs. The method then returns whatever rs already holds, which
-		// is null only if this instance has not queried yet.
+		// blank or "null", no query runs. The method then returns null.
+		rs = null;
 		try
 		{
 			Criteria crit = new Criteria();
@@ -905,8 +907,9 @@ public class ProcessInfoNewQuery
 		{
 			Criteria crit = new Criteria();
 			Query query = QueryFactory.newQuery("ProductStandard", crit, true);
-			// A blank or "null" A100 skips the query and returns the current rs, as in
+			// A blank or "null" A100 skips the query and returns null, as in
 			// getProductStandardByA100I.
+			rs = null;
 			if (A100 != null && !"null".equals(A100) && !"".equals(A100.trim()))
 			{
 
