@@ -37,6 +37,10 @@ public class ShoppingBookQuery {
             kwd = KeyWordDicFactory.getKeyWordDic();
             queryBroker = QBFactory.newInstance().createQueryBroker();
 		} catch (DataAccessException e) {
+			if (tc != null) {
+				tc.close();
+				tc = null;
+			}
 			throw e;
 		}
 	}
@@ -139,7 +143,12 @@ public class ShoppingBookQuery {
 	try{	
 	    ShoppingBookQuery s1 = new ShoppingBookQuery();
 		CommonInfoWrap ciw = s1.getShoppingBookByID("1");
-		System.out.println(ciw.getStringAttr("SS_T_N_PUB_BOOK.book_name"));
-	}catch(Exception e){}
+		if (ciw != null)
+			System.out.println(ciw.getStringAttr("SS_T_N_PUB_BOOK.book_name"));
+		else
+			System.out.println("No book found.");
+	}catch(Exception e){
+		e.printStackTrace();
+	}
 	}
 }
