@@ -19,6 +19,8 @@ import com.cyvario.xbean.sql.query.query.QueryFactory;
 
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Looks up standard drafts in two stores: the detail record in the TRS full-text store by stan_ID,
@@ -121,15 +123,18 @@ public class StandardsDraftQuery {
 			}
 			// "T_STANDARD_DRAFT" matches none of the pType branches, so the lookup uses the
 			// default "StoreService" mapping.
+			closeResultSet();
 			ciw = getServiceStandardItem(draftId, "INIT_PRINT", "T_STANDARD_DRAFT");
-			if (sciw != null) {
+			if (sciw != null && ciw != null) {
 				ciw.setObjectAttr("PARENT_ID", sciw.getObjectAttr("ID"));
 				ciw.setObjectAttr("PARENT_TITLE", sciw.getObjectAttr("DRAFT_NAME_CN"));
 			}
 			return ciw;
 		} catch (Exception e) {
 			throw new DataAccessException("获取标准服务详细信息时发生异常!");
-		} 
+		} finally {
+			closeResultSet();
+		}
 	 }
 	
 	/**
@@ -172,9 +177,26 @@ public class StandardsDraftQuery {
 			}
 		} catch (Exception e) {
 			throw new DataAccessException("获取标准服务详细信息时发生异常!");
-		} 
+		} finally {
+			closeResultSet();
+		}
 	}
 	
+	private void closeResultSet() {
+		if (rs == null) return;
+		try {
+			Statement st = rs.getStatement();
+			try {
+				rs.close();
+			} finally {
+				if (st != null) st.close();
+			}
+		} catch (SQLException e) {
+		} finally {
+			rs = null;
+		}
+	}
+
 	private void init() {
 		try
         {
