@@ -19,6 +19,7 @@ import com.cyvario.xbean.sql.query.query.QueryFactory;
 
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 
 /**
  * Looks up formal standards: the full detail record in the TRS store by stan_sequence, and
@@ -165,17 +166,20 @@ public class StandardsQuery {
 					sciw.setObjectAttr(colName, rs.getObject(colName));
 				}
 			}
+			closeResultSet();
 			// "T_STANDARD" matches none of the pType branches, so the lookup uses the default
 			// "StoreService" mapping.
 			ciw = getServiceStandardItem(standardId, "INIT_PRINT", "T_STANDARD");
-			if (sciw != null) {
+			if (sciw != null && ciw != null) {
 				ciw.setObjectAttr("PARENT_ID", sciw.getObjectAttr("ID"));
 				ciw.setObjectAttr("PARENT_TITLE", sciw.getObjectAttr("STANDARD_NAME_CN"));
 			}
 			return ciw;
 		} catch (Exception e) {
 			throw new DataAccessException("获取标准服务详细信息时发生异常!");
-		} 
+		} finally {
+			closeResultSet();
+		}
 	 }
 	
 	/**
@@ -219,7 +223,23 @@ public class StandardsQuery {
 			}
 		} catch (Exception e) {
 			throw new DataAccessException("获取标准服务详细信息时发生异常!");
-		} 
+		} finally {
+			closeResultSet();
+		}
+	}
+
+	private void closeResultSet() {
+		if (rs != null) {
+			try {
+				java.sql.Statement st = rs.getStatement();
+				rs.close();
+				if (st != null) {
+					st.close();
+				}
+			} catch (SQLException e) {
+			}
+			rs = null;
+		}
 	}
 	
 	private void init() {
