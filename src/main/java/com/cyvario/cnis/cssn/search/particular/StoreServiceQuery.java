@@ -53,7 +53,9 @@ public class StoreServiceQuery {
 			}
 		} catch (Exception e) {
 			throw new DataAccessException("获取标准服务详细信息时发生异常!");
-		} 
+		} finally {
+			closeResultSet();
+		}
 	}
 	
 	
@@ -83,14 +85,31 @@ public class StoreServiceQuery {
 			}
 		} catch (Exception e) {
 			throw new DataAccessException("获取标准服务详细信息时发生异常!");
-		} 
+		} finally {
+			closeResultSet();
+		}
+	}
+	
+	private void closeResultSet() {
+		if (rs != null) {
+			try {
+				java.sql.Statement stmt = rs.getStatement();
+				rs.close();
+				if (stmt != null) {
+					stmt.close();
+				}
+			} catch (Exception e) {
+			} finally {
+				rs = null;
+			}
+		}
 	}
 	
 	private void init() {
 		try
         {
             String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "java:oracle:thin:@203.0.113.10:1521:orc1";    
+            String url = "jdbc:oracle:thin:@203.0.113.10:1521:orc1";    
             String user = "<db_user>", password = "<db_password>";
             JdbcConnectionDescriptor 
                     jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
