@@ -19,6 +19,7 @@ import com.cyvario.xbean.sql.query.query.QueryFactory;
 
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 
 /**
  * Looks up technical-law records, from the TRS source SS_STATUTE and through the query broker for
@@ -38,7 +39,6 @@ public class TachLawsQuery {
 	{
 	    queryBroker=QBFactory.newInstance().createQueryBroker();
 		try{
-		tc=TRSConnectionFactory.getTRSConnection();
 		kwd=KeyWordDicFactory.getKeyWordDic();
 		}catch (DataAccessException e){
 			throw e;	
@@ -57,6 +57,8 @@ public class TachLawsQuery {
 		{
 			SearchCommand sc = SearchCommandFactory.createSearchCommand("SS_STATUTE");
 			sc.setStrWhere("SS_STATUTE.stat_code", lawId);
+			if (tc == null && kwd != null)
+				tc=TRSConnectionFactory.getTRSConnection();
 			trsrs = tc.executeSelect(sc.getStrSource(), sc.getStrWhere(),
 					sc.getStrSorts(), sc.getStat(), sc.getStrDefaultCols(), sc
 							.getIOption(), sc.getIHitPointType(), sc
@@ -139,6 +141,7 @@ public class TachLawsQuery {
 			}
 			// Runs even when no TacheLaw row was found; "T_TECH_LAW" matches no branch there, so
 			// StoreService is queried.
+			closeResultSet();
 			ciw = this.getServiceStandardItem(tachlawId,"INIT_PRINT","T_TECH_LAW");
 			// ciw must be non-null here; a found law row with no service item ends in
 			// DataAccessException.
@@ -150,6 +153,8 @@ public class TachLawsQuery {
 		} catch(Exception e)
 		{
 			throw new DataAccessException("获取标准服务详细信息时发生异常!");
+		}finally{
+			closeResultSet();
 		}
 		return ciw;
 	}
@@ -185,7 +190,7 @@ public class TachLawsQuery {
 			query.getCriteria().addColumnEqualTo("DOMAIN", domain);
 			query.getCriteria().addColumnEqualTo("SERVICE_TYPE", servType);
 			
-			// Overwrites the shared rs field; this method does not close the result set.
+			// Overwrites the shared rs field; the result set is closed before returning.
 			rs = queryBroker.query(query);
 			if (rs != null && rs.next())
 			{
@@ -201,9 +206,24 @@ public class TachLawsQuery {
 		} catch(Exception e)
 		{
 			throw new DataAccessException("获取标准服务详细信息时发生异常!");
+		}finally{
+			closeResultSet();
 		}
 		return sdw;
 	}	
+	private void closeResultSet()
+	{
+		if (rs != null)
+		{
+			try
+			{
+				rs.close();
+			}catch(SQLException e)
+			{
+			}
+			rs = null;
+		}
+	}
 	private void init()
 	{
 		try
