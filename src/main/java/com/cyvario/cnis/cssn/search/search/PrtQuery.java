@@ -393,7 +393,7 @@ public class PrtQuery {
 			Criteria crit = new Criteria();
 			Query query = QueryFactory.newQuery("Bics", crit, false);
 
-			 if(ICSN != null || !"null".equals(ICSN) || !"".equals(ICSN)){
+			 if(ICSN != null && !"null".equals(ICSN) && !"".equals(ICSN)){
 				 query.getCriteria().addColumnEqualTo("Bics.icsn",ICSN);
 		      }
 			//设置排序
@@ -435,7 +435,7 @@ public class PrtQuery {
 			Criteria crit = new Criteria();
 			Query query = QueryFactory.newQuery("Bccs", crit, false);
 
-			 if(CN != null || !"null".equals(CN) || !"".equals(CN)){
+			 if(CN != null && !"null".equals(CN) && !"".equals(CN)){
 				 query.getCriteria().addColumnEqualTo("Bccs.cn",CN);
 		      }
 			//设置排序
