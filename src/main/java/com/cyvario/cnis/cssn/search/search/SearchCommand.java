@@ -348,10 +348,10 @@ public class SearchCommand {
 				}
 			}
 			if (!boolEq) {
-				String[] spStr = temp[i].split(" ");
-				if (spStr[1].toUpperCase().equals("ASC")) {
+				String[] spStr = temp[i].trim().split("\\s+");
+				if (spStr.length > 1 && spStr[1].toUpperCase().equals("ASC")) {
 					str.append("+");
-				} else if (spStr[1].toUpperCase().equals("DESC")) {
+				} else if (spStr.length > 1 && spStr[1].toUpperCase().equals("DESC")) {
 					str.append("-");
 				}
 				str.append(keyWordDic.getChineseKey(spStr[0]));
@@ -838,7 +838,13 @@ public class SearchCommand {
 	}
 
 	public static void main(String[] arg) {
-		SearchCommand search = new SearchCommand();
+		SearchCommand search = null;
+		try {
+			search = new SearchCommand("");
+		} catch (DataAccessException e) {
+			e.printStackTrace();
+			return;
+		}
 		String tempA = "";
 		String tempC = "";
 		String str="TARGET2 ASC,TARGET_SYN2 DESC,TARGET_NOTE2 ASC,TARGET2 ASC,TARGET_SYN2 DESC,TARGET_NOTE2 ASC";
@@ -884,7 +890,7 @@ public class SearchCommand {
 			}
 		} 
 		catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		return hash;  
     }
@@ -926,7 +932,7 @@ public class SearchCommand {
 				}
 			} 
 			catch (Exception ex) {
-				ex.printStackTrace();
+				throw new RuntimeException(ex);
 			}
 			return hash;  
 	 }
@@ -936,6 +942,7 @@ public class SearchCommand {
 	  public String getDownTotalById(String id)
 	  {
 	  	Set listUp = null;
+	    hashDown.clear();
 	    listUp = getT_rvl_vocabularyDownInByID(id);
     	String[] str = new String[listUp.size()];
     	StringBuffer temp = new StringBuffer();
@@ -997,6 +1004,7 @@ public class SearchCommand {
 	  public String getUpTotalById(String id)
 	  {
 	  	Set listDown = null;
+	    hashDown.clear();
 	    listDown = getT_rvl_vocabularyUpInById(id);
     	String[] str = new String[listDown.size()];
     	StringBuffer temp = new StringBuffer();
@@ -1178,7 +1186,7 @@ public class SearchCommand {
 							  if ( tempA != null && !"".equals(tempA))
 								  tempC.append(tempA).append(",");
 							  if ( tempB != null && !"".equals(tempB))
-								  tempC.append(tempB);
+								  tempC.append(tempB).append(",");
 					  	}
 					  }
 				  } 
