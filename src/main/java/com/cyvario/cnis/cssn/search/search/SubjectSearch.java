@@ -114,7 +114,7 @@ public class SubjectSearch {
 		}
 
 		if (!(tempWhere == null) && !tempWhere.toString().equals(""))
-			strWhere.put(kwd.getChineseKey(keyName), ((String) tempWhere).concat(RELATION_AND + strValue));
+			strWhere.put(kwd.getChineseKey(keyName), ((String) tempWhere).concat(RELATION_OR + strValue));
 		else
 			strWhere.put(kwd.getChineseKey(keyName), strValue);
 	}
