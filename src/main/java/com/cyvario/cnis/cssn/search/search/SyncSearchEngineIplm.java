@@ -57,6 +57,9 @@ public class SyncSearchEngineIplm implements SearchEngine {
             long recordCount = 0;
             int pageCount = 0;
             trsconn = TRSConnectionFactory.getTRSConnection();
+            if (kwd == null) {
+                kwd = KeyWordDicFactory.getKeyWordDic();
+            }
             String temp_Sor = "";
             temp_Sor = sc.getStrSorts();
             if (temp_Sor == null || "".equals(temp_Sor) || temp_Sor.equals("null") || temp_Sor.equals("+null") || temp_Sor.equals("-null")) {
@@ -82,7 +85,7 @@ public class SyncSearchEngineIplm implements SearchEngine {
             if(pageNum <= 0){
                 pageNum = 1 ;
             } else if(pageNum > pageCount){
-                pageNum = pageCount ;
+                pageNum = Math.max(pageCount, 1) ;
             }
 
             int startNum = (pageNum - 1) * numPerPage - 1 ;
@@ -163,6 +166,9 @@ public class SyncSearchEngineIplm implements SearchEngine {
             long recordCount = 0;
             int pageCount = 0;
             trsconn = TRSConnectionFactory.getTRSConnection();
+            if (kwd == null) {
+                kwd = KeyWordDicFactory.getKeyWordDic();
+            }
             trsrs = trsconn.executeSelect("T_N_TRS_STANDARD_WEB", strWhere, true);
             trsrs.setReadOptions(115, kwd.getKeysStr("T_N_TRS_STANDARD_WEB"), ";");
             recordCount = trsrs.getRecordCount();
@@ -183,7 +189,7 @@ public class SyncSearchEngineIplm implements SearchEngine {
             if(pageNum <= 0){
                 pageNum = 1 ;
             } else if(pageNum > pageCount){
-                pageNum = pageCount ;
+                pageNum = Math.max(pageCount, 1) ;
             }
 
             int startNum = (pageNum - 1) * numPerPage - 1 ;
