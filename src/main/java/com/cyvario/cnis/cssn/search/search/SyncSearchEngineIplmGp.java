@@ -95,11 +95,11 @@ public class SyncSearchEngineIplmGp implements SearchEngine {
 				pageCount = (int) recordCount / numPerPage + 1;
 			}
 			// pageNum is kept between 1 and pageCount. With no records, pageCount is 0, so a
-			// pageNum above 0 becomes 0.
+			// pageNum above 0 becomes 1.
 			if (pageNum <= 0)
 				pageNum = 1;
 			else if (pageNum > pageCount) {
-				pageNum = pageCount;
+				pageNum = Math.max(pageCount, 1);
 			}
 			// startNum is one less than the page's first row offset: page 1 gives -1, and page 3
 			// at 10 per page gives 19, with endNum 29.
@@ -162,11 +162,6 @@ public class SyncSearchEngineIplmGp implements SearchEngine {
 			e.printStackTrace();
 			throw e;
 		} finally {
-			// kwd is cleared after every call, so a second executeQuery on the same instance has
-			// no dictionary.
-			if (this.kwd != null) {
-				this.kwd = null;
-			}
 			if (this.trsrs != null) {
 				this.trsrs.close();
 				this.trsrs = null;
