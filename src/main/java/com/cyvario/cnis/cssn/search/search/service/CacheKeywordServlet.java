@@ -18,7 +18,8 @@ public class CacheKeywordServlet extends HttpServlet {
 	private static final long serialVersionUID = 1L;
 	/**
 	 * Decodes the key parameter and replies with {"events":[map]}, or with an empty array when no
-	 * map is found. Any exception, including a missing key, is printed and no body is written.
+	 * map is found. Any exception, including a missing key, is printed and an error status is set
+	 * with no body.
 	 */
 	protected void doGet(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
@@ -40,6 +41,9 @@ public class CacheKeywordServlet extends HttpServlet {
 				response.getWriter().println(finalObj);
 			}catch(Exception e){
 				e.printStackTrace();
+				if(!response.isCommitted()){
+					response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				}
 			}
 	}
 	/**
