@@ -62,6 +62,7 @@ public class TbKeyWordDAO {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return list;
 	}
