@@ -53,6 +53,9 @@ public class SelfServOrderAction extends XBaseAction {
 			// This is the only validator id that this action handles.
 			if (validateId.equals("createSelfservOrder")) {
 				return createSelfservOrder(result, mapping, request);
+			} else {
+				status = "error";
+				lForward = mapping.getForward(status);
 			}
 
 		} catch (RuleNotDefinedException e) {
