@@ -10,8 +10,7 @@ public class SelfServiceOrderHelp {
 	ResultSet rst = null;
 
 	/**
-	 * A query exception is only logged, and the caller then receives the PaginationWrap
-	 * constructed here.
+	 * A query exception is logged and then passed on to the caller.
 	 */
 	public PaginationWrap getSelfServOrders(Long accountId, String status, int iPageIndex, int iPageSize) throws Exception {
 		SelfServiceOrderQuery query = new SelfServiceOrderQuery();
@@ -22,6 +21,7 @@ public class SelfServiceOrderHelp {
 			pw = query.getSelfServOrders(accountId, status, iPageIndex, iPageSize);
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(), "getSelfServOrders() ", e.toString());
+			throw e;
 		}
 
 		query = null;
