@@ -174,13 +174,13 @@ public class SelfServiceOrderQuery {
 			pw.setContent(selfOrders);
 			pw.setPageCount(total);
 
-			// If any row fails to map, the error is only logged and null is returned, not a
+			// If any row fails to map, the error is logged and rethrown rather than returning a
 			// partial page; a failure in the query itself still propagates.
-			return pw;
 			
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(),
 					" getSelfServOrders()", e.toString());
+			throw e;
 		}
 
 		return pw;
@@ -226,9 +226,9 @@ public class SelfServiceOrderQuery {
 					sow.setCharge(new Double(0.0));
 				}
 				
-				// The id is taken from the argument rather than the row, and the item lookup below
+				// The id is taken from the row rather than the argument, and the item lookup below
 				// uses that same value.
-				sow.setOrderId(orderId);
+				sow.setOrderId(rs.getString("ORDER_ID"));
 				sow.setOrderKind(rs.getString("ORDER_KIND"));
 				
 				if (rs.getObject("BEGIN_DATE") != null) {
