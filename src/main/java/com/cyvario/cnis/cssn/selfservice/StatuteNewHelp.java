@@ -38,8 +38,8 @@ public class StatuteNewHelp
 			String tableType)
 			throws Exception
 	{
-		// A failed query is only traced, so the method then returns the rs left by an earlier call
-		// on this helper, or null on first use. The same holds for the other finders.
+		// A failed query is only traced, so the method then returns null. The same holds for the
+		// other finders.
 		try
 		{
 			// 初始化查询对象
@@ -56,6 +56,7 @@ public class StatuteNewHelp
 		catch (Exception e)
 		{
 			XLogger.getLog().trace(getClass().getName(),"findByType(,,) function ",e.toString());
+			rs = null;
 		}
 
 		// A new StatuteNewQuery, and with it a new query broker, is made per call. The returned
@@ -98,6 +99,7 @@ public class StatuteNewHelp
 		} catch (Exception e)
 		{
 			XLogger.getLog().trace(getClass().getName(),"findByPart(,,) function ",e.toString());
+			rs = null;
 		}
 		aQuery = null;
 		return rs;
@@ -128,6 +130,7 @@ public class StatuteNewHelp
 		} catch (Exception e)
 		{
 			XLogger.getLog().trace(getClass().getName(),"findByEcEn(,,) function ",e.toString());
+			rs = null;
 		}
 		aQuery = null;
 		return rs;
@@ -157,6 +160,7 @@ public class StatuteNewHelp
 		} catch (Exception e)
 		{
 			XLogger.getLog().trace(getClass().getName(),"findByEcCn(,,) function ",e.toString());
+			rs = null;
 		}
 		aQuery = null;
 		return rs;
