@@ -31,6 +31,7 @@ public class StandardServiceImpl implements IStandardService {
       }
       catch (Exception ex) {
          ex.printStackTrace();
+         throw new ServiceException(this.getClass().getName(), ex);
       }
       finally {
          HibernateSessionFactory.closeSession();
@@ -54,6 +55,7 @@ public class StandardServiceImpl implements IStandardService {
       }
       catch (Exception ex) {
          ex.printStackTrace();
+         throw new ServiceException(this.getClass().getName(), ex);
       }
       finally {
          HibernateSessionFactory.closeSession();
