@@ -127,6 +127,7 @@ public class BookMyCaseAction extends XBaseAction
 
 	    XLogger.getLog().trace(this.getClass().getName(),"MyCaseAdd","get page param complete");
 		rs = help.findByUserIdAndBookId(userid,hid);
+		try {
 		if (rs != null && rs.next())
 		{
 			
@@ -142,6 +143,11 @@ public class BookMyCaseAction extends XBaseAction
 			status = "error";
 			IForward lForward = mapping.getForward(status);
 			return lForward;
+		}
+		} finally {
+			if (rs != null)
+				rs.close();
+			rs = null;
 		}
 		
 		
