@@ -23,6 +23,7 @@ public class BookMyCaseHelp {
 		catch (Exception e){
         	e.printStackTrace();
 			XLogger.getLog().trace (getClass().getName(),"findByUserIdAndBookId() fucntion " , e.toString());
+			rs = null;
 	    }
 		aQuery = null;
 		return rs;
