@@ -20,6 +20,7 @@ public class BookNewCommendHelp {
 	{
 		 try 
 		 {
+             rs = null;
              rs = aDQuery.getBookNewCommend(iPageIndex,iPageSize);
          }
          catch (Exception e) 
@@ -65,6 +66,7 @@ public class BookNewCommendHelp {
 	{
 		 try 
 		 {
+             rs = null;
              rs = aDQuery.getBookNewCommendId(Long.valueOf(id));
          }
          catch (Exception e) 
