@@ -9,8 +9,8 @@ import java.util.GregorianCalendar;
 public class BookSubscribeHelp
 {
 	/**
-	 * rs is kept between calls. A query that fails returns whatever the previous call left here,
-	 * or null on the first call.
+	 * rs is kept between calls. In some methods a query that fails returns whatever the previous
+	 * call left here, or null on the first call.
 	 */
 	protected ResultSet rs = null;
 	protected BookSubscribeQuery aDQuery = null;
@@ -42,6 +42,7 @@ public class BookSubscribeHelp
 				getClass().getName(),
 				"findAllBookSubscribe fucntion BookSubscribeHelp(,,,)",
 				e.toString());
+			rs = null;
 
 		}
 
@@ -81,6 +82,7 @@ public class BookSubscribeHelp
 		}
 		catch (Exception e)
 		{
+			rs = null;
 			XLogger.getLog().trace(
 				getClass().getName(),
 				"findBookSubscribe fucntion BookSubscribeHelp(,,,)",
