@@ -9,6 +9,7 @@ import com.cyvario.xbean.sql.query.query.QueryFactory;
 
 import java.sql.Date;
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 /**
  * Runs BookSubscribe queries through the QueryBroker and returns the raw ResultSet to the caller.
@@ -298,6 +299,7 @@ public class BookSubscribeQuery
 	public String getBookSubscribeDate(String mName) throws Exception
 	{
 			String BookSubscribeDate=null;
+			ResultSet dateRs = null;
 			try
 			{
 			 	Criteria crit = new Criteria();
@@ -312,7 +314,7 @@ public class BookSubscribeQuery
 				
 
 		
-				rs = queryBroker.query(query);
+				rs = dateRs = queryBroker.query(query);
 				
 				
 								
@@ -323,6 +325,16 @@ public class BookSubscribeQuery
       catch(Exception e)
 			{
 				throw e;
+			}
+			finally
+			{
+				if (dateRs != null)
+				{
+					Statement st = dateRs.getStatement();
+					dateRs.close();
+					if (st != null)
+						st.close();
+				}
 			}
 			return BookSubscribeDate;
 	}
