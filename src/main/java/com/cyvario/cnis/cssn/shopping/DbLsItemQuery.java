@@ -57,7 +57,7 @@ public class DbLsItemQuery
 	     // The alias A names the summed column in the result. The order clause repeats the same
 	     // expression text.
 	     query.addColumnSelected("sum(DbLsItem.H_AMOUNT) as A");
-	        query.getCriteria().addOrderBy("sum(DbLsItem.H_AMOUNT) as A",false);
+	        query.getCriteria().addOrderBy("sum(DbLsItem.H_AMOUNT)",false);
 				
       if(iPageIndex>0 && iPageSize>0)
 			{			
