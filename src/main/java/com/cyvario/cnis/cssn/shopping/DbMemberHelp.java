@@ -15,8 +15,8 @@ public class DbMemberHelp
 		XLogger.getLog().enter(getClass().getName(),"DbMemberHelp(,,,)");
  	}
  	/**
- 	 * mid must be numeric text. A null or non-numeric value makes Long.valueOf fail; that is only
- 	 * logged, and rs keeps its previous value.
+ 	 * mid must be numeric text. A null or non-numeric value makes Long.valueOf fail; that is
+ 	 * logged and null is returned.
  	 */
  	public ResultSet  findDbMember(String mid)
  	{
@@ -29,6 +29,7 @@ public class DbMemberHelp
 		catch(Exception e )
 	  {
 	  	XLogger.getLog().trace(getClass().getName(),"findDbMember fucntion DbMemberHelp(,,,)",e.toString());
+	  	rs=null;
 		}
 	XLogger.getLog().trace(getClass().getName(),"findDbMember(,,,)","The function is findDbMember has perform sucess!");
 	return rs;
@@ -47,6 +48,7 @@ public class DbMemberHelp
 		catch(Exception e )
 	  {
 	  	XLogger.getLog().trace(getClass().getName(),"findDbMemberDetailByMid fucntion DbMemberHelp(,,,)",e.toString());
+	  	rs=null;
 		}
 	XLogger.getLog().trace(getClass().getName(),"findDbMemberDetailByMid(,,,)","The function is findDbMemberDetailByMid has perform sucess!");
 	return rs;
