@@ -16,7 +16,7 @@ public class DbProductDiscountHelp
  	}
  	/**
  	 * h_discount is passed as the query's second argument. Failures are logged rather than thrown,
- 	 * and rs then keeps its previous value, which is null on the first call.
+ 	 * and null is then returned.
  	 */
  	public ResultSet  findDbProductDiscount(String h_id,long h_discount, int iPageIndex,int iPageSize )
  	{
@@ -29,6 +29,7 @@ public class DbProductDiscountHelp
 		catch(Exception e )
 	  {
 	  	XLogger.getLog().trace(getClass().getName(),"findDbProductDiscount fucntion DbProductDiscountHelp(,,,)",e.toString());
+	  	rs=null;
 		}
 		XLogger.getLog().trace(getClass().getName(),"findDbProductDiscount(,,,)","The function is findDbProductDiscount has perform sucess!");
 	 	
