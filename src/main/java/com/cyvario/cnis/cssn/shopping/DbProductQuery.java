@@ -230,11 +230,19 @@ public class DbProductQuery
 	        		query.getCriteria().addLessOrEqualThan("DbProduct.hPublishDate",java.sql.Date.valueOf(dateend));
 	        	}
 	        }
-	        // Zero in both prices means no price filter. Otherwise both values go into the range
-	        // as given, so pricebegin 0 with priceend 50 gives 0 to 50.
+	        // Zero in both prices means no price filter. A zero priceend means no upper bound.
+	        // Otherwise both values go into the range as given, so pricebegin 0 with priceend 50
+	        // gives 0 to 50.
 	        if(pricebegin != 0 || priceend != 0)
 	        {
-	        	query.getCriteria().addBetween("DbProduct.hOutputPrice",new Integer(pricebegin),new Integer(priceend));
+	        	if(priceend == 0)
+	        	{
+	        		query.getCriteria().addGreaterOrEqualThan("DbProduct.hOutputPrice",new Integer(pricebegin));
+	        	}
+	        	else
+	        	{
+	        		query.getCriteria().addBetween("DbProduct.hOutputPrice",new Integer(pricebegin),new Integer(priceend));
+	        	}
 	        }
 	        query.getCriteria().addOrderBy("DbProduct.hId",false);//排序
 	        query.addColumnSelected("DbProduct.id");
