@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 
 /**
  * Wraps DbPublishQuery: exceptions are traced, never thrown. Each finder then returns the rs
- * field, which is null until a query on this instance has succeeded.
+ * field, which is null unless the latest query on this instance has succeeded.
  */
 public class DbPublishHelp
 {
@@ -25,6 +25,7 @@ public class DbPublishHelp
 		}
 		catch(Exception e)
 		{
+			rs = null;
 			XLogger.getLog().trace(this.getClass().getName(),"findDbPublish fucntion "+"DbPublishHelp(,,,)",e.toString());
 		}
 		XLogger.getLog().trace(this.getClass().getName(),"findDbPublish(,,,)","The function is findDbPublish has perform sucess!");
@@ -38,6 +39,7 @@ public class DbPublishHelp
 		}
 		catch(Exception e)
 		{
+			rs = null;
 			XLogger.getLog().trace(this.getClass().getName(),"findDbPublishId fucntion "+"DbPublishHelp(,,,)",e.toString());
 		}
 		XLogger.getLog().trace(this.getClass().getName(),"findDbPublishId(,,,)","The function is findDbPublishId has perform sucess!");
