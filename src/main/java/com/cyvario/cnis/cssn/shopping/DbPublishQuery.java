@@ -78,7 +78,8 @@ public class DbPublishQuery {
 					addEqualTo("DbPublish.pubId", id);
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
-			throw new DbPublishException();
+			throw new DbPublishException("DbPublish", "getDbPublishId",
+																 "sql = ", e);
 		}
 		return rs;
 
