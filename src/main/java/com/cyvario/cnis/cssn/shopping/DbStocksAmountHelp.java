@@ -39,6 +39,8 @@ public class DbStocksAmountHelp
 	        	  catch(Exception e)
 	        	  {
 	        	  	 XLogger.getLog().trace(getClass().getName(),"findDbStocksAmount fucntion DbStocksAmountHelp(,,,)",e.toString());
+	        	  	 rs = null;
+	        	  	 return rs;
 	        	  	
 	        	  		
                    }
@@ -57,6 +59,8 @@ public class DbStocksAmountHelp
           	catch(Exception e)
           	{
           		XLogger.getLog().trace(getClass().getName(),"findDbStocksAmountId fucntion DbStocksAmountHelp(,,,)",e.toString());
+          		rs = null;
+          		return rs;
           		
           		
                    
