@@ -74,7 +74,8 @@ public class DbStocksAmountQuery
 		}
 		catch(Exception e)
 		{
-			throw new DbStocksAmountException();
+			throw new DbStocksAmountException("DbStocksAmount", "getDbStocksAmountId",
+					"sql = ", e);
 		}
 		return rs;
 		
