@@ -38,6 +38,8 @@ public class DzTypeHelp
 	        	  catch(Exception e)
 	        	  {
 	        	  	 XLogger.getLog().trace(getClass().getName(),"findDzType fucntion DzTypeHelp(,,,)",e.toString());
+	        	  	 rs = null;
+	        	  	 return rs;
 	        	  	
 	        	  		
                    }
@@ -57,6 +59,8 @@ public class DzTypeHelp
         	catch(Exception e)
         	{
         		  XLogger.getLog().trace(getClass().getName(),"findhType fucntion DzTypeHelp(,,,)",e.toString());
+        		  rs = null;
+        		  return rs;
 	        	  	
 	        	
         	}
