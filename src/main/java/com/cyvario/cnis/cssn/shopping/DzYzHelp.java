@@ -39,6 +39,8 @@ public class DzYzHelp
 	        	  catch(Exception e)
 	        	  {
 	        	  	 XLogger.getLog().trace(getClass().getName(),"findDzYz fucntion DzYzHelp(,,,)",e.toString());
+	        	  	 rs = null;
+	        	  	 return rs;
 	        	  	
 	        	  		
                    }
@@ -57,6 +59,8 @@ public class DzYzHelp
           	catch(Exception e)
           	{
           		XLogger.getLog().trace(getClass().getName(),"findDzYzId fucntion DzYzHelp(,,,)",e.toString());
+          		rs = null;
+          		return rs;
           		
           		
                    
