@@ -41,6 +41,7 @@ public class YgSdHelp
 	        	  catch(Exception e)
 	        	  {
 	        	  	 XLogger.getLog().trace(getClass().getName(),"findYgSd fucntion YgSdHelp(,,,)",e.toString());
+	        	  	 rs = null;
 	        	  	
 	        	  		
                    }
@@ -60,6 +61,7 @@ public class YgSdHelp
           	catch(Exception e)
           	{
           		XLogger.getLog().trace(getClass().getName(),"findYgSd fucntion YgSdHelp(,,,)",e.toString());
+          		rs = null;
           		
           		
                    
@@ -135,6 +137,7 @@ public class YgSdHelp
         	catch(Exception e)
         	{
         		XLogger.getLog().trace(getClass().getName(),"findAll fucntion",e.toString());
+        		rs = null;
         		
         	}
         	XLogger.getLog().trace(getClass().getName(),"findAll","The function is findAll has perform sucess!");
@@ -149,6 +152,7 @@ public class YgSdHelp
         	catch(Exception e)
         	{
         		XLogger.getLog().trace(getClass().getName(),"findById fucntion",e.toString());
+        		rs = null;
         		
         	}
         	XLogger.getLog().trace(getClass().getName(),"findById(,,,)","The function is findById has perform sucess!");
@@ -166,6 +170,7 @@ public class YgSdHelp
         	catch(Exception e)
         	{
         		XLogger.getLog().trace(getClass().getName(),"findById fucntion",e.toString());
+        		rs = null;
         		
         	}
         	XLogger.getLog().trace(getClass().getName(),"findById(,,,)","The function is findById has perform sucess!");
