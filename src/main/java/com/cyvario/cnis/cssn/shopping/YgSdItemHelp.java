@@ -38,6 +38,8 @@ public class YgSdItemHelp
 	        	  catch(Exception e)
 	        	  {
 	        	  	 XLogger.getLog().trace(getClass().getName(),"findYgSdItem fucntion YgSdItemHelp(,,,)",e.toString());
+	        	  	 rs = null;
+	        	  	 return rs;
 	        	  	
 	        	  		
                    }
