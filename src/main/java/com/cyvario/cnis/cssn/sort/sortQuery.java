@@ -55,11 +55,12 @@ public class sortQuery {
 		        query.addColumnSelected("a102conf.type");
 			}
 			
-			 // The result goes into the shared rs field. That field is never reset here, so after
-			 // a failure this method returns whatever an earlier call left in it.
+			 // The result goes into the shared rs field. After a failure the field is reset,
+			 // so this method returns null.
 			 rs = queryBroker.query(query);
 		} catch (Exception e) {
 			e.printStackTrace();
+			rs = null;
 		}
 		return rs;
     }
