@@ -8,6 +8,7 @@ import com.cyvario.xbean.sql.query.query.Query;
 import com.cyvario.xbean.sql.query.query.QueryFactory;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 public class userauditQuery {
 
@@ -47,6 +48,17 @@ public class userauditQuery {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if(rs!=null){
+					try {
+						Statement st = rs.getStatement();
+						rs.close();
+						if(st!=null) st.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					rs = null;
+				}
 			}
 
 		return gettype;
@@ -61,6 +73,7 @@ public class userauditQuery {
     	Criteria crit =new Criteria();
     	Query query = null ;
     	String gettype ="";
+    	rs = null;
     	try {
     		if("Standard".equals(audittype)){
     			query = QueryFactory.newQuery("NvOrder",crit, false);
@@ -107,7 +120,7 @@ public class userauditQuery {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// On failure this returns the rs field unchanged, which may hold an earlier call's result.
+		// On failure this returns null.
 		return rs;
     }
 }
