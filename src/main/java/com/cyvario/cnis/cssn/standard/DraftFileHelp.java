@@ -36,6 +36,8 @@ public class DraftFileHelp {
         }catch(Exception e)
         {
             XLogger.getLog().trace(this.getClass().getName(), "findDraftFileId fucntion DraftFileHelp(,,,)", e.toString());
+            rs = null;
+            return null;
         }
         XLogger.getLog().trace(this.getClass().getName(), "findDraftFileId(,,,)", "The function is findDraftFileId has perform sucess!");
         
