@@ -5,8 +5,8 @@ import com.cyvario.xbean.XException;
 public class DraftFileException extends XException {
 
 	/**
-	 * This form carries no message and no cause. getDraftFileId throws it on any failure, so the
-	 * original error is lost.
+	 * This form carries no message and no cause; getDraftFileId adds the original error as the
+	 * cause.
 	 */
 	public DraftFileException()
 	{

@@ -49,7 +49,9 @@ public class DraftFileQuery {
         }
         catch (Exception e)
         {
-            throw new DraftFileException();
+            DraftFileException ex = new DraftFileException();
+            ex.initCause(e);
+            throw ex;
         }
         return rs;
     }
