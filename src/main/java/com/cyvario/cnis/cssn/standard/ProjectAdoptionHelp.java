@@ -23,16 +23,16 @@ public class ProjectAdoptionHelp{
 
 
   /**
-   * Query errors are logged, not thrown. The success trace is written anyway, and rs keeps the
-   * previous result, or null on the first call.
+   * Query errors are logged, not thrown. On failure rs is cleared and null is returned.
    */
   public ResultSet findProjectAdoptionId(String id){
     try{
       rs=aPQuery.getProjectAdoptionId(id);
+      XLogger.getLog().trace(this.getClass().getName(), "findProjectAdoptionId(,,,)", "The function is findProjectAdoptionId has perform sucess!");
     }catch(Exception ex){
+     rs=null;
      XLogger.getLog().trace(this.getClass().getName(), "findProjectAdoptionId fucntion ProjectAdoptionHelp(,,,)", ex.toString());
    }
-    XLogger.getLog().trace(this.getClass().getName(), "findProjectAdoptionId(,,,)", "The function is findProjectAdoptionId has perform sucess!");
     return rs;
   }
 
