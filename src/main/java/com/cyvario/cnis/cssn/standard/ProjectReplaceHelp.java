@@ -23,13 +23,15 @@ public class ProjectReplaceHelp{
 
 
   /**
-   * Query errors are logged, not thrown; rs keeps the previous result, or null on the first call.
+   * Query errors are logged, not thrown; rs is then reset and null is returned.
    */
   public ResultSet findProjectReplaceId(String id){
     try{
       rs=aPQuery.getProjectReplaceId(id);
     }catch(Exception ex){
      XLogger.getLog().trace(this.getClass().getName(), "findProjectReplaceId fucntion ProjectReplaceHelp(,,,)", ex.toString());
+     rs=null;
+     return rs;
    }
     XLogger.getLog().trace(this.getClass().getName(), "findProjectReplaceId(,,,)", "The function is findProjectReplaceId has perform sucess!");
     return rs;
