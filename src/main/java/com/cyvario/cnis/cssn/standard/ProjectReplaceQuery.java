@@ -154,7 +154,9 @@ public class ProjectReplaceQuery
          }
          catch (Exception e)
          {
-            throw new ProjectReplaceException();
+            ProjectReplaceException pre = new ProjectReplaceException();
+            pre.initCause(e);
+            throw pre;
          }
 
          return rs;
