@@ -213,6 +213,8 @@ public class PrtQuery {
             rs = queryBroker.query(query);
         } catch (Exception e) 
         {
+            throw new XException("PrtQuery", "getCLSprt()",
+                "sql = ", e);
         }
         return rs;
     }
@@ -354,6 +356,8 @@ public class PrtQuery {
             query.getCriteria().addOrderBy("RvlScope.sortCode", true);
             rs = queryBroker.query(query);
         } catch (Exception e) {
+            throw new XException("PrtQuery", "getScope_level()",
+                "sql = ", e);
         }
         return rs;
 	}
@@ -375,6 +379,8 @@ public class PrtQuery {
             query.getCriteria().addOrderBy("RvlScope.sortCode", true);
             rs = queryBroker.query(query);
         } catch (Exception e) {
+            throw new XException("PrtQuery", "getScope()",
+                "sql = ", e);
         }
         return rs;
     }
@@ -393,6 +399,8 @@ public class PrtQuery {
             query.addColumnSelected("DictionaryArchitecture.itemContent");
             rs = queryBroker.query(query);
         } catch (Exception e) {
+            throw new XException("PrtQuery", "getDictionaryArchitecture()",
+                "sql = ", e);
         }
         return rs;
     }
@@ -410,6 +418,8 @@ public class PrtQuery {
             query.addColumnSelected("DictionaryProduct.productName");
             rs = queryBroker.query(query);
         } catch (Exception e) {
+            throw new XException("PrtQuery", "getDictionaryProduct()",
+                "sql = ", e);
         }
         return rs;
     }
