@@ -418,8 +418,8 @@ public class StandardAmendInfoAction extends XBaseAction {
 				// overwritten.
 				amendInfoValue = amendInfo.findById(id);
 				// fileOption "delete" removes the file and clears the name. "update" removes the
-				// old file and keeps the new name only if one was sent. Any other value leaves the
-				// attachment as it is.
+				// old file and stores the new name, or clears the name if none was sent. Any other
+				// value leaves the attachment as it is.
 				String tmp = "delete";
 				String theOp = (String) valueData.get("fileOption");
 				if (tmp.equals(theOp)) {
@@ -450,6 +450,8 @@ public class StandardAmendInfoAction extends XBaseAction {
 							detailFile = (String) valueData.get("detailFile");
 						if(detailFile!=null)
 						amendInfoValue.setDetailFile(detailFile);
+						else
+						amendInfoValue.setDetailFile("");
 					}
 					tmp = null;
 					theOp=null;
