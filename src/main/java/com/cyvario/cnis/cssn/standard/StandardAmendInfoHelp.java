@@ -25,8 +25,7 @@ public class StandardAmendInfoHelp {
 	}
 	
 	/**
-	 * On any failure the exception is only logged, and the previous value of rs is returned, which
-	 * is null before the first successful query. The success trace is written either way.
+	 * On any failure the exception is only logged, and null is returned.
 	 */
 	public ResultSet findStandardAmendInfo(int iPageIndex, int iPageSize,String type,String orderby){
 	    try {
@@ -35,6 +34,7 @@ public class StandardAmendInfoHelp {
 	    }catch (Exception e) {
 	    	XLogger.getLog().trace(this.getClass().getName(),
 	    			"findStandardAmendInfo fucntion StandardAmendInfoHelp(,,,)", e.toString());
+	    	return null;
 	    }
 	    XLogger.getLog().trace(this.getClass().getName(),
 				"findStandardAmendInfo(,,,)", "The function is findStandardAmendInfo has perform sucess!"); 
@@ -48,6 +48,7 @@ public class StandardAmendInfoHelp {
 	    }catch (Exception e) {
 	    	XLogger.getLog().trace(this.getClass().getName(),
 	    			"findStandardAmendInfoId fucntion StandardAmendInfoHelp(,,,)", e.toString());
+	    	return null;
 	    }
 	    XLogger.getLog().trace(this.getClass().getName(),
 				"findStandardAmendInfoId(,,,)", "The function is findStandardAmendInfoId has perform sucess!"); 
@@ -62,6 +63,7 @@ public class StandardAmendInfoHelp {
 	    }catch (Exception e) {
 	    	XLogger.getLog().trace(this.getClass().getName(),
 	    			"findAll fucntion StandardAmendInfoHelp(,,,)", e.toString());
+	    	return null;
 	    }
 	    XLogger.getLog().trace(this.getClass().getName(),
 				"findAll(,,,)", "The function is findAll has perform sucess!"); 
@@ -75,6 +77,7 @@ public class StandardAmendInfoHelp {
 	    }catch (Exception e) {
 	    	XLogger.getLog().trace(this.getClass().getName(),
 	    			"findAll fucntion StandardAmendInfoHelp(,,,)", e.toString());
+	    	return null;
 	    }
 	    XLogger.getLog().trace(this.getClass().getName(),
 				"findAll(,,,,,)", "The function is findAll has perform sucess!"); 
