@@ -5,14 +5,14 @@ import com.cyvario.xbean.XLogger;
 import java.sql.ResultSet;
 
 /**
- * Wrapper over StandardDeletedInfoQuery that logs query exceptions instead of passing them on, so
- * callers always get a ResultSet reference back.
+ * Wrapper over StandardDeletedInfoQuery that logs query exceptions instead of passing them on;
+ * a finder returns null when its query fails.
  */
 public class StandardDeletedInfoHelp {
 
     /**
-     * Shared by every finder and reassigned on each successful call. If a call fails, the field
-     * keeps whatever an earlier call left, or null if none has succeeded.
+     * Shared by every finder and reassigned on each call. If a call fails, the field is set to
+     * null.
      */
     protected ResultSet rs = null;
     protected StandardDeletedInfoQuery aDQuery = null;
@@ -34,16 +34,18 @@ public class StandardDeletedInfoHelp {
      */
     public ResultSet findStandardDeletedInfo(int iPageIndex, int iPageSize, String type, String orderby) {
         try {
-            // Any exception from the query is logged here and not rethrown. The return value below
-            // is then the previous rs.
+            // Any exception from the query is logged here and not rethrown. The return value is
+            // then null.
             rs = aDQuery.getStandardDeletedInfo(iPageIndex, iPageSize, type, orderby);
         }
         catch (Exception e) {
             XLogger.getLog().trace(this.getClass().getName(),
                                    "findStandardDeletedInfo fucntion StandardDeletedInfoHelp(,,,)",
                                    e.toString());
+            rs = null;
+            return rs;
         };
-        // This trace runs on both paths, including after a caught failure.
+        // This trace runs only after the query succeeded.
         XLogger.getLog().trace(this.getClass().getName(),
                                "findStandardDeletedInfo(,,,)",
                                "The function is findStandardDeletedInfo has perform sucess!");
@@ -67,6 +69,8 @@ public class StandardDeletedInfoHelp {
             XLogger.getLog().trace(this.getClass().getName(),
                                    "findStandardDeletedInfoId fucntion StandardDeletedInfoHelp(,,,)",
                                    e.toString());
+            rs = null;
+            return rs;
         };
         XLogger.getLog().trace(this.getClass().getName(),
                                "findStandardDeletedInfoId(,,,)",
@@ -90,6 +94,8 @@ public class StandardDeletedInfoHelp {
             XLogger.getLog().trace(this.getClass().getName(),
                                    "findAll fucntion StandardDeletedInfoHelp(,,,)",
                                    e.toString());
+            rs = null;
+            return rs;
         };
         XLogger.getLog().trace(this.getClass().getName(),
                                "findAll(,,,)",
@@ -117,6 +123,8 @@ public class StandardDeletedInfoHelp {
             XLogger.getLog().trace(this.getClass().getName(),
                                    "findAll fucntion StandardDeletedInfoHelp(,,,)",
                                    e.toString());
+            rs = null;
+            return rs;
         };
         XLogger.getLog().trace(this.getClass().getName(),
                                "findAll(,,,,,)",
