@@ -192,12 +192,20 @@ public class StandardDraftAction extends XBaseAction {
                     }
                 }
             }
+        } catch (Exception e) {
+            XLogger.getLog().throwing(this.getClass().getName(),
+                                      "deleteDraftFile()", e);
+            deletefile = false;
+        } finally {
             if (rs != null) {
-                rs.close();
+                try {
+                    rs.close();
+                } catch (Exception e) {
+                    XLogger.getLog().throwing(this.getClass().getName(),
+                                              "deleteDraftFile()", e);
+                }
             }
             rs = null;
-        } catch (Exception e) {
-            deletefile = false;
         }
         return deletefile;
     }
