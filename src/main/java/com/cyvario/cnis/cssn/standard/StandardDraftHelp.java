@@ -21,14 +21,14 @@ public class StandardDraftHelp
 
 	/**
 	 * The year argument is passed as the type filter of getStandardDraft, so it is matched against
-	 * draftType. A failure is only traced; the method then returns rs from the previous call, or
-	 * null on a new instance.
+	 * draftType. A failure is only traced; the method then returns null.
 	 */
 	public ResultSet findStandardDraft(int iPageIndex, int iPageSize, String year, String orderby) {
 		try {
 			rs = aDQuery.getStandardDraft(iPageIndex, iPageSize, year, orderby);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(), "findStandardDraft fucntion StandardDraftHelp(,,,)", e.toString());
+			return null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findStandardDraft(,,,)", "The function is findStandardDraft has perform sucess!");
 		return rs;
@@ -38,6 +38,7 @@ public class StandardDraftHelp
 			rs = aDQuery.getStandardDraftId(id);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(), "findStandardDraftId fucntion StandardDraftHelp(,,,)", e.toString());
+			return null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findStandardDraftId(,,,)", "The function is findStandardDraftId has perform sucess!");
 		return rs;
