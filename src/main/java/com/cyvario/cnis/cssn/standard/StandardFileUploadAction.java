@@ -135,12 +135,15 @@ public class StandardFileUploadAction extends XBaseAction {
     		String logFile = JspHelp.getRealFileName("UploadFileLog", "logs.txt");
     		
             // The steps run as init, setColValue, doOneFile, cleanup. If doOneFile throws, cleanup
-            // is skipped and the exception reaches perform.
+            // still runs and the exception reaches perform.
             DataImportTool tool = new DataImportTool(config, logFile, null);
             tool.init();
-            tool.setColValue(result);
-            tool.doOneFile(new File(CParmName));
-            tool.cleanup();
+            try {
+            	tool.setColValue(result);
+            	tool.doOneFile(new File(CParmName));
+            } finally {
+            	tool.cleanup();
+            }
             tool = null; // for gc
             
             l_status="success";
