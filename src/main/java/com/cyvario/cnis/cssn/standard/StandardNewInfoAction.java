@@ -612,6 +612,7 @@ public class StandardNewInfoAction extends XBaseAction {
             if (validateId.equals("StandardNewInfoCheck")) {
                 return this.StandardNewInfoCheck(result, mapping, user,request);
             }
+            forward = mapping.getForward("error");
         }catch (NamingException namingErr) {
             return this.OtherException(namingErr, mapping, request,"StandardNewInfo","NamingException");
         }catch (ClassCastException classErr) {
@@ -635,7 +636,7 @@ public class StandardNewInfoAction extends XBaseAction {
             return this.handleOtherException(ex, mapping, request);
         }
 
-        // Only the RuleNotDefinedException branch assigns forward before this point.
+        // Forward is assigned here by an unknown validator id or by the RuleNotDefinedException branch.
         XLogger.getLog().exit(this.getClass().getName(), "perform(,,,)", forward.getURL());
 
         return forward;
