@@ -36,8 +36,7 @@ public class StandardNewInfoHelp
      */
     public ResultSet findStandardNewInfo(int iPageIndex, int iPageSize, String type, String orderby)
     {
-        // A failure is only traced and never rethrown. The caller then gets whatever rs last held:
-        // null on the first call, or the result of an earlier call.
+        // A failure is only traced and never rethrown. The caller then gets null.
         try
         {
             rs = aDQuery.getStandardNewInfo(iPageIndex, iPageSize, type, orderby);
@@ -45,6 +44,7 @@ public class StandardNewInfoHelp
         catch (Exception ex)
         {
             XLogger.getLog().trace(this.getClass().getName(), "findStandardNewInfo fucntion StandardNewInfoHelp(,,,)", ex.toString());
+            rs = null;
         }
         XLogger.getLog().
                 trace(this.getClass().getName(), "findStandardNewInfo(,,,)",
@@ -66,6 +66,7 @@ public class StandardNewInfoHelp
         catch (Exception ex)
         {
             XLogger.getLog().trace(this.getClass().getName(), "findStandardNewInfoId fucntion StandardNewInfoHelp(,,,)", ex.toString());
+            rs = null;
         }
         XLogger.getLog().
                 trace(this.getClass().getName(), "findStandardNewInfoId(,,,)",
@@ -90,6 +91,7 @@ public class StandardNewInfoHelp
         catch (Exception ex)
         {
             XLogger.getLog().trace(this.getClass().getName(), "findAll fucntion StandardNewInfoHelp(,,,)", ex.toString());
+            rs = null;
         }
         XLogger.getLog().trace(this.getClass().getName(), "findAll(,,,)", "The function is findAll has perform sucess!");
         return rs;
@@ -115,6 +117,7 @@ public class StandardNewInfoHelp
         catch (Exception ex)
         {
             XLogger.getLog().trace(this.getClass().getName(), "findAll fucntion StandardNewInfoHelp(,,,)", ex.toString());
+            rs = null;
         }
         XLogger.getLog().trace(this.getClass().getName(), "findAll(,,,,,)", "The function is findAll has perform sucess!");
         return rs;
