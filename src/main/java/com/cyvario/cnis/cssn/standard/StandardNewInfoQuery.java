@@ -74,8 +74,8 @@ public class StandardNewInfoQuery
         }
         catch (Exception ex)
         {
-            // Only this method attaches the original cause. The other query methods throw a bare
-            // StandardNewInfoException.
+            // This method and getStandardNewInfoId attach the original cause. The findAll methods
+            // throw a bare StandardNewInfoException.
             throw new StandardNewInfoException("StandardNewInfo", "getStandardNewInfo", "sql = ", ex);
         }
 
@@ -101,7 +101,7 @@ public class StandardNewInfoQuery
         }
         catch (Exception ex)
         {
-            throw new StandardNewInfoException();
+            throw new StandardNewInfoException("StandardNewInfo", "getStandardNewInfoId", "sql = ", ex);
         }
         return this.rs;
     }
