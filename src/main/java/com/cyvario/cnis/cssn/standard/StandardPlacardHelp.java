@@ -34,11 +34,13 @@ public class StandardPlacardHelp {
    */
 
   public ResultSet findStandardPlacard(int iPageIndex, int iPageSize, String region) {
-    // Failures are only traced. The return value is then the earlier rs, or null.
+    // Failures are only traced. The return value is then null.
     try {
       rs = aSQuery.getStandardPlacard(iPageIndex, iPageSize, region);
     } catch (Exception ex) {
       XLogger.getLog().trace(this.getClass().getName(), "findStandardPlacard fucntion StandardPlacardHelp(,,,)", ex.toString());
+      rs = null;
+      return null;
     }
     XLogger.getLog().trace(this.getClass().getName(), "findStandardPlacard(,,,)", "The function is findStandardPlacard has perform sucess!");
     return rs;
@@ -55,6 +57,8 @@ public class StandardPlacardHelp {
           rs = aSQuery.getStandardPlacardId(id);
       } catch (Exception ex) {
           XLogger.getLog().trace(this.getClass().getName(), "findStandardPlacardId fucntion StandardPlacardHelp(,,,)", ex.toString());
+          rs = null;
+          return null;
       }
       XLogger.getLog().trace(this.getClass().getName(), "findStandardPlacardId(,,,)", "The function is findStandardPlacardId has perform sucess!");
       return rs;
