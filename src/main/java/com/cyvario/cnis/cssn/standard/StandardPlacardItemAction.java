@@ -90,8 +90,9 @@ public class StandardPlacardItemAction extends XBaseAction {
             amendDate = (String) result.get("amendDate");
             actualizeDate = (String) result.get("actualizeDate");
 
-            // mData is one instance field used by every call on this action. Only the fields set
-            // here are refreshed; any other field keeps what an earlier call put there.
+            // A fresh data object is built for each call, so no field carries over from an
+            // earlier call.
+            mData = new TStandardPlacardItemData();
             mData.setParentId(parentId);
             mData.setStandardId(standardId);
             mData.setReplacedId(replacedId);
@@ -235,7 +236,7 @@ public class StandardPlacardItemAction extends XBaseAction {
      * @throws PageNotDefinedException
      */
 
-    public IForward perform(IControl controller, IMapping myMapping,
+    public synchronized IForward perform(IControl controller, IMapping myMapping,
             HttpServletRequest request, HttpServletResponse response)
             throws IOException, ServletException, StatusNotDefinedException,
             PageNotDefinedException {
@@ -281,8 +282,8 @@ public class StandardPlacardItemAction extends XBaseAction {
 
             locator = ServiceLocator.getInstance();
 
-            // The home class is looked up once and kept in the static field. If two requests race
-            // here, both load the same Class, so the only cost is a repeated lookup. A new
+            // The home class is looked up once and kept in the static field. Calls to perform run
+            // one at a time, so mBiz serves a single request throughout. A new
             // business bean is created for each request.
             mBiz = ((TStandardPlacardBizHome) locator.getHome(
                     "TStandardPlacardBiz", (tStandardPlacardBizHomeClass != null) ? tStandardPlacardBizHomeClass
@@ -352,6 +353,7 @@ public class StandardPlacardItemAction extends XBaseAction {
             amendDate = (String) result.get("amendDate");
             actualizeDate = (String) result.get("actualizeDate");
 
+            mData = new TStandardPlacardItemData();
             mData.setId(id);
             mData.setStandardId(standardId);
             mData.setReplacedId(replacedId);
