@@ -36,8 +36,7 @@ public class StandardPlacardItemHelp {
     }
 
     /**
-     * On failure the exception is only traced, and rs keeps whatever it held before: null on first
-     * use, otherwise the previous result.
+     * On failure the exception is only traced, and null is returned.
      */
     public ResultSet findStandardPlacardItemId(Long parentId) {
 
@@ -45,6 +44,7 @@ public class StandardPlacardItemHelp {
             rs = aIQuery.getStandardPlacardItemId(parentId);
 
         } catch (Exception e) {
+            rs = null;
             XLogger
                     .getLog()
                     .trace(
