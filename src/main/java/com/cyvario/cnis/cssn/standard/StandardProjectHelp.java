@@ -17,8 +17,8 @@ public class StandardProjectHelp {
         XLogger.getLog().enter(getClass().getName(), "StandardProjectHelp(,,,)");
     }
     /**
-     * A query failure is only traced, so the caller gets whatever rs already held. That is null on
-     * a new helper, or the result of an earlier call. The success trace is written in both cases.
+     * A query failure is traced and rs is cleared, so the caller gets null. The success trace is
+     * written only when the query succeeds.
      */
     public ResultSet findStandardProject(int iPageIndex,int iPageSize,String year,String orderby)
    {
@@ -26,6 +26,8 @@ public class StandardProjectHelp {
            rs = aPQuery.getStandardProject(iPageIndex, iPageSize,year,orderby);
        } catch (Exception e) {
            XLogger.getLog().trace(getClass().getName(), "findStandardProject fucntion StandardProjectHelp(,,,)", e.toString());
+           rs = null;
+           return null;
      }
 
        XLogger.getLog().trace(getClass().getName(), "findStandardProject(,,,)",
@@ -38,6 +40,8 @@ public class StandardProjectHelp {
            rs = aPQuery.getStandardProjectId(id);
        } catch (Exception e) {
            XLogger.getLog().trace(getClass().getName(), "findStandardProjectId fucntion StandardProjectHelp(,,,)", e.toString());
+           rs = null;
+           return null;
      }
 
        XLogger.getLog().trace(getClass().getName(), "findStandardProjectId(,,,)",
