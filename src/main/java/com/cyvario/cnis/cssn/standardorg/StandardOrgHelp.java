@@ -26,7 +26,7 @@ public class StandardOrgHelp
 	public ResultSet getStandardOrgTypes(int iPageIndex, int iPageSize)
 	{
 		// Every lookup here follows one pattern. It builds a fresh StandardOrgQuery, keeps the
-		// result in the shared rs field, only traces exceptions, and returns rs.
+		// result in the shared rs field, traces exceptions and clears rs, and returns rs.
 		try
 		{
 			aStandardOrgQuery = new StandardOrgQuery(); //创建查询类对象
@@ -45,12 +45,13 @@ public class StandardOrgHelp
 			//跟踪调试，输出接口异常
 			XLogger.getLog().trace(this.getClass().getName(),
 			        "getStandardOrgTypes(,,) function ", e.toString());
+			rs = null;
 		}
 		// The query object is dropped, but the result set is returned open, and closing it is left
 		// to the caller.
 		aStandardOrgQuery = null; //释放类
-		// Because rs is a field, a failed call returns whatever an earlier call on this instance
-		// left in it, not necessarily null.
+		// A failed call clears rs, so it returns null rather than what an earlier call on this
+		// instance left in it.
 		return rs; //返回结果集
 	}
 
@@ -72,6 +73,7 @@ public class StandardOrgHelp
 			//跟踪调试，输出接口异常
 			XLogger.getLog().trace(this.getClass().getName(),
 			        "findTypeAll(,,,,) function ", e.toString());
+			rs = null;
 		}
 		aStandardOrgQuery = null; //释放类
 		return rs;
@@ -96,6 +98,7 @@ public class StandardOrgHelp
 			//跟踪调试，输出接口异常
 			XLogger.getLog().trace(this.getClass().getName(),
 			        "getStandardOrgTypeById() function ", e.toString());
+			rs = null;
 		}
 		aStandardOrgQuery = null; //释放类
 		return rs;
@@ -121,6 +124,7 @@ public class StandardOrgHelp
 			//跟踪调试，输出接口异常
 			XLogger.getLog().trace(this.getClass().getName(), "findTypeAll() function ",
 			        e.toString());
+			rs = null;
 		}
 		aStandardOrgQuery = null; //释放类
 		return rs;
@@ -145,6 +149,7 @@ public class StandardOrgHelp
 			//跟踪调试，输出接口异常
 			XLogger.getLog().trace(this.getClass().getName(), "findOrgAll() function ",
 			        e.toString());
+			rs = null;
 		}
 		aStandardOrgQuery = null; //释放类
 		return rs;
@@ -175,6 +180,7 @@ public class StandardOrgHelp
 			//跟踪调试，输出接口异常
 			XLogger.getLog().trace(this.getClass().getName(), "findOrgAll() function ",
 			        e.toString());
+			rs = null;
 		}
 		aStandardOrgQuery = null; //释放类
 		return rs;
@@ -199,6 +205,7 @@ public class StandardOrgHelp
 			//跟踪调试，输出接口异常
 			XLogger.getLog().trace(this.getClass().getName(), "getStandardOrgById() function ",
 			        e.toString());
+			rs = null;
 		}
 		aStandardOrgQuery = null; //释放类
 		return rs;
