@@ -494,6 +494,8 @@ public class StandardOrgQuery {
 			while (rs.next()) {
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 }
