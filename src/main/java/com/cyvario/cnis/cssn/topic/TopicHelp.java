@@ -12,8 +12,7 @@ import java.sql.ResultSet;
 public class TopicHelp {
 
     /**
-     * All methods share this field, so a failed call returns the ResultSet of the previous
-     * successful call on this instance, or null if there was none.
+     * All methods share this field; a failed call sets it to null and returns null.
      */
     protected ResultSet rs = null;
 
@@ -51,6 +50,7 @@ public class TopicHelp {
 
         } catch (Exception e) {
             XLogger.getLog().throwing(this.getClass().getName(), "getRecomTopicList", e);
+            rs = null;
         }
         return rs;
     }
@@ -62,6 +62,7 @@ public class TopicHelp {
 
         } catch (Exception e) {
             XLogger.getLog().throwing(this.getClass().getName(), "getTopipInfo", e);
+            rs = null;
         }
         return rs;
     }
@@ -73,6 +74,7 @@ public class TopicHelp {
 
         } catch (Exception e) {
             XLogger.getLog().throwing(this.getClass().getName(), "getTopipDetail", e);
+            rs = null;
         }
         return rs;
     }
@@ -84,6 +86,7 @@ public class TopicHelp {
 
         } catch (Exception e) {
             XLogger.getLog().throwing(this.getClass().getName(), "getTopicList", e);
+            rs = null;
         }
         return rs;
     }
