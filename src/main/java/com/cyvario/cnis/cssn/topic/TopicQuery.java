@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Builds TopicCategory queries and renders category trees as JSON-shaped text. The ResultSet
- * methods store their open result in rs, so an instance keeps only the last one, and on failure
- * they return whatever rs held before.
+ * methods store their open result in rs, so an instance keeps only the last one. On failure
+ * they throw XException.
  */
 public class TopicQuery {
 
@@ -41,6 +41,7 @@ public class TopicQuery {
         String sql = "";
         StringBuffer sb = new StringBuffer();
         List nodeList = null;
+        rs = null;
         try {
             Criteria crit = new Criteria();
             Query query = QueryFactory.newQuery("TopicCategory", crit, false);
@@ -105,6 +106,13 @@ public class TopicQuery {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (rs != null) {
+                try {
+                    rs.close();
+                } catch (Exception ignore) {
+                }
+                rs = null;
+            }
             // sql is never assigned, so the message always reads "sql = ".
             throw new XException("TopicQuery", "getTopicTreeMenu()", new StringBuffer("sql = ")
                     .append(sql).toString(), e);
@@ -167,6 +175,7 @@ public class TopicQuery {
      */
     public String getTopicTreeMenu1(String groupUid) throws XException {
         StringBuffer sb = new StringBuffer();
+        rs = null;
         try {
             Criteria crit = new Criteria();
             Query query = QueryFactory.newQuery("TopicCategory", crit, false);
@@ -228,6 +237,13 @@ public class TopicQuery {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (rs != null) {
+                try {
+                    rs.close();
+                } catch (Exception ignore) {
+                }
+                rs = null;
+            }
             throw new XException("TopicQuery", "getTopicTreeMenu()", "sql = ", e);
         }
 
@@ -237,7 +253,7 @@ public class TopicQuery {
 
     /**
      * Issues one query per node, so a tree of n categories costs n queries. Exceptions are printed
-     * and swallowed, and the method returns whatever was appended so far.
+     * and rethrown as XException.
      */
     private StringBuffer findTreeSubNode1(StringBuffer sb, String cgyUid) throws XException {
         String cgyName = null;
@@ -288,7 +304,13 @@ public class TopicQuery {
             subRs = null;
         } catch (Exception e) {
             e.printStackTrace();
-
+            if (subRs != null) {
+                try {
+                    subRs.close();
+                } catch (Exception ignore) {
+                }
+            }
+            throw new XException("TopicQuery", "findTreeSubNode1()", "sql = ", e);
         }
 
         return sb;
@@ -316,7 +338,7 @@ public class TopicQuery {
             rs = queryBroker.query(query);
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new XException("TopicQuery", "getTopipInfo()", "sql = ", e);
         }
         return rs;
     }
@@ -350,7 +372,7 @@ public class TopicQuery {
             rs = queryBroker.query(query);
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new XException("TopicQuery", "getTopipDetail()", "sql = ", e);
         }
         return rs;
     }
@@ -377,6 +399,7 @@ public class TopicQuery {
             rs = queryBroker.query(query);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new XException("TopicQuery", "getRecomTopicList()", "sql = ", e);
         }
         return rs;
     }
@@ -398,6 +421,7 @@ public class TopicQuery {
             rs = queryBroker.query(query);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new XException("TopicQuery", "getTopicList()", "sql = ", e);
         }
         return rs;
     }
