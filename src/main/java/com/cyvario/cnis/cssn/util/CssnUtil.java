@@ -72,7 +72,7 @@ public class CssnUtil {
 	public static IXmlEntity getXmlEntity(String type, String id) {
 		String fle = getXMLFilePath(type);
 		IXmlEntity entity = null;
-		// Every exception is swallowed, so null covers an unknown type as well as any failure.
+		// Every exception is logged and swallowed, so null covers an unknown type as well as any failure.
 		try {
 			if (type.equals("member")) {
 				entity = memberXmlManager.getInstance(fle).getEntity("member", "id", id);
@@ -87,6 +87,8 @@ public class CssnUtil {
 				entity = storeUnitXmlManager.getInstance(fle).getEntity("storeUnit", "id", id);
 			}
 		} catch (Exception e) {
+			XLogger.getLog().error("com.cyvario.cnis.cssn.util.CssnUtil",
+					"getXmlEntity(String, String)", e.getMessage());
 		}
 		return entity;
 	}
@@ -301,7 +303,10 @@ public class CssnUtil {
 									// to int.
 									int biteLength = (int) blobContent.length();
 									bb = new byte[biteLength];
-									bis.read(bb);
+									int off = 0, n;
+									while (off < biteLength
+											&& (n = bis.read(bb, off, biteLength - off)) > 0)
+										off += n;
 									if (conn != null && !conn.isClosed()) {
 										conn.commit();
 									}
@@ -314,6 +319,8 @@ public class CssnUtil {
 											"getBlobContentById(QueryBroker, String, String, String, String)",
 											ee.getMessage());
 								}
+							} else if (conn != null && !conn.isClosed()) {
+								conn.commit();
 							}
 						}
 					}
@@ -336,6 +343,10 @@ public class CssnUtil {
 		// Closing here and releasing the connection run both after success and after a caught
 		// error.
 		try {
+			if (bis != null)
+				bis.close();
+			if (is != null)
+				is.close();
 			if (ors != null)
 				ors.close();
 				if (state != null)
