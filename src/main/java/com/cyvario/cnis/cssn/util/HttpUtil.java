@@ -29,12 +29,15 @@ public class HttpUtil {
 		StringBuffer buf = new StringBuffer();
 		// readLine drops line terminators and turns each byte into one char, so lines are joined
 		// with no separator and multi-byte text must be re-decoded by the caller.
-		for(String s=dis.readLine();s!=null;s=dis.readLine()){
-			buf.append(s);
+		try {
+			for(String s=dis.readLine();s!=null;s=dis.readLine()){
+				buf.append(s);
+			}
+			url = null;
+			conn = null;
+		} finally {
+			dis.close();
 		}
-		url = null;
-		conn = null;
-		dis.close();
 		dis = null;
 		return buf.toString();
 	}
@@ -48,12 +51,15 @@ public class HttpUtil {
 		URLConnection conn = url.openConnection();
 		DataInputStream dis = new DataInputStream(conn.getInputStream());
 		StringBuffer buf = new StringBuffer();
-		for(String s=dis.readLine();s!=null;s=dis.readLine()){
-			buf.append(s);
+		try {
+			for(String s=dis.readLine();s!=null;s=dis.readLine()){
+				buf.append(s);
+			}
+			url = null;
+			conn = null;
+		} finally {
+			dis.close();
 		}
-		url = null;
-		conn = null;
-		dis.close();
 		dis = null;
 		return buf.toString();
 	}
@@ -67,8 +73,11 @@ public class HttpUtil {
 	public static void writePageString(String pageString,String dir)throws IOException{
 		// false truncates any existing file; text is written in the platform default encoding.
 		FileWriter fw = new FileWriter(dir,false);
-		fw.write(pageString);
-		fw.close();
+		try {
+			fw.write(pageString);
+		} finally {
+			fw.close();
+		}
 		fw = null;
 	}
 
