@@ -63,6 +63,15 @@ public class RemoteConnection {
             }
             catch (Exception e) {
             }
+            finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    }
+                    catch (Exception e) {
+                    }
+                }
+            }
             mHs.keySet().iterator();
             // Only these keys are read; the trs fields, remoteDB and sqlKey are never set, so
             // their getters return null.
@@ -213,6 +222,7 @@ public class RemoteConnection {
         objs = genObjs(paramArray, paramSQLKEY);
 
         Map[] resultMap = null;
+        returnObj = null;
 
         try {
             // A new Call is built for each request; AxisFault and MalformedURLException are not
