@@ -35,7 +35,7 @@ public class CommonPDFws {
 			outfile = new File(downfilepath+filename);
 			
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return outfile;
 	}
