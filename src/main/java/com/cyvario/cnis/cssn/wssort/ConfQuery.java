@@ -354,9 +354,9 @@ public class ConfQuery {
             query.addColumnSelected("NvAccountSubscribeItem.source");
             rs = queryBroker.query(query);
         } catch (Exception e) {
-            // Failures are only printed. The caller then receives whatever the shared rs field
-            // last held.
+            // Failures are only printed, and null is returned.
             e.printStackTrace();
+            rs = null;
         }
         return rs;
     }
@@ -393,6 +393,7 @@ public class ConfQuery {
             rs = queryBroker.query(query);
         } catch (Exception e) {
             e.printStackTrace();
+            rs = null;
         }
 
         return rs;
@@ -538,6 +539,7 @@ public class ConfQuery {
 
         } catch (Exception e) {
             e.printStackTrace();
+            rs = null;
         }
         return rs;
     }
@@ -561,6 +563,7 @@ public class ConfQuery {
             rs = queryBroker.query(query);
         } catch (Exception e) {
             e.printStackTrace();
+            rs = null;
         }
         return rs;
     }
@@ -603,6 +606,8 @@ public class ConfQuery {
         } catch (HibernateException e) {
 
             e.printStackTrace();
+            HibernateSessionFactory.rollbackTransaction(ts);
+            throw e;
         } finally {
             HibernateSessionFactory.closeSession();
         }
@@ -628,6 +633,7 @@ public class ConfQuery {
             rs = queryBroker.query(query);
         } catch (Exception e) {
             e.printStackTrace();
+            rs = null;
         }
         return rs;
     }
@@ -733,7 +739,7 @@ public class ConfQuery {
                 // string, so lastDate must use that same two-digit-year layout for the comparison
                 // to follow time order.
                 cgSql
-                        .append("WHERE to_char(to_date(ttcr.cate_updatetime,'MM-dd-YY hh24:mi'),'YY-MM-dd hh24:mi') > :lastDate");
+                        .append("WHERE to_char(to_date(ttcr.cate_updatetime,'MM-dd-YY hh24:mi'),'YY-MM-dd hh24:mi') > :lastDate ORDER BY ttc.cgy_uid");
                 SQLQuery query = session.createSQLQuery(cgSql.toString());
                 query.setString("lastDate", lastDate);
                 // Rows come back as maps keyed by column alias. The keys read below must match the
@@ -1070,8 +1076,8 @@ public class ConfQuery {
                 SQLQuery query = session.createSQLQuery(sql);
                 query.setString(0, id);
                 flag = query.executeUpdate();
+                transaction.commit();
             }
-            transaction.commit();
         } catch (Exception e) {
             if (transaction != null) {
                 HibernateSessionFactory.rollbackTransaction(transaction);
@@ -1612,11 +1618,11 @@ public class ConfQuery {
 			String sql = "from TProductStandardElec where 1 = 1";
 			if (startDate != null && !"".equals(startDate)) {
 				sql += 
-					" and upload_date >= to_date(:startDate, 'yyyy/mm/dd hh24:mi:ss')";
+					" and update_date >= to_date(:startDate, 'yyyy/mm/dd hh24:mi:ss')";
 			}
 			if (lastDate != null && !"".equals(lastDate)) {
 				sql += 
-					" and upload_date < to_date(:lastDate, 'yyyy/mm/dd hh24:mi:ss')";
+					" and update_date < to_date(:lastDate, 'yyyy/mm/dd hh24:mi:ss')";
 			}
 			org.hibernate.Query query = session.createQuery(sql);
 			if (startDate != null && !"".equals(startDate)) {
@@ -1856,9 +1862,8 @@ public class ConfQuery {
 			org.hibernate.Query query = session.createQuery(hql);
 			query.setInteger(0, id);
 			query.setString(1, loginName);
-			query.executeUpdate();
+			flag = query.executeUpdate();
 			tx.commit();
-			flag = 1;
 		}catch(RuntimeException re){
 			re.printStackTrace();
 			HibernateSessionFactory.rollbackTransaction(tx);
