@@ -11,6 +11,7 @@ import com.cyvario.cnis.cssn.search.particular.ProcessInfoNewHelp;
 import com.cyvario.cnis.cssn.util.OrderUtil;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Date;
 import java.util.Map;
 import java.util.Set;
@@ -69,10 +70,10 @@ public class CreateOrderImpl implements ICreateOrder{
 			    orderitem.setA100(rst.getObject("A100")==null?"":rst.getString("A100"));
 			    orderitem.setA847(rst.getObject("A847")==null?"":rst.getString("A847"));
 			    orderitem.setQuantity((orderItem.get(t_a001)==null)?new Integer(1):((Integer)orderItem.get(t_a001)));
-			    orderitem.setUnitPrice(Double.parseDouble(rst.getObject("price").toString()==null?"0":"0"));
+			    orderitem.setUnitPrice(Double.parseDouble(rst.getObject("price")==null?"0":rst.getObject("price").toString()));
 			    orderitem.setChiTitle(rst.getObject("A298")==null?"":rst.getString("A298"));
 			    orderitem.setEngTitle(rst.getObject("A302")==null?"":rst.getString("A302"));
-			    orderitem.setPrintnum(Integer.parseInt(rst.getObject("PAGENUMBER").toString()));
+			    if(rst.getObject("PAGENUMBER")!=null) orderitem.setPrintnum(Integer.parseInt(rst.getObject("PAGENUMBER").toString()));
 			    orderitem.setA104(rst.getObject("A104")==null?"":rst.getString("A104"));
 			    orderitem.setItemType("IT_SERV");
 			    orderitem.setLiteType("T_STANDARD");
@@ -97,6 +98,15 @@ public class CreateOrderImpl implements ICreateOrder{
 			throw new ServiceException(this.getClass().getName()
 					+ "update()", ex);
 		} finally {
+			if(rst!=null){
+				try{
+					Statement st=rst.getStatement();
+					rst.close();
+					if(st!=null) st.close();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			}
 			HibernateSessionFactory.closeSession();
 		}
 
