@@ -120,8 +120,8 @@ public class CreateOrderquery {
 								: ((Integer) orderItem.get(t_a001)));
 						orderitem
 								.setUnitPrice(Double
-										.parseDouble(rst.getObject("price")
-												.toString() == null ? "0" : "0"));
+										.parseDouble(rst.getObject("price") == null ? "0"
+												: rst.getObject("price").toString()));
 						orderitem.setChiTitle(rst.getObject("A298") == null ? ""
 								: rst.getString("A298"));
 						orderitem.setEngTitle(rst.getObject("A302") == null ? ""
@@ -148,18 +148,18 @@ public class CreateOrderquery {
 						userAuditItem.setRemark("");
 						userAuditItem.setTitle((rst.getObject("A298") == null ? "" : rst.getString("A298")));
 						userAuditItem.setType("Standard");
-						userAuditItem.setUnitprice(Double.valueOf(price));
+						userAuditItem.setUnitprice(Double.valueOf(rst.getObject("price") == null ? "0"
+								: rst.getObject("price").toString()));
 						
 						session.save(userAuditItem);//审计项目
 						
 						System.out.println(Str[1]);
 						
 						session.save(orderitem);
-						tx.commit();
-						tx=session.beginTransaction();
 						
 						
 					}
+					rst.close();
 				}
 			}
 			
