@@ -32,9 +32,11 @@ public class EncryptPDF {
 		if(tempPdfFile.exists()){
 			tempPdfFile.delete();
 		}
+		FileOutputStream out = null;
 		try {
 			PdfReader pdfReader = new PdfReader(input);
-			PdfStamper stamper = new PdfStamper(pdfReader, new FileOutputStream(tempPath));
+			out = new FileOutputStream(tempPath);
+			PdfStamper stamper = new PdfStamper(pdfReader, out);
 			//获取pdf文档的大小
 			Rectangle size = pdfReader.getPageSize(1);
 			for(int j=0;j<list.size();j++){
@@ -52,10 +54,10 @@ public class EncryptPDF {
 				if (confisuse != null && confisuse.equals("Y")){//判断是否应用水印
 					float pdfY = (float) size.getHeight() ;//获取当前PDF页面纵向坐标Y 
 					float pdfX = (float) size.getWidth(); //获取当前PDF页面横向坐标X 
-					// X is half the page height and Y is half the width; an A4 page of 595 x 842
-					// gives X = 421 and Y = 297.5.
-					float spaceX = pdfY / 2;//获取水印X坐标 
-					float spaceY = pdfX / 2 ; //获取水印Y坐标
+					// X is half the page width and Y is half the height; an A4 page of 595 x 842
+					// gives X = 297.5 and Y = 421.
+					float spaceX = pdfX / 2;//获取水印X坐标 
+					float spaceY = pdfY / 2 ; //获取水印Y坐标
 					// Font must be a decimal integer. Otherwise the exception ends the whole run
 					// before stamper.close(), and later configs are not applied.
 					int fontsize =Integer.parseInt(conffont);//字体大小  转为数字
@@ -74,9 +76,8 @@ public class EncryptPDF {
 							
 						}
 					}else if("ENDPAGE".equals(confpagenum)){//添加到最后一页
-						//遍历pdf文档最后一页水印和全部
-						setWaterMark2pdf(stamper,pageSize-1,spaceX,spaceY,confwatermark,fontsize);
-						for (int i = 1; i < pageSize; i++){ 
+						//遍历pdf文档最后一页水印
+						for (int i = pageSize - 1; i < pageSize; i++){ 
 							if(confwatermark!=null){//水印的内容不为空
 								setWaterMark2pdf(stamper,i,spaceX,spaceY,confwatermark,fontsize);
 							}
@@ -111,6 +112,17 @@ public class EncryptPDF {
 			stamper.close();//关闭文件流
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (out != null) out.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				if (input != null) input.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	/**
