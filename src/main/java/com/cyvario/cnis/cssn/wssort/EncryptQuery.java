@@ -19,8 +19,7 @@ public class EncryptQuery {
 	protected ResultSet rs = null;
 	
 	/**
-	 * Returns encryptconf rows whose code equals loginName. On error it returns the previous rs,
-	 * which is null on the first call.
+	 * Returns encryptconf rows whose code equals loginName. On error it returns null.
 	 */
 	public ResultSet getEncryptByLoginname(String loginName){
 		try {
@@ -30,6 +29,7 @@ public class EncryptQuery {
 		
 			rs=queryBroker.query(query);
 		} catch (Exception e) {
+		rs = null;
 		e.printStackTrace();
 		}
 		return rs;
