@@ -38,8 +38,8 @@ public class GrantUkeyQuery extends BaseHibernateDAO {
 		
 	}
 	/**
-	 * Returns tnvgrantukey rows for the org code. On error it prints the exception and returns the
-	 * result set from the previous call, or null.
+	 * Returns tnvgrantukey rows for the org code. On error it prints the exception and returns
+	 * null.
 	 */
 	public ResultSet getUkeyByOrgcode(String orgcode){
 		Criteria crit = new Criteria();
@@ -50,6 +50,7 @@ public class GrantUkeyQuery extends BaseHibernateDAO {
 			rs=queryBroker.query(query);
 		} catch (Exception e) {
 		e.printStackTrace();
+		rs = null;
 		}
 		return rs;
 		
