@@ -27,7 +27,7 @@ public class ProductStandardElecQuery extends BaseHibernateDAO {
 
 	/**
 	 * Joins the elec rows to ProductStandard on a001 and returns only the listed columns. On error
-	 * it returns the previous rs.
+	 * it returns null.
 	 */
 	public ResultSet queryByA001(String a001){
 
@@ -74,6 +74,8 @@ public class ProductStandardElecQuery extends BaseHibernateDAO {
 	      rs = queryBroker.query(query);
     			
 		} catch (Exception e) {
+
+			rs = null;
 
 			e.printStackTrace();
 
