@@ -21,8 +21,7 @@ public class WatermarkQuery {
 	}
 	
 	/**
-	 * Returns the raw result set for the caller to read. If the query throws, the value left in rs
-	 * from an earlier call is returned, or null.
+	 * Returns the raw result set for the caller to read. If the query throws, null is returned.
 	 */
 	public ResultSet getWaterMarkByLoginname(String loginName){
 		try {
@@ -33,6 +32,7 @@ public class WatermarkQuery {
 			
 			rs = queryBroker.query(query);		
 		} catch (Exception e) {
+			rs = null;
 			e.printStackTrace();
 		}
 		
