@@ -64,6 +64,7 @@ public class WtoNewsHelp{
         catch(Exception e)
         {
         	XLogger.getLog().trace(this.getClass().getName(),"findWtoNewsId fucntion WtoNewsHelp(,,,)",e.toString());
+        	rs=null;
         }
         XLogger.getLog().trace(this.getClass().getName(),"findWtoNewsId(,,,)",
 				"The function is findWtoNewsId has perform sucess!");
@@ -83,6 +84,7 @@ public class WtoNewsHelp{
         catch(Exception e)
         {
         	XLogger.getLog().trace(this.getClass().getName(),"findAll fucntion WtoNewsHelp(,,,)",e.toString());
+        	rs=null;
         }
         XLogger.getLog().trace(this.getClass().getName(),"findAll(,,,)","The function is findAll has perform sucess!");
         return rs;
