@@ -6,8 +6,7 @@ import java.sql.ResultSet;
 
 /**
  * Thin wrapper over WtoNotificationQuery. Each finder stores its result in the shared field rs and
- * returns it, so a failed call returns whatever rs held before, which is null until a call
- * succeeds.
+ * returns it. A failed call sets rs to null and returns null.
  */
 public class WtoNotificationHelp {
     protected ResultSet rs = null;
@@ -36,6 +35,7 @@ public class WtoNotificationHelp {
         } catch (Exception e) {
             XLogger.getLog().trace(getClass().getName(),
                 "findWtoNotification fucntion " + "WtoNotificationHelp(,,,)", e.toString());
+            rs = null;
         }
 
         // This trace runs after both success and failure.
@@ -48,11 +48,12 @@ public class WtoNotificationHelp {
     public ResultSet findWtoNotificationId(String id) {
     	try {
     		// Long.valueOf throws NumberFormatException for a null or non-numeric id. That
-    		// exception is caught below, so no query runs and rs keeps its earlier value.
+    		// exception is caught below, so no query runs and rs is set to null.
     		rs = aDQuery.getWtoNotificationId(Long.valueOf(id));
     	} catch (Exception e ) {
     		XLogger.getLog().trace(getClass().getName(),
                     "findWtoNotificationId fucntion " + "WtoNotificationHelp(,,,)", e.toString());
+    		rs = null;
     	}
     	XLogger.getLog().trace(getClass().getName(), "findWtoNotificationId(,,,)",
                 "The function is findWtoNotificationId has perform sucess!");
@@ -72,6 +73,7 @@ public class WtoNotificationHelp {
         } catch (Exception e) {
             XLogger.getLog().trace(getClass().getName(),
                 "findAll fucntion " + "WtoNotificationHelp(,,)", e.toString());
+            rs = null;
         }
 
         XLogger.getLog().trace(getClass().getName(), "findAll(,,)",
@@ -98,6 +100,7 @@ public class WtoNotificationHelp {
         } catch (Exception e) {
             XLogger.getLog().trace(getClass().getName(),
                 "findAll fucntion " + "WtoNotificationHelp(,,,)", e.toString());
+            rs = null;
         }
 
         XLogger.getLog().trace(getClass().getName(), "findAll(,,,)",
