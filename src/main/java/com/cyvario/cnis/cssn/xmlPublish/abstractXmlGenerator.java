@@ -127,7 +127,7 @@ public class abstractXmlGenerator implements IXmlGenerator {
 			groupmgr.Save();
 			
 		} catch (XmlManagerException e) {
-
+			throw (IOException) new IOException(e.getMessage()).initCause(e);
 		} finally {
 		    groupmgr=null;
 		    entity=null;
