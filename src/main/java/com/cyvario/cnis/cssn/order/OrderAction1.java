@@ -1277,6 +1277,7 @@ public class OrderAction1 extends XBaseAction{
 			MailHelp.mailToOne(userMail, mailMsg.toString(), "新订单","gb2312");
 		}	
 		catch(Exception e) {
+			XLogger.getLog().throwing(this.getClass().getName(), "sendMailToAdmin()", e);
 		}
 		
 	}
