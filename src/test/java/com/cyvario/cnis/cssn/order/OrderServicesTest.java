@@ -190,6 +190,16 @@ public class OrderServicesTest {
     }
 
     @Test
+    public void anOrderWithoutPreChargeIsChargedInFull() throws Exception {
+        WebAppServer.sql("INSERT INTO T_ACCOUNT (ID, LOGIN_NAME, ROLE_CODE) VALUES (8301, 'fmember', 'P')");
+        WebAppServer.sql("INSERT INTO T_CONSUME_CARD (ACCOUNT_ID, OVERDRAFT, AMOUNT) VALUES (8301, 0, 100)");
+        WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, CUSTOMER_ID, STATUS, CHARGE) VALUES (83, 'S83', 8301, 'processing', 30)");
+        task("W83", 83, "final charge");
+        admin.post("/admin/FinalCharge.xf", "workEffortId", "W83", "orderId", "83", "customerId", "8301");
+        assertEquals("[70.0]", row("SELECT AMOUNT FROM T_CONSUME_CARD WHERE ACCOUNT_ID = 8301"));
+    }
+
+    @Test
     public void anOrderIsCompletedWhenSentOrRefused() throws Exception {
         WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, STATUS) VALUES (88, 'S88', 'processing')");
         WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, STATUS) VALUES (89, 'S89', 'new')");
