@@ -105,6 +105,16 @@ public class SaleTradeTest {
 	}
 
 	@Test
+	public void unpricedVersionOfAStandardWithSeveralVersionsIsPricedByItsPages() throws Exception {
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD (A001, A100, A104, A298, A847) VALUES (7304, 'GB 7304-2004', 'GB', 'Keys', 'J')");
+		WebAppServer.sql("INSERT INTO T_PRODUCT_STANDARD_ELEC (ID, A001, PAGENUMBER, FUNCTYPE, TRANSTYPE, LANGUAGE, PRICE) VALUES"
+				+ " (7404, 7304, 6, 'TEXT', 'TEXT', 'zh', NULL), (7405, 7304, 2, 'TEXT', 'TEXT', 'en', 9)");
+		ukeyCar(7007, "stversions", 100, 1).post("/queryTrade.xf", "a001", "7304", "carCheckBox", "7404");
+		assertEquals("[27.0]", WebAppServer.query("SELECT UNIT_PRICE FROM T_NV_SHOPINGCAR WHERE LOGIN_NAME = 'stversions' AND ENTITY_ID = 7404")
+				.toString());
+	}
+
+	@Test
 	public void deliveryInfoIsKeptForTheMember() throws Exception {
 		String page = logon().post("/addUserDeliverinfo.xf", "s_name", "Han Mei", "s_province", "Beijing", "s_city", "Beijing",
 				"s_address", "2 Street", "s_post", "100001");
@@ -175,6 +185,14 @@ public class SaleTradeTest {
 		WebAppServer.sql("INSERT INTO T_N_TRS_STANDARD_WEB (\"文献号\", \"英文题名\") VALUES ('TB 9101-2001', 'Steel rails'), ('TB 9102-2002', 'Rail fasteners')");
 		String page = new WebAppServer.Client().post("/Sale_advanceSearchNew.xf", "keyword", "Rail");
 		assertTrue(page, page.contains("共 2 条记录") && page.contains("TB 9101-2001") && page.contains("TB 9102-2002"));
+	}
+
+	@Test
+	public void simpleSearchFindsANumberTypedWithoutTheSpaceAfterItsIssuer() throws Exception {
+		WebAppServer.sql("INSERT INTO STANDARD_SEARCH_WORD (ID, A104_WORD) VALUES (9401, 'SH')");
+		WebAppServer.sql("INSERT INTO T_N_TRS_STANDARD_WEB (\"文献号\", \"英文题名\") VALUES ('SH 9401-2004', 'Lubricants')");
+		String page = new WebAppServer.Client().post("/Sale_simpleSearchNew.xf", "keyword", "SH9401-2004");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("SH 9401-2004"));
 	}
 
 	@Test
