@@ -143,9 +143,7 @@ public class TachLawsQuery {
 			// StoreService is queried.
 			closeResultSet();
 			ciw = this.getServiceStandardItem(tachlawId,"INIT_PRINT","T_TECH_LAW");
-			// ciw must be non-null here; a found law row with no service item ends in
-			// DataAccessException.
-			if(sciw!=null)
+			if(sciw!=null && ciw!=null)
 			{
 				ciw.setObjectAttr("PARENT_ID", sciw.getObjectAttr("ID"));
 				ciw.setObjectAttr("PARENT_TITLE", sciw.getObjectAttr("TITLE"));			
