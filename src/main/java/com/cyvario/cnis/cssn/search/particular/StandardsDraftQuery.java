@@ -36,13 +36,12 @@ public class StandardsDraftQuery {
     private TRSResultSet trsrs = null;
   
     /**
-     * The TRS connection and keyword dictionary are opened here only, and getStandardsDraftByID
-     * closes and clears both, so each instance serves a single getStandardsDraftByID call.
+     * The keyword dictionary is loaded here only; getStandardsDraftByID opens the TRS connection,
+     * then closes and clears both, so each instance serves a single getStandardsDraftByID call.
      */
     public StandardsDraftQuery() throws DataAccessException {
 		queryBroker = QBFactory.newInstance().createQueryBroker();
 		try {
-		      tc = TRSConnectionFactory.getTRSConnection();
 		      kwd =KeyWordDicFactory.getKeyWordDic();              //得到关键字典
 	      } catch (DataAccessException e) {
 	    	  throw e;
@@ -58,6 +57,8 @@ public class StandardsDraftQuery {
 		      // the TRS expression for the SS_DRAFT source.
 		      SearchCommand sc = SearchCommandFactory.createSearchCommand("SS_DRAFT");
 		      sc.setStrWhere("SS_DRAFT.stan_ID", draftId);
+		      if (tc == null && kwd != null)
+		            tc = TRSConnectionFactory.getTRSConnection();
 		      trsrs = tc.executeSelect(sc.getStrSource(), sc.getStrWhere(), sc.getStrSorts(), sc.getStat(),
 		        sc.getStrDefaultCols(), sc.getIOption(), sc.getIHitPointType(), sc.isIsContinue());
 		      // Only the first hit is read; with no hit the method returns null rather than
@@ -214,8 +215,7 @@ public class StandardsDraftQuery {
         }
 	}
 	/**
-	 * Construction alone opens a TRS connection and loads the dictionary; any failure is
-	 * discarded.
+	 * Construction alone loads the dictionary; any failure is discarded.
 	 */
 	public static void main(String[] args) {
 		try{
