@@ -140,6 +140,13 @@ public class SearchTest {
 	}
 
 	@Test
+	public void revealSearchSortsAscendingByTheChosenColumn() throws Exception {
+		WebAppServer.sql("INSERT INTO T_N_RVL_CONTENT_SEARCH (SIMPLE_EQUAL_COL, STANDARD_CODE, CHN_STANDARD_TYPENUM) VALUES ('冰箱', 'GB 1', 'Y2'), ('冰箱', 'GB 2', 'Y1')");
+		String page = post("/search/RvlContentSearch.xf", "key_word", "冰箱", "paixu", "asc", "orderby", "chn_standard_typenum");
+		assertTrue(page, page.contains("共 2 条记录") && page.indexOf("GB 2") < page.indexOf("GB 1"));
+	}
+
+	@Test
 	public void resultPageShowsHitMarksAndEscapesTheRest() throws Exception {
 		WebAppServer.sql("INSERT INTO STANDARD (STAN_ID, CHIN_TITLE) VALUES ('QB/T 5-2020', '<i>纸</i>张')");
 		String page = post("/search/advanceSearch.xf", "standardNo", "QB%");
