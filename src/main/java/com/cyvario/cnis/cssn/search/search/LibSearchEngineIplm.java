@@ -30,10 +30,6 @@ public class LibSearchEngineIplm implements SearchEngine {
 
 	KeyWordDic kwd = null;
 
-	/**
-	 * executeQuery clears the dictionary in its finally block, so each instance serves one
-	 * executeQuery call.
-	 */
 	public LibSearchEngineIplm() throws  DataAccessException
 	{
 		try{
@@ -127,8 +123,6 @@ public class LibSearchEngineIplm implements SearchEngine {
 		}finally{
 			// Runs whether or not the query failed, so the connection and result set are always
 			// closed.
-			if (kwd != null) 
-				kwd=null;
 			if (trsrs != null)
 			{
 				trsrs.close();
