@@ -67,7 +67,7 @@ public class SyncSearchEngineIplm implements SearchEngine {
 			if (pageNum <= 0)
 				pageNum = 1;
 			else if (pageNum > pageCount)
-				pageNum = pageCount;
+				pageNum = Math.max(pageCount, 1);
 
 			int startNum = (pageNum - 1) * numPerPage - 1;
 			if (startNum > recordCount) {
