@@ -54,7 +54,7 @@ public class ProcessInfoNewQuery
 		{
 			Criteria crit = new Criteria();
 			Query query = QueryFactory.newQuery("Bccs", crit, false);
-			if (CN != null || !"null".equals(CN) || !"".equals(CN))
+			if (CN != null && !"null".equals(CN) && !"".equals(CN))
 			{
 				query.getCriteria().addColumnEqualTo("Bccs.cn", CN);
 			}
@@ -88,7 +88,7 @@ public class ProcessInfoNewQuery
 		{
 			Criteria crit = new Criteria();
 			Query query = QueryFactory.newQuery("Bics", crit, false);
-			if (EN != null || !"null".equals(EN) || !"".equals(EN))
+			if (EN != null && !"null".equals(EN) && !"".equals(EN))
 			{
 				query.getCriteria().addColumnEqualTo("Bics.icsn", EN);
 			}
@@ -120,7 +120,7 @@ public class ProcessInfoNewQuery
 		{
 			Criteria crit = new Criteria();
 			Query query = QueryFactory.newQuery("Bics", crit, false);
-			if (ICSN != null || !"null".equals(ICSN) || !"".equals(ICSN))
+			if (ICSN != null && !"null".equals(ICSN) && !"".equals(ICSN))
 			{
 				query.getCriteria().addColumnEqualTo("Bics.icsn", ICSN);
 			}
