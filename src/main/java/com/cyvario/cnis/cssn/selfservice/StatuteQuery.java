@@ -32,6 +32,7 @@ public class StatuteQuery {
 	public CFRECInfoDto getECCFRStandardsByID(String id) throws DataAccessException {
 		CFRECInfoDto ciw = null;
 		try{
+			if(kwd == null) kwd = KeyWordDicFactory.getKeyWordDic();
 			tc = TRSConnectionFactory.getTRSConnection();
 			SearchCommand sc = SearchCommandFactory.createSearchCommand("CFR_EC_STATUTE");
 			// Only the first hit is read, and null is returned when there is none or the result
@@ -81,8 +82,8 @@ public class StatuteQuery {
 			// goes only to stderr.
 			throw new DataAccessException("获取标准详细信息时发生异常!");
 		}finally{
-			// kwd is cleared after every lookup, so only the first call on an instance can read
-			// fields. Use a new StatuteQuery per lookup.
+			// kwd is cleared here and loaded again at the start of the next lookup on this
+			// instance.
 			if(kwd != null)
 				kwd = null;
 			// trsrs and tc are closed and reset even when the lookup failed.
