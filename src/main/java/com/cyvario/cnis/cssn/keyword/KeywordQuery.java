@@ -146,10 +146,9 @@ public class KeywordQuery {
 					for(int j=0; j<asses.length; j++){
 						// Terms equal to cname, ignoring case, are never returned.
 						if(!asses[j].equalsIgnoreCase(cname)){
-							// Only terms from the second row onward are checked against the list
-							// for case-insensitive duplicates. The first row's terms are added as
-							// they are.
-							if(i != 0){
+							// Once the list holds a term, each term is checked against it for
+							// case-insensitive duplicates.
+							if(ls.size() > 0){
 								not_add = false;
 								for(int z=0; z<ls.size(); z++){
 									if(ls.get(z).toString().equalsIgnoreCase(asses[j])){
