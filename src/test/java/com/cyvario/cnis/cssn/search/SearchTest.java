@@ -58,6 +58,12 @@ public class SearchTest {
 	}
 
 	@Test
+	public void searchWithoutHitsStaysOnPageOne() throws Exception {
+		String page = post("/search/quickSearch.xf", "keyword", "没有这个词");
+		assertTrue(page, page.contains("共 0 条记录，第 1 / 0 页"));
+	}
+
+	@Test
 	public void searchWithinResultsSortsAndCancels() throws Exception {
 		WebAppServer.Client c = new WebAppServer.Client();
 		String page = c.post("/search/magazineSearch.xf", "superscription", "标准");
