@@ -89,7 +89,7 @@ public class BookOrderAction extends XBaseAction{
             return handleOtherException(e,mapping,request);
         }
         XLogger.getLog().exit(this.getClass().getName(), "perform(,,,)",
-                lForward.getURL());
+                lForward == null ? null : lForward.getURL());
 
         return lForward;
     }
