@@ -39,7 +39,7 @@ public class BookSubscribeAction
 {
 
 	/**
-	 * Only destineAdd sets this, and it clears it again before returning.
+	 * Not set by this class; destineAdd uses its own local locator.
 	 */
 	private ServiceLocator sl = null;
 	/**
@@ -237,7 +237,7 @@ public class BookSubscribeAction
 		mData.setRemark(remark);
 		mData.setRegDate(regDate);
 
-		sl = ServiceLocator.getInstance();
+		ServiceLocator sl = ServiceLocator.getInstance();
 		home = (TBookSubscribeBizHome) sl.getHome("TBookSubscribeBiz", TBookSubscribeBizHome.class);
 		// When the home lookup gives null, nothing is stored and no mail is sent. The forward is
 		// "error", but no ERROR message is put in the session.
@@ -427,6 +427,7 @@ public class BookSubscribeAction
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}
 		status = "success";
 
