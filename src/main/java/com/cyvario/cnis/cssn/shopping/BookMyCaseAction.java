@@ -102,7 +102,7 @@ public class BookMyCaseAction extends XBaseAction
 		}
 		
 
-		XLogger.getLog().exit(this.getClass().getName(),"perform(,,,)",lForward.getURL());
+		XLogger.getLog().exit(this.getClass().getName(),"perform(,,,)",lForward == null ? null : lForward.getURL());
 		return lForward;
 	}
 
