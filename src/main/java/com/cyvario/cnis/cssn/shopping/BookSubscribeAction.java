@@ -115,7 +115,7 @@ public class BookSubscribeAction
 		}
 		// The dispatch branches and the other catch clauses return directly, so the
 		// RuleNotDefinedException branch is what sets lForward for this exit.
-		XLogger.getLog().exit(this.getClass().getName(), "perform(,,,)", lForward.getURL());
+		XLogger.getLog().exit(this.getClass().getName(), "perform(,,,)", lForward == null ? null : lForward.getURL());
 		return lForward;
 	}
 
