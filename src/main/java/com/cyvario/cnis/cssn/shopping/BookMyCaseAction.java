@@ -154,7 +154,7 @@ public class BookMyCaseAction extends XBaseAction
 		mData.setBookId(hid);
 		mData.setUserId(userid);
 		mData.setCase_date(requestDate);
-		sl = ServiceLocator.getInstance();
+		ServiceLocator sl = ServiceLocator.getInstance();
 		home = (TDbProductBizHome)sl.getHome("TDbProductBiz",TDbProductBizHome.class);
 		
 		if (home == null)
@@ -193,7 +193,7 @@ public class BookMyCaseAction extends XBaseAction
 
 	    XLogger.getLog().trace(this.getClass().getName(),"MyCaseRemove","get page param complete");
 		
-		sl = ServiceLocator.getInstance();
+		ServiceLocator sl = ServiceLocator.getInstance();
 		home = (TDbProductBizHome)sl.getHome("TDbProductBiz",TDbProductBizHome.class);
 		
 		if (home == null)
