@@ -6,8 +6,7 @@ import java.sql.ResultSet;
 
 /**
  * Thin wrapper over StandardExecuteInfoQuery. Every method traces a query exception instead of
- * throwing it, then returns the rs field. After a failure, rs still holds the previous call's
- * result, or null on a fresh instance.
+ * throwing it, then returns null; otherwise it returns the rs field.
  */
 public class StandardExecuteInfoHelp
 {
@@ -27,6 +26,7 @@ public class StandardExecuteInfoHelp
 			rs = aDQuery.getStandardExecuteInfo(iPageIndex, iPageSize, type, orderby);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(), "findStandardExecuteInfo fucntion StandardExecuteInfoHelp(,,,)", e.toString());
+			return null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findStandardExecuteInfo(,,,)", "The function is findStandardExecuteInfo has perform sucess!");
 		return rs;
@@ -36,6 +36,7 @@ public class StandardExecuteInfoHelp
 			rs = aDQuery.getStandardExecuteInfoId(id);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(), "findStandardExecuteInfoId fucntion StandardExecuteInfoHelp(,,,)", e.toString());
+			return null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findStandardExecutedInfoId(,,,)", "The function is findStandardExecutedInfoId has perform sucess!");
 		return rs;
@@ -49,6 +50,7 @@ public class StandardExecuteInfoHelp
 			rs = aDQuery.findAll(iPageIndex, iPageSize, checkflag);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(), "findAll fucntion StandardExecuteInfoHelp(,,,)", e.toString());
+			return null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findAll(,,,)", "The function is findAll has perform sucess!");
 		return rs;
@@ -63,6 +65,7 @@ public class StandardExecuteInfoHelp
 			rs = aDQuery.findAll(iPageIndex, iPageSize, checkflag, namecn, nameen);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName(), "findAll fucntion StandardExecuteInfoHelp(,,,)", e.toString());
+			return null;
 		}
 		XLogger.getLog().trace(getClass().getName(), "findAll(,,,,,)", "The function is findAll has perform sucess!");
 		return rs;
