@@ -97,7 +97,7 @@ public class ProjectAdoptionQuery extends Object{
 
   /**
    * Filters on projectId, selects no explicit columns and is not paged. Any failure becomes a
-   * ProjectAdoptionException without the cause.
+   * ProjectAdoptionException with the cause.
    */
   public ResultSet getProjectAdoptionId(String id) throws ProjectAdoptionException {
     try{
@@ -106,7 +106,7 @@ public class ProjectAdoptionQuery extends Object{
       query.getCriteria().addEqualTo("ProjectAdoption.projectId", id);
       rs = queryBroker.query(query);
     }catch(Exception ex){
-       throw new ProjectAdoptionException();
+       throw new ProjectAdoptionException("ProjectAdoptionQuery", "getProjectAdoptionId()", "sql = ", ex);
     }
      return rs;
   }
