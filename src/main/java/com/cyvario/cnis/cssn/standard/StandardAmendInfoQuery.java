@@ -66,7 +66,7 @@ public class StandardAmendInfoQuery {
     }
 
     /**
-     * Looks up one record by id. A failure is rethrown without its cause.
+     * Looks up one record by id. A failure is rethrown with its cause.
      */
     public ResultSet getStandardAmendInfoId(Long id) throws StandardAmendInfoException {
         try {
@@ -76,7 +76,7 @@ public class StandardAmendInfoQuery {
             rs = queryBroker.query(query);
         }
         catch (Exception e) {
-            throw new StandardAmendInfoException();
+            throw new StandardAmendInfoException("StandardAmendInfo", "getStandardAmendInfoId", "sql = ", e);
         }
         return(rs);
     }
