@@ -155,8 +155,7 @@ public class StandardDraftQuery
 			query.getCriteria().addColumnEqualTo("StandardDraft.id", id);
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
-			// Any failure surfaces as a StandardDraftException with no message and no cause.
-			throw new StandardDraftException();
+			throw new StandardDraftException("StandardDraft", "getStandardDraftId", "sql = ", e);
 		}
 		return rs;
 	} 
