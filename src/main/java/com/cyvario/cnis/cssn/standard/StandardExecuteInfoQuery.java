@@ -67,8 +67,7 @@ public class StandardExecuteInfoQuery
 			query.getCriteria().addColumnEqualTo("StandardExecuteInfo.id", id);
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
-			// The cause is dropped; callers see a StandardExecuteInfoException without message.
-			throw new StandardExecuteInfoException();
+			throw new StandardExecuteInfoException("StandardExecuteInfo", "getStandardExecuteInfoId", "sql = ", e);
 		}
 		return rs;
 	}
