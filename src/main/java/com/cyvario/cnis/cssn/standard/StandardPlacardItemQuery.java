@@ -53,8 +53,7 @@ public class StandardPlacardItemQuery {
             rs = queryBroker.query(query);
 
         } catch (Exception e) {
-            // The cause is dropped; callers only learn that the query failed.
-            throw new StandardPlacardItemException();
+            throw new StandardPlacardItemException("StandardPlacardItem", "getStandardPlacardItemId", "sql = ", e);
         }
         return rs;
     }
