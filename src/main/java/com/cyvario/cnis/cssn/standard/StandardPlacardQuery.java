@@ -75,8 +75,7 @@ public class StandardPlacardQuery {
     		rs = queryBroker.query(query);
 
     	} catch (Exception e) {
-    		// The cause is dropped; callers only learn that the query failed.
-    		throw new StandardPlacardException();
+    		throw new StandardPlacardException("StandardPlacard", "getStandardPlacardId", "sql = ", e);
     	}
     	return rs;
     }
