@@ -63,7 +63,7 @@ public class StandardProjectQuery {
         return rs;
     }
     /**
-     * Any failure is wrapped in a StandardProjectException that carries no message or cause.
+     * Any failure is wrapped in a StandardProjectException that carries the cause.
      */
     public ResultSet getStandardProjectId(Long id)throws StandardProjectException {
         try{
@@ -73,7 +73,7 @@ public class StandardProjectQuery {
 
             rs = queryBroker.query(query);
            }catch(Exception e){
-                   throw new StandardProjectException();
+                   throw new StandardProjectException("StandardProject", "getStandardProjectId", "sql = ", e);
            }
         return rs;
    }
