@@ -110,6 +110,15 @@ public class StandardInfoTest {
     }
 
     @Test
+    public void amendmentFileUpdateWithoutNewFileClearsTheOldName() throws Exception {
+        admin.post("/StandardAmendInfoAdd.xf", "standardId", "GB 12", "publishDate", "0");
+        String amend = id("T_STANDARD_AMEND_INFO", "STANDARD_ID", "GB 12");
+        WebAppServer.sql("UPDATE T_STANDARD_AMEND_INFO SET DETAIL_FILE = 'gb12.pdf' WHERE ID = ?", new Long(amend));
+        admin.post("/StandardAmendInfoModify.xf", "id", amend, "standardId", "GB 12", "publishDate", "0", "fileOption", "update");
+        assertEquals(0, count("T_STANDARD_AMEND_INFO", "DETAIL_FILE", "gb12.pdf"));
+    }
+
+    @Test
     public void draftsProjectsAndPlacardsAreManaged() throws Exception {
         admin.post("/add_STANDARD_DRAFT.xf", "draftCode", "D-1", "draftNameCn", "Pipes");
         admin.post("/add_STANDARD_DRAFT.xf", "draftCode", "D-2", "draftNameCn", "Valves");
