@@ -126,8 +126,9 @@ public class CreateOrderquery {
 								: rst.getString("A298"));
 						orderitem.setEngTitle(rst.getObject("A302") == null ? ""
 								: rst.getString("A302"));
-						orderitem.setPages(Integer.parseInt(rst.getObject(
-								"PAGENUMBER").toString()));
+						if (rst.getObject("PAGENUMBER") != null)
+							orderitem.setPages(Integer.parseInt(rst.getObject(
+									"PAGENUMBER").toString()));
 						orderitem.setA104(rst.getObject("A104") == null ? "" : rst
 								.getString("A104"));
 						orderitem.setItemType("IT_ELEC");
