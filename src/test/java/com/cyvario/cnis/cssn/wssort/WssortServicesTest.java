@@ -123,6 +123,25 @@ public class WssortServicesTest {
 	}
 
 	@Test
+	public void electronicOrderItemsAndAuditKeepTheItemPrice() throws Exception {
+		String r = soap("CreateOrderquery", "createOrderByWebService", "<ns:accountId>1</ns:accountId><ns:loginname>wsprice</ns:loginname>"
+				+ "<ns:servfee><postFee>5</postFee></ns:servfee><ns:price>100</ns:price><ns:actualprice>100</ns:actualprice>"
+				+ "<ns:orderItem><entry><key>9101</key><value>1</value></entry></ns:orderItem><ns:entityid>9112_9101</ns:entityid><ns:quantity>1</ns:quantity>");
+		String id = r.replaceAll("(?s).*<ns:return>([^<]*)</ns:return>.*", "$1");
+		assertEquals(r, "[60.0]", WebAppServer.query("SELECT UNIT_PRICE FROM T_NV_ORDER_ITEM WHERE ORDER_ID = ?", id).toString());
+		assertEquals("[60.0]", WebAppServer.query("SELECT I.UNITPRICE FROM T_NV_USER_AUDIT A JOIN T_NV_USER_AUDIT_ITEM I ON I.AUDITID = CAST(A.ID AS VARCHAR2(20)) WHERE A.RELATEDID = ?", id).toString());
+	}
+
+	@Test
+	public void electronicOrderWithABadFeeWritesNoAudit() throws Exception {
+		String r = soap("CreateOrderquery", "createOrderByWebService", "<ns:accountId>1</ns:accountId><ns:loginname>wsbadfee</ns:loginname>"
+				+ "<ns:servfee><postFee>five</postFee></ns:servfee><ns:price>60</ns:price><ns:actualprice>60</ns:actualprice>"
+				+ "<ns:orderItem><entry><key>9101</key><value>1</value></entry></ns:orderItem><ns:entityid>9112_9101</ns:entityid><ns:quantity>1</ns:quantity>");
+		assertTrue(r, r.contains("Fault"));
+		assertEquals("[]", WebAppServer.query("SELECT ID FROM T_NV_USER_AUDIT WHERE LOGINNAME = 'wsbadfee'").toString());
+	}
+
+	@Test
 	public void orderWithABadPriceIsRefusedAndNotWritten() throws Exception {
 		String r = soap("CreateOrder", "createOrderByService", "<ns:accountId>1</ns:accountId><ns:loginname>wsbad</ns:loginname><ns:mdata/>"
 				+ "<ns:price>ninety</ns:price><ns:actualprice>80</ns:actualprice><ns:orderItem><entry><key>9101</key><value>1</value></entry></ns:orderItem>");
