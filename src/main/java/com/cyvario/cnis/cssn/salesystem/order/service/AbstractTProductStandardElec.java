@@ -52,6 +52,9 @@ public abstract class AbstractTProductStandardElec implements Serializable {
 
 	@Override
 	public boolean equals(Object rhs) {
+		if (this == rhs) {
+			return true;
+		}
 		if (rhs == null) {
 			return false;
 		}
@@ -61,8 +64,7 @@ public abstract class AbstractTProductStandardElec implements Serializable {
 
 		DrmRecord that = (DrmRecord) rhs;
 
-		// A null id on either side makes the result false, even when an object is compared with
-		// itself.
+		// For distinct objects, a null id on either side makes the result false.
 		if (this.getId() == null || that.getId() == null) {
 			return false;
 		}
