@@ -113,12 +113,14 @@ public abstract class AbstractTNvOrderServFee implements Serializable {
 	}
 
 	public boolean equals(Object rhs) {
+		if (this == rhs)
+			return true;
 		if (rhs == null)
 			return false;
 		if (!(rhs instanceof TNvOrderServFee))
 			return false;
 		TNvOrderServFee that = (TNvOrderServFee) rhs;
-		// If either side has a null id, equals returns false.
+		// If either side has a null id, distinct objects are unequal.
 		if (this.getOrderId() == null || that.getOrderId() == null)
 			return false;
 		return (this.getOrderId().equals(that.getOrderId()));
