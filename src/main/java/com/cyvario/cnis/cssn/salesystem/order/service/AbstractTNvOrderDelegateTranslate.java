@@ -129,12 +129,14 @@ public abstract class AbstractTNvOrderDelegateTranslate implements Serializable 
 	}
 
 	public boolean equals(Object rhs) {
+		if (this == rhs)
+			return true;
 		if (rhs == null)
 			return false;
 		if (!(rhs instanceof TNvOrderDelegateTranslate))
 			return false;
 		TNvOrderDelegateTranslate that = (TNvOrderDelegateTranslate) rhs;
-		// An entity without an order id equals nothing, not even itself. Only an instance of the
+		// An entity without an order id equals only itself. Only an instance of the
 		// concrete TNvOrderDelegateTranslate type can match.
 		if (this.getOrderId() == null || that.getOrderId() == null)
 			return false;
