@@ -138,6 +138,8 @@ public abstract class AbstractTNvServiceProduct implements
 	}
 
 	public boolean equals(Object rhs) {
+		if (this == rhs)
+			return true;
 		if (rhs == null)
 			return false;
 		if (!(rhs instanceof TNvServiceProduct))
