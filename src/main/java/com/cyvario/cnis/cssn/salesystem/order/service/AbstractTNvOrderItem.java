@@ -219,12 +219,14 @@ public abstract class AbstractTNvOrderItem implements Serializable {
 	}
 
 	public boolean equals(Object rhs) {
+		if (this == rhs)
+			return true;
 		if (rhs == null)
 			return false;
 		if (!(rhs instanceof TNvOrderItem))
 			return false;
 		TNvOrderItem that = (TNvOrderItem) rhs;
-		// Items without an item id are never equal, not even to themselves.
+		// Items without an item id are equal only to themselves.
 		if (this.getItemId() == null || that.getItemId() == null)
 			return false;
 		return (this.getItemId().equals(that.getItemId()));
