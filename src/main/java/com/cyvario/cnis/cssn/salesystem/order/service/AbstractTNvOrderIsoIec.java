@@ -93,6 +93,8 @@ public abstract class AbstractTNvOrderIsoIec implements Serializable {
 	}
 
 	public boolean equals(Object rhs) {
+		if (this == rhs)
+			return true;
 		if (rhs == null)
 			return false;
 		if (!(rhs instanceof TNvOrderIsoIec))
