@@ -197,6 +197,8 @@ public abstract class AbstractTNvOrderInquireNew implements
 	}
 
 	public boolean equals(Object rhs) {
+		if (this == rhs)
+			return true;
 		if (rhs == null)
 			return false;
 		// The type test is against the concrete TNvOrderInquireNew, so no other subclass of this
@@ -204,8 +206,7 @@ public abstract class AbstractTNvOrderInquireNew implements
 		if (!(rhs instanceof TNvOrderInquireNew))
 			return false;
 		TNvOrderInquireNew that = (TNvOrderInquireNew) rhs;
-		// If either side lacks an order id the objects are unequal, even when both are the same
-		// instance.
+		// If either side lacks an order id, distinct objects are unequal.
 		if (this.getOrderId() == null || that.getOrderId() == null)
 			return false;
 		return (this.getOrderId().equals(that.getOrderId()));
