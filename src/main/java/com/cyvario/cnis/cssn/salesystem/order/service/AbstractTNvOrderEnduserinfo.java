@@ -121,13 +121,14 @@ public abstract class AbstractTNvOrderEnduserinfo implements
 	}
 
 	public boolean equals(Object rhs) {
+		if (this == rhs)
+			return true;
 		if (rhs == null)
 			return false;
 		if (!(rhs instanceof TNvOrderEnduserinfo))
 			return false;
 		TNvOrderEnduserinfo that = (TNvOrderEnduserinfo) rhs;
-		// Null ids never match, so a record not yet given an id is equal to no object, itself
-		// included.
+		// Null ids never match, so a record not yet given an id is equal to no other object.
 		if (this.getOrderId() == null || that.getOrderId() == null)
 			return false;
 		return (this.getOrderId().equals(that.getOrderId()));
