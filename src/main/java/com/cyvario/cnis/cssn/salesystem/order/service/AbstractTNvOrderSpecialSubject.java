@@ -72,12 +72,14 @@ public abstract class AbstractTNvOrderSpecialSubject implements
 	}
 
 	public boolean equals(Object rhs) {
+		if (this == rhs)
+			return true;
 		if (rhs == null)
 			return false;
 		if (!(rhs instanceof TNvOrderSpecialSubject))
 			return false;
 		TNvOrderSpecialSubject that = (TNvOrderSpecialSubject) rhs;
-		// An unset order id makes this entity unequal to everything, itself included.
+		// An unset order id makes this entity unequal to every other object.
 		if (this.getOrderId() == null || that.getOrderId() == null)
 			return false;
 		return (this.getOrderId().equals(that.getOrderId()));
