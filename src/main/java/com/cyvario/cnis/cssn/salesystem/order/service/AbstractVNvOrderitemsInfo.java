@@ -13,8 +13,7 @@ public abstract class AbstractVNvOrderitemsInfo  implements Serializable {
 	// 交易价
 		private Double dealprice;
 	    /**
-	     * dealprice is declared apart from the other fields, and it has the last step in hashCode,
-	     * which does not affect the returned value.
+	     * dealprice is declared apart from the other fields.
 	     */
 	    public Double getDealprice() {
 			return dealprice;
@@ -745,66 +744,14 @@ public abstract class AbstractVNvOrderitemsInfo  implements Serializable {
 	        }
 	    
 	    /**
-	     * Recomputed on every call. Only itemId decides the returned value, in line with equals;
-	     * the other field steps do not affect it. Each step multiplies the running value by 37 and adds the field's
-	     * hash. A null field adds 0, and int overflow wraps around.
+	     * Recomputed on every call from itemId alone, in line with equals: 37 times 17 plus the
+	     * itemId's hash. A null itemId adds 0.
 	     */
 	    public int hashCode() {
 	         int result = 17;
-	         // Example: with only itemId = 1 set, this step gives 17 * 37 + 1 = 630. Each later
-	         // null field then only multiplies the running value by 37.
+	         // Example: with itemId = 1, this gives 17 * 37 + 1 = 630.
 	         result = 37 * result + (getItemId() == null ? 0 : this.getItemId().hashCode());
-	         result = 37 * result + (getOrderId() == null ? 0 : this.getOrderId().hashCode());
-	         result = 37 * result + (getA001() == null ? 0 : this.getA001().hashCode());
-	         result = 37 * result + (getA100() == null ? 0 : this.getA100().hashCode());
-	         result = 37 * result + (getA847() == null ? 0 : this.getA847().hashCode());
-	         result = 37 * result + (getEntityId() == null ? 0 : this.getEntityId().hashCode());
-	         result = 37 * result + (getUnitPrice() == null ? 0 : this.getUnitPrice().hashCode());
-	         result = 37 * result + (getQuantity() == null ? 0 : this.getQuantity().hashCode());
-	         result = 37 * result + (getItemType() == null ? 0 : this.getItemType().hashCode());
-	         result = 37 * result + (getElecMode() == null ? 0 : this.getElecMode().hashCode());
-	         result = 37 * result + (getLiteType() == null ? 0 : this.getLiteType().hashCode());
-	         result = 37 * result + (getPrivType() == null ? 0 : this.getPrivType().hashCode());
-	         result = 37 * result + (getElecentityId() == null ? 0 : this.getElecentityId().hashCode());
-	         result = 37 * result + (getStanId() == null ? 0 : this.getStanId().hashCode());
-	         result = 37 * result + (getFunctype() == null ? 0 : this.getFunctype().hashCode());
-	         result = 37 * result + (getTranstype() == null ? 0 : this.getTranstype().hashCode());
-	         result = 37 * result + (getLanguage() == null ? 0 : this.getLanguage().hashCode());
-	         result = 37 * result + (getPageformat() == null ? 0 : this.getPageformat().hashCode());
-	         result = 37 * result + (getPagenumber() == null ? 0 : this.getPagenumber().hashCode());
-	         result = 37 * result + (getFilename() == null ? 0 : this.getFilename().hashCode());
-	         result = 37 * result + (getFilesize() == null ? 0 : this.getFilesize().hashCode());
-	         result = 37 * result + (getRemark() == null ? 0 : this.getRemark().hashCode());
-	         result = 37 * result + (getAuditingstatus() == null ? 0 : this.getAuditingstatus().hashCode());
-	         result = 37 * result + (getQuarry() == null ? 0 : this.getQuarry().hashCode());
-	         result = 37 * result + (getInlibElecentityId() == null ? 0 : this.getInlibElecentityId().hashCode());
-	         result = 37 * result + (getElecentityType() == null ? 0 : this.getElecentityType().hashCode());
-	         result = 37 * result + (getBasicPrice() == null ? 0 : this.getBasicPrice().hashCode());
-	         result = 37 * result + (getBookId() == null ? 0 : this.getBookId().hashCode());
-	         result = 37 * result + (getOeditionStanId() == null ? 0 : this.getOeditionStanId().hashCode());
-	         result = 37 * result + (getOeditionFunctype() == null ? 0 : this.getOeditionFunctype().hashCode());
-	         result = 37 * result + (getOeditionTranstype() == null ? 0 : this.getOeditionTranstype().hashCode());
-	         result = 37 * result + (getOeditionLanguage() == null ? 0 : this.getOeditionLanguage().hashCode());
-	         result = 37 * result + (getOeditionPageformat() == null ? 0 : this.getOeditionPageformat().hashCode());
-	         result = 37 * result + (getOeditionPagenumber() == null ? 0 : this.getOeditionPagenumber().hashCode());
-	         result = 37 * result + (getOriginalprice() == null ? 0 : this.getOriginalprice().hashCode());
-	         result = 37 * result + (getListprice() == null ? 0 : this.getListprice().hashCode());
-	         result = 37 * result + (getBarcode() == null ? 0 : this.getBarcode().hashCode());
-	         result = 37 * result + (getPublisher() == null ? 0 : this.getPublisher().hashCode());
-	         result = 37 * result + (getPublishdate() == null ? 0 : this.getPublishdate().hashCode());
-	         result = 37 * result + (getIsbn() == null ? 0 : this.getIsbn().hashCode());
-	         result = 37 * result + (getServiceProdId() == null ? 0 : this.getServiceProdId().hashCode());
-	         result = 37 * result + (getServproductLanguage() == null ? 0 : this.getServproductLanguage().hashCode());
-	         result = 37 * result + (getServproductTranstype() == null ? 0 : this.getServproductTranstype().hashCode());
-	         result = 37 * result + (getServproductFunctype() == null ? 0 : this.getServproductFunctype().hashCode());
-	         result = 37 * result + (getServproductPageformat() == null ? 0 : this.getServproductPageformat().hashCode());
-	         result = 37 * result + (getServproductPagnumber() == null ? 0 : this.getServproductPagnumber().hashCode());
-	         result = 37 * result + (getOpraType() == null ? 0 : this.getOpraType().hashCode());
-	         result = 37 * result + (getServproductPrice() == null ? 0 : this.getServproductPrice().hashCode());
-	         result = 37 * result + (getServproductEntityid() == null ? 0 : this.getServproductEntityid().hashCode());
-	         // dealprice is the final term, after the service product fields.
-	         result = 37 * result + (getDealprice() == null ? 0 : this.getDealprice().hashCode());
-	         return 37 * 17 + (getItemId() == null ? 0 : this.getItemId().hashCode());
+	         return result;
 	   }
 
 }
