@@ -1,11 +1,13 @@
 package com.cyvario.cnis.cssn.xmlPublish;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -17,6 +19,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * DOM helpers for the XML publishing managers and generators.
@@ -40,6 +44,18 @@ public class XmlUtil {
 			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
 		} finally {
 			in.close();
+		}
+	}
+
+	/** Whether the text parses as an XML document. */
+	public static boolean isWellFormed(String xml) {
+		try {
+			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			builder.setErrorHandler(new DefaultHandler());
+			builder.parse(new InputSource(new StringReader(xml)));
+			return true;
+		} catch (Exception e) {
+			return false;
 		}
 	}
 

@@ -73,13 +73,19 @@ public abstract class abstractXmlManager implements IXmlManager {
 
 	public boolean Save() throws FileNotFoundException, IOException {
 		String ss=GeneratorXml();
-        // Unescaping runs first, so "&lt;&lt;" becomes "<<" and then 《. Unlike the generator,
-        // "&amp;nbsp;" becomes a plain space here.
+		String escaped=ss;
+        // Escaped markup inside values, such as the <br/> of CssnUtil.myTranslate, is written back
+        // as real tags, and "<<" and ">>" become 《 and 》. Unlike the generator, "&amp;nbsp;"
+        // becomes a plain space here. Where real tags would leave the file malformed, as a lone
+        // less-than sign in a title does, the text stays escaped.
         ss=ss.replaceAll("&lt;","<");
         ss=ss.replaceAll("&gt;",">");
         ss=ss.replaceAll("&amp;nbsp;"," ");
         ss=ss.replaceAll("<<","《");
         ss=ss.replaceAll(">>","》");
+        if (!XmlUtil.isWellFormed(ss)) {
+            ss=escaped.replaceAll("&lt;&lt;","《").replaceAll("&gt;&gt;","》").replaceAll("&amp;nbsp;"," ");
+        }
         FileWriter fw=new FileWriter(filename);				
         fw.write(ss);
         fw.close();
@@ -90,11 +96,15 @@ public abstract class abstractXmlManager implements IXmlManager {
 	
 	public void addEntity(IXmlEntity entity)  {
 		// Acts as insert-or-replace. An element with the same name and key value is reused after
-		// its child nodes are cleared. Otherwise a new element is appended under root.
+		// its child nodes and attributes are cleared. Otherwise a new element is appended under root.
 		Element eleEntity=getElement(entity);
 		
 		if (eleEntity==null) eleEntity=XmlUtil.addChildElement(root,entity.getEntityName(),doc);
-		else eleEntity=removeAllChildNode(eleEntity);
+		else {
+			eleEntity=removeAllChildNode(eleEntity);
+			NamedNodeMap oldAttrs=eleEntity.getAttributes();
+			while (oldAttrs.getLength()>0) eleEntity.removeAttribute(oldAttrs.item(0).getNodeName());
+		}
 		
 		String key="", value="";
 		

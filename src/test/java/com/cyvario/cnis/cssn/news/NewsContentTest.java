@@ -213,4 +213,19 @@ public class NewsContentTest {
         page = admin.get("/StoreUnitAdd.xf?t=member&sid=1&u=u1");
         assertTrue(page, page.contains("u1"));
     }
+
+    @Test
+    public void keptContentWithALessThanSignOrAnEmptiedAttributeIsSavedReadable() throws Exception {
+        admin.post("/codexAdd.xf", "name", "Bars < 5 mm", "classify", "c1", "info", "i");
+        // The file must still load for the next add.
+        String page = admin.post("/codexAdd.xf", "name", "Plates", "classify", "c1", "info", "i");
+        assertTrue(page, page.contains("Plates") && page.contains("Bars &lt; 5 mm"));
+
+        // A member no longer checked as ours loses the mark on modify.
+        page = admin.post("/memberAdd.xf", "name", "Member Y", "isMemberOfUs", "Y", "info", "i");
+        String id = idBefore(page, "Member Y");
+        page = admin.post("/memberModify.xf", "id", id, "name", "Member Y", "info", "i");
+        String row = page.substring(page.indexOf("value=\"" + id + "\""));
+        assertTrue(page, row.contains("Member Y") && !row.substring(0, row.indexOf("</tr>")).contains("IsMemberOfUs"));
+    }
 }
