@@ -134,6 +134,7 @@ public class entityTest {
     	Entity.setUnitCode("demo") ;
     	
     	Manager.addEntity(Entity) ;
+    	Manager.Save() ;
     	Manager = null ;
     	Entity = null ;
     }    
