@@ -96,11 +96,14 @@ public class abstractXmlGenerator implements IXmlGenerator {
 		else this.filename=filename.substring(0,filename.lastIndexOf("."));
 		
         String ss=GeneratorXml();
-        // Escaped markup inside values is written back as real tags. "&amp;nbsp;" becomes &#160;,
+        String escaped=ss;
+        // Escaped markup inside values is written back as real tags, unless that leaves the file
+        // malformed, as a lone less-than sign in a title does. "&amp;nbsp;" becomes &#160;,
         // because XML predefines no nbsp entity.
         ss=ss.replaceAll("&lt;","<");
         ss=ss.replaceAll("&gt;",">");
         ss=ss.replaceAll("&amp;nbsp;","&#160;");
+        if (!XmlUtil.isWellFormed(ss)) ss=escaped.replaceAll("&amp;nbsp;","&#160;");
         FileWriter fw=new FileWriter(savepath+"/"+this.filename+".xml");				
         fw.write(ss);
         fw.close();
