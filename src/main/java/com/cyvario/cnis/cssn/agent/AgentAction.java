@@ -187,7 +187,7 @@ public class AgentAction extends XBaseAction {
 		  }
 
 		//获取参数
-		String col[][]=(String[][])rd.popGroup(new String [] { "id","a" });
+		String col[][]=rd.popGroup(new String [] { "id","a" });
     for(int i=0;i<col.length;i++){
       if(col[i][1]!=null&&!col[i][1].trim().equals("")){
   		    if(col[i][0]!=null&&!col[i][0].trim().equals("")){
@@ -330,7 +330,7 @@ try {
 		  }
 
 		//获取参数
-		String col[][]=(String[][])rd.popGroup(new String [] { "id","a" });
+		String col[][]=rd.popGroup(new String [] { "id","a" });
     for(int i=0;i<col.length;i++){
       if(col[i][1]!=null&&!col[i][1].trim().equals("")){
   		    if(col[i][0]!=null&&!col[i][0].trim().equals("")){

@@ -42,7 +42,7 @@ public class AgentStrategyHelp
         try 
         {
             aQuery = new AgentStrategyQuery();
-            list = (ArrayList) aQuery.findAllByAgentCode(agentCode);
+            list = aQuery.findAllByAgentCode(agentCode);
             if(list != null)
             {
                 XLogger.getLog().trace(this.getClass().getName(), "findAllByAgentCode(,,)", "The function is findAllByAgentCode has perform sucess!");

@@ -54,7 +54,7 @@ public class OrderDemoAction extends XBaseAction {
 	        try{
 	        	String validatorRule = mapping.getValidateRule().getValidatorId();
 	        	XLogger.getLog().trace(getClass().getName(),"perform(,,,)","The validateId is " + validatorRule);
-	            Map dataMap =  (Map)getValideData().get();	
+	            Map dataMap =  getValideData().get();	
 	            request.getSession().setAttribute("locale",getLocale()); 
 	            
 	            ServiceLocator sl = ServiceLocator.getInstance();

@@ -53,7 +53,7 @@ public class OrderQuery {
 					
 			}
 
-			rs= (ResultSet)queryBroker.query(query);
+			rs= queryBroker.query(query);
 		}catch(Exception e){
 			throw e;
 		}
@@ -71,7 +71,7 @@ public class OrderQuery {
 			Criteria crit=new Criteria();
 			Query query=QueryFactory.newQuery("AgentOrderitem",crit,false);
 			query.getCriteria().addColumnEqualTo("ORDER_ID",orderId);
-			nrs=(ResultSet)queryBroker.query(query);
+			nrs=queryBroker.query(query);
 		} catch(Exception e){
 			throw e;
 		}
@@ -91,7 +91,7 @@ public class OrderQuery {
 				// here unmapped.
 				Query query=QueryFactory.newQuery("AgentConsumer",crit,false);
 				query.getCriteria().addColumnEqualTo("ORDER_ID",orderId);
-				nrs=(ResultSet)queryBroker.query(query);
+				nrs=queryBroker.query(query);
 			} catch(Exception e){
 				throw e;
 			}
@@ -126,7 +126,7 @@ public class OrderQuery {
 				query.setStartAtIndex(iPageIndex);
 				query.fullSize(iPageSize);
 			}
-			nrs=(ResultSet)queryBroker.query(query);
+			nrs=queryBroker.query(query);
 		} catch(Exception e){
 			throw e;
 		}
@@ -151,7 +151,7 @@ public class OrderQuery {
    	    		query.fullSize(iPageSize);
    	    		
    	    	}
-   	    	rs= (ResultSet)queryBroker.query(query);
+   	    	rs= queryBroker.query(query);
    	    	if(rs!=null)
    	    		total=((CachedRowSet)rs).size();
    	    	orders=new ArrayList();
@@ -207,7 +207,7 @@ public class OrderQuery {
    	    	query.addColumnSelected("AgentOrder.agentId");
    	    	query.addColumnSelected("AgentOrder.consumerName");
 			query.addColumnSelected("AgentConsumeTrack.fund");   	    	
-   	    	rs= (ResultSet)queryBroker.query(query);
+   	    	rs= queryBroker.query(query);
    	    	// Only the first joined row is read, so extra track rows for the same order are
    	    	// ignored. Returns null when no order matches.
    	    	if(rs!=null && rs.next()){
@@ -243,7 +243,7 @@ public class OrderQuery {
    	    	// A null userId drops the employee restriction and matches the item for any employee.
    	    	if(userId !=null)
    	    		query.getCriteria().addEqualTo("AgentOrderitem.agentEmployeeId",userId);
-   	    	ResultSet nrs=(ResultSet)queryBroker.query(query);
+   	    	ResultSet nrs=queryBroker.query(query);
    	    	// Only the first matching row is mapped. Returns null when none matches.
    	    	if(nrs !=null && nrs.next()){
    	    		oiw=new OrderItemsWrap();
@@ -292,7 +292,7 @@ public class OrderQuery {
    	    	query.addColumnSelected("AgentOrderitem.printDate");
    	    	query.addColumnSelected("AgentOrderitem.printTimes");
    	    	query.addColumnSelected("Infotype.info_name");
-   	    	ResultSet nrs=(ResultSet)queryBroker.query(query);
+   	    	ResultSet nrs=queryBroker.query(query);
    	    	items=new ArrayList();
    	    	// A null result set from the broker throws NullPointerException here. No matching
    	    	// items gives an empty list, not null.
@@ -331,7 +331,7 @@ public class OrderQuery {
    	    	Criteria crit=new Criteria();
    	    	Query query=QueryFactory.newQuery("AgentOrderitem",crit,false);
    	    	query.getCriteria().addColumnEqualTo("ORDER_ID",orderId);
-   	    	ResultSet nrs=(ResultSet)queryBroker.query(query);
+   	    	ResultSet nrs=queryBroker.query(query);
    	    	items=new ArrayList();
    	    	while(nrs.next()){
    	    		OrderItemsWrap oiw=new OrderItemsWrap();
@@ -362,7 +362,7 @@ public class OrderQuery {
    	    	Criteria crit=new Criteria();
    	        Query query=QueryFactory.newQuery("AgentConsumer",crit,false);
    	        query.getCriteria().addEqualTo("AgentConsumer.orderId",orderId);
-   	        nrs=(ResultSet)queryBroker.query(query);
+   	        nrs=queryBroker.query(query);
    	        // Only the first consumer row for the order is used. Returns null when none exists.
    	        if(nrs !=null && nrs.next()){
    	        	acw=new AgentConsumerWrap();
@@ -443,7 +443,7 @@ public class OrderQuery {
 			Query query=QueryFactory.newQuery("ProductStandard",crit,false);
 			query.getCriteria().addEqualTo("ProductStandard.a001",a001);
 			query.addColumnSelected("ProductStandard.a200");
-			rs=(ResultSet)queryBroker.query(query);
+			rs=queryBroker.query(query);
 			// If several rows match, the last row's A200 wins, and a null column becomes "". Null
 			// is returned when nothing matches or when the query throws, because the exception is
 			// discarded.

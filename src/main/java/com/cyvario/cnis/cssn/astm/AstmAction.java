@@ -408,43 +408,43 @@ public class AstmAction extends XBaseAction {
 			AddChargeWrap acw = new AddChargeWrap();
 
 			if (result.get("user_name") != null) {
-				userName = (String) (result.get("user_name").toString());
+				userName = result.get("user_name").toString();
 				acw.setUserName(userName);
 			}
 
 			if (result.get("user_type") != null) {
-				userType = (String) (result.get("user_type").toString());
+				userType = result.get("user_type").toString();
 				acw.setUserType(userType);
 			}
 			if (result.get("cost") != null) {
-				cost = new Float((String) result.get("cost").toString());
+				cost = new Float(result.get("cost").toString());
 				acw.setCost(cost);
 			}
 
 			if (result.get("service") != null) {
-				service = new Float((String) result.get("service").toString());
+				service = new Float(result.get("service").toString());
 				acw.setService(service);
 			}
 
 			if (result.get("mailing") != null) {
-				mailing = new Float((String) result.get("mailing").toString());
+				mailing = new Float(result.get("mailing").toString());
 				acw.setMailing(mailing);
 			}
 			if (result.get("ems") != null) {
-				ems = new Float((String) result.get("ems").toString());
+				ems = new Float(result.get("ems").toString());
 				acw.setEms(ems);
 			}
 			if (result.get("exigence") != null) {
-				exigence = new Float((String) result.get("exigence").toString());
+				exigence = new Float(result.get("exigence").toString());
 				acw.setExigence(exigence);
 			}
 			if (result.get("sumPrice") != null) {
-				sumPrice = new Float((String) result.get("sumPrice").toString());
+				sumPrice = new Float(result.get("sumPrice").toString());
 				acw.setSumPrice(sumPrice);
 			}
 
 			if (result.get("operator") != null) {
-				operator = (String) (result.get("operator").toString());
+				operator = result.get("operator").toString();
 				acw.setOperator(operator);
 			}
 			//费用的结束

@@ -54,7 +54,7 @@ public class AstmActionBack extends XBaseAction
       XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                              "The validateId is " +
                              validateId);
-      Map result = (Map) getValideData().get();
+      Map result = getValideData().get();
       // Writes the locale back into the session only after the validated data has been read
       // without throwing.
       request.getSession().setAttribute("locale", getLocale());

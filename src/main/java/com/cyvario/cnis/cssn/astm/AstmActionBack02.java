@@ -49,7 +49,7 @@ public class AstmActionBack02 extends XBaseAction
       XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                              "The validateId is aaaaaaaaaaaa " +
                              validateId);
-      Map result = (Map) getValideData().get();
+      Map result = getValideData().get();
       request.getSession().setAttribute("locale", getLocale());
 
   	// No other validator id is dispatched here.

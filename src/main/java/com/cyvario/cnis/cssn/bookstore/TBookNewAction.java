@@ -63,7 +63,7 @@ public class TBookNewAction extends XBaseAction {
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
 									"The validateId is "+validateId);
 
-			Map result = (Map)getValideData().get();
+			Map result = getValideData().get();
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
 									" result = "+result);
 			request.getSession().setAttribute("locale",getLocale());

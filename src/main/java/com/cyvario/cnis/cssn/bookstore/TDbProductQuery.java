@@ -31,7 +31,7 @@ public class TDbProductQuery  {
      */
     public TDbProductQuery() {
         //初始化
-        queryBroker = (QueryBroker) QBFactory.newInstance().createQueryBroker();
+        queryBroker = QBFactory.newInstance().createQueryBroker();
     }
 
     /**
@@ -53,7 +53,7 @@ public class TDbProductQuery  {
             query1 = QueryFactory.newQuery("DbProduct",crit,false);
 
             //排序
-            ((Query)query1).getCriteria().addOrderBy("DbProduct.hId",false);
+            query1.getCriteria().addOrderBy("DbProduct.hId",false);
 
             //字段
             query1.addColumnSelected("DbProduct.id"    )  ; 
@@ -143,7 +143,7 @@ public class TDbProductQuery  {
             }
 
             //排序
-            ((Query)query1).getCriteria().addOrderBy("DbProduct.hId",false);
+            query1.getCriteria().addOrderBy("DbProduct.hId",false);
 
             //字段
             query1.addColumnSelected("DbProduct.id"    )  ; 
@@ -216,7 +216,7 @@ public class TDbProductQuery  {
             query1 = QueryFactory.newQuery("DbProduct",crit,false);
            
             //查询条件
-            ((Query)query1).getCriteria().addEqualTo("DbProduct.hId",hId);
+            query1.getCriteria().addEqualTo("DbProduct.hId",hId);
 
             //字段
             query1.addColumnSelected("DbProduct.id"    )  ; 

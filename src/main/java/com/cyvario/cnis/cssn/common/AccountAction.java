@@ -76,7 +76,7 @@ public class AccountAction extends XBaseAction {
             XLogger.getLog().trace(getClass().getName(), "perform(,,,)", "The validateId is "+validateId);
 
             // 得到输入的值
-            Map result = (Map) this.getValideData().get();
+            Map result = this.getValideData().get();
             XLogger.getLog().trace(getClass().getName(), "perform(,,,)", " result = "+result);
 
             request.getSession().setAttribute("locale", this.getLocale());

@@ -173,8 +173,8 @@ XLogger.getLog().trace(getClass().getName(),"CheckAccount()", " update CheckAcco
                 String page = (String) request.getSession().getAttribute(
                   "ComeFromPage");
                 String nameSpace =
-                  page.substring(0, page.indexOf((String) ":"));
-                page = page.substring(page.indexOf((String) ":") + 1);
+                  page.substring(0, page.indexOf(":"));
+                page = page.substring(page.indexOf(":") + 1);
                 request.getSession().removeAttribute("ComeFromPage");
                 lForward = mapping.getForward(nameSpace, page);
               } else {

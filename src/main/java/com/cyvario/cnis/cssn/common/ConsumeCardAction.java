@@ -72,7 +72,7 @@ public class ConsumeCardAction extends XBaseAction {
                           "The validateId is " + validateId);
             // result holds the validated form fields. The methods below read only the keys present
             // in it and convert them from their string form.
-            result = (Map)this.getValideData().get();
+            result = this.getValideData().get();
             XLogger.getLog()
                    .trace(this.getClass().getName(), "perform(,,,)",
                           " result = " + result);
@@ -104,7 +104,7 @@ public class ConsumeCardAction extends XBaseAction {
             request.getSession().setAttribute("ERROR", this.translateErrors(
                     errors));
             status = "ERROR";
-            lForward = (IForward)mapping.getForward(status);
+            lForward = mapping.getForward(status);
         } catch (Exception e) {
             XLogger.getLog().throwing(this.getClass().getName(), "perform(,,,)", e);
             return handleOtherException(e, mapping, request);
@@ -179,7 +179,7 @@ public class ConsumeCardAction extends XBaseAction {
             // Mailing comes last and swallows its own errors, so a mail failure never changes the
             // forward.
             this.sendMailToUser(accountIdStr, String.valueOf(amount));
-            return (IForward)mapping.getForward(status);
+            return mapping.getForward(status);
         } catch (Exception e) {
 
             return handleOtherException(e, mapping, request);
@@ -274,7 +274,7 @@ public class ConsumeCardAction extends XBaseAction {
             
             this.sendMailToUser(accountIdStr, String.valueOf(amount));
         
-            return (IForward)mapping.getForward(status);
+            return mapping.getForward(status);
         } catch (Exception e) {
             return handleOtherException(e, mapping, request);
         }
@@ -349,7 +349,7 @@ public class ConsumeCardAction extends XBaseAction {
             sMsg.append("你的余额为"+amount+"元.");
             String encrypt = "";
             String p = "YOUR_SMS_PASSWORD";
-            encrypt = Crypter.encrypt(p, (char)('w'));
+            encrypt = Crypter.encrypt(p, 'w');
             encrypt = Base64.encode(encrypt.getBytes());
             SmsHelp.send(sMsg.toString(), userMPhone);  
         }catch (Exception e) {   

@@ -54,7 +54,7 @@ public class EncryptUtil {
 		}
 		lngTmp = DigitalSum(lngTmp);
 		for(i=intLen; i<16; i++){
-			ch = Val2Chr(DigitalSum((long)((double)(lngTmp*intSeed[i]*dblCof[i]))));
+			ch = Val2Chr(DigitalSum((long)(lngTmp*intSeed[i]*dblCof[i])));
       		strObj.append(ch);
 		}
 		return strObj.toString();
@@ -67,7 +67,7 @@ public class EncryptUtil {
 		long lngTmp = 0;
 		for (int i = 0; i < k; i++) {
 			  try{
-				lngTmp+=(long)Long.parseLong(String.valueOf(strTmp.charAt(i)));
+				lngTmp+=Long.parseLong(String.valueOf(strTmp.charAt(i)));
 				}catch(Exception e){XLogger.getLog().enter("DigitalSum "+e,"");}
 		}
 		if (lngTmp < 36) {

@@ -283,7 +283,7 @@ public class ProcessSoapMethod {
      Object ret = null;
      try{
          // The whole context map is sent as the single argument of the operation.
-         ret = (Object) call.invoke(new Object[]{ context });
+         ret = call.invoke(new Object[]{ context });
      }catch(Exception e){
          // An invocation failure is printed and leaves ret null. The check below then throws the
          // "not map" exception, so any transport error surfaces in that form.

@@ -66,7 +66,7 @@ public class UserRoleAction extends XBaseAction {
 		    "The validateId is " + validateId);
 
 	    // Get the validation data.
-	    Map result = (Map) getValideData().get();
+	    Map result = getValideData().get();
 	    XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
 		    " result = " + result);
 	    request.getSession().setAttribute("locale", getLocale());

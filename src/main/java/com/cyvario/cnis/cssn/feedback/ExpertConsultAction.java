@@ -186,7 +186,7 @@ public class ExpertConsultAction extends XBaseAction {
             "ExpertConsultAdd",
             "remote interface not found!");
       } else {
-        mTFeedbackBiz = (TFeedbackBiz) home.create();
+        mTFeedbackBiz = home.create();
         mTFeedbackBiz.addTExpertConsult(mData);
         XLogger.getLog().trace(
             this.getClass().getName(),
@@ -252,7 +252,7 @@ public class ExpertConsultAction extends XBaseAction {
             "ExpertConsultModify",
             "remote interface not found!");
       } else {
-        mTFeedbackBiz = (TFeedbackBiz) home.create();
+        mTFeedbackBiz = home.create();
         mTFeedbackBiz.updateTExpertConsult(mData);
         XLogger.getLog().trace(
             this.getClass().getName(),
@@ -305,7 +305,7 @@ public class ExpertConsultAction extends XBaseAction {
             "ExpertConsultDelete",
             "remote interface not found!");
       } else {
-        mTFeedbackBiz = (TFeedbackBiz) home.create();
+        mTFeedbackBiz = home.create();
         mTFeedbackBiz.removeTExpertConsult(id);
         XLogger.getLog().trace(
             this.getClass().getName(),

@@ -56,7 +56,7 @@ public class EnterpriseAction extends XBaseAction {
 			try{
 				String validateId = mapping.getValidateRule().getValidatorId();
 				XLogger.getLog().trace(getClass().getName(), "perform(,,,)", "The validateId is "+validateId); 
-				Map result = (Map) getValideData().get();
+				Map result = getValideData().get();
 				
 				XLogger.getLog().trace(getClass().getName(),"perform(,,,)"," result = "+ result);
 				// The session locale is rewritten with getLocale() on every request.
@@ -301,7 +301,7 @@ public class EnterpriseAction extends XBaseAction {
 		}
 		
 		//获得图片所在目录，并删除
-		String path = (String)SystemManager.newInstance().searchProperty("EnterpriseImage");
+		String path = SystemManager.newInstance().searchProperty("EnterpriseImage");
 		// The "EnterpriseImage" property and the stored logo name are joined as they are, e.g.
 		// "/img/" + "a.jpg" gives "/img/a.jpg", so the property must end with a separator.
 		realFilePath = path + imagename;

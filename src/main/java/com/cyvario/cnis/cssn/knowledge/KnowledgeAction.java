@@ -64,7 +64,7 @@ public class KnowledgeAction extends XBaseAction
             String validateId = mapping.getValidateRule().getValidatorId();
             XLogger.getLog().trace(getClass().getName(), "perform(,,,)","The validateId is " + validateId); 
             
-            Map result = (Map) getValideData().get();
+            Map result = getValideData().get();
           
             XLogger.getLog().trace(getClass().getName(),"perform(,,,)"," result = " + result);
             

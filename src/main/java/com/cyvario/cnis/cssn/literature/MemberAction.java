@@ -54,7 +54,7 @@ public class MemberAction extends XBaseAction
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
 			"The validateId is " + validateId);
 
-			Map result = (Map) getValideData().get();
+			Map result = getValideData().get();
 			XLogger.getLog().trace(this.getClass().getName(),
 					"perform(,,,)", " result = " + result);
 
@@ -305,7 +305,7 @@ public class MemberAction extends XBaseAction
 		memberXmlEntity entity =null;
 		CharacterHelp mCharacterHelp=new CharacterHelp();
 		String[] chk=null;
-		chk=(String[])(request.getParameterValues("checkbox"));
+		chk=request.getParameterValues("checkbox");
 		String realpath =CssnUtil.getXMLFilePath("member");
 		manager=new memberXmlManager(realpath);
 		String id=null;

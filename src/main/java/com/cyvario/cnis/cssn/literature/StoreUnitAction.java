@@ -52,7 +52,7 @@ public class StoreUnitAction extends XBaseAction
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
 			"The validateId is " + validateId);
 
-			Map result = (Map) getValideData().get();
+			Map result = getValideData().get();
 			XLogger.getLog().trace(this.getClass().getName(),
 					"perform(,,,)", " result = " + result);
 

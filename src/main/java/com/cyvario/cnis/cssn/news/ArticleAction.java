@@ -1188,7 +1188,7 @@ public class ArticleAction extends XBaseAction {
         try {
             validatorId = mapping.getValidateRule().getValidatorId();
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", "The validateId is " + validatorId);
-            Map result = (Map) this.getValideData().get();
+            Map result = this.getValideData().get();
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", " result = " + result);
             request.getSession().setAttribute("locale", this.getLocale());
             IUser user = (IUser) request.getSession().getAttribute("admin");

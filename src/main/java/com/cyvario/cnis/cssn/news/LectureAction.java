@@ -524,7 +524,7 @@ public class LectureAction extends XBaseAction
 
 			news = null;
 			news = new TTopicLectureData();
-			news.setId((Long)newsId);
+			news.setId(newsId);
 			// The body is saved by a second update that carries only the id returned by the insert
 			// and the content bytes. The insert above carries no content. The content parameter
 			// must be present, or getBytes throws.
@@ -686,7 +686,7 @@ public class LectureAction extends XBaseAction
             XLogger.getLog().
             	trace(this.getClass().getName(), "lectureDelete", "remote interface TNewBiz not found!");}
 			else{
-				mTNewBiz = (TNewBiz)myHome.create();
+				mTNewBiz = myHome.create();
 	        }
 
 		String has_image = null;
@@ -803,7 +803,7 @@ public class LectureAction extends XBaseAction
             XLogger.getLog().
             	trace(this.getClass().getName(), "LectureModify", "remote interface not found!");}
 		else{
-			mTNewBiz = (TNewBiz)myHome.create();
+			mTNewBiz = myHome.create();
 		}
 		// "delete" only removes the existing images. "update" removes them and then adds the new
 		// uploads. Any other value leaves images untouched.
@@ -1040,7 +1040,7 @@ public class LectureAction extends XBaseAction
 			XLogger.getLog().
 				trace(this.getClass().getName(), "perform(,,,)", 
 					new StringBuffer("The validateId is ").append(validateId).toString());
-			result = (Map)getValideData().get();
+			result = getValideData().get();
 			XLogger.getLog().
 				trace(this.getClass().getName(), "perform(,,,)", 
 					new StringBuffer(" result = ").append(result).toString());

@@ -173,7 +173,7 @@ public class MeetingInfoAction extends XBaseAction {
               tMeetingInfoData = null;
     
               TMeetingInfoData tmpMeetingInfoBiz = new TMeetingInfoData();
-              tmpMeetingInfoBiz.setId((Long) pk);
+              tmpMeetingInfoBiz.setId(pk);
               // getBytes() encodes with the platform default charset, so the summary must be read
               // back with the same charset.
               tmpMeetingInfoBiz.setSummary(

@@ -104,7 +104,7 @@ public class TopicAction extends XBaseAction {
           trace(this.getClass().getName(), "perform(,,,)",
                 "The validateId is " + validateId);
 
-      result = (Map) getValideData().get();
+      result = getValideData().get();
 
       XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                              " result = " + result);
@@ -211,7 +211,7 @@ public class TopicAction extends XBaseAction {
       XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                              "remote interface not found!");
     } else {
-      remote = (TNewBiz) home.create();
+      remote = home.create();
 
       if (remote != null) {
         remote.addTTopic(topicData); // Insert data into topic table by ejb
@@ -263,7 +263,7 @@ public class TopicAction extends XBaseAction {
       XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                              "remote interface not found!");
     } else {
-      remote = (TNewBiz) home.create();
+      remote = home.create();
 
       if (remote != null) {
         // Each id is a separate updateTTopic call. The "success" forward is reached only after all
@@ -316,7 +316,7 @@ public class TopicAction extends XBaseAction {
       XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                              "remote interface not found!");
     } else {
-      remote = (TNewBiz) home.create();
+      remote = home.create();
       if (remote != null) {
         for (int i = 0; i < checkedid.length; i++) {
           Long tId = new Long(checkedid[i]);
@@ -374,7 +374,7 @@ public class TopicAction extends XBaseAction {
       XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                              "remote interface not found!");
     } else {
-      remote = (TNewBiz) home.create();
+      remote = home.create();
 
       if (remote != null) {
         topicData = new TTopicData();

@@ -109,7 +109,7 @@ public class OrderAction extends XBaseAction {
 			String validateId = mapping.getValidateRule().getValidatorId();
 			XLogger.getLog().trace(getClass().getName(), "perform(,,,)",
 					"The validateId is " + validateId);
-			Map result = (Map) getValideData().get();
+			Map result = getValideData().get();
 			XLogger.getLog().trace(getClass().getName(), "perform(,,,)",
 					" result = " + result);
 			request.getSession().setAttribute("locale", this.getLocale());

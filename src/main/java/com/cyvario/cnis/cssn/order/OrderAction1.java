@@ -78,7 +78,7 @@ public class OrderAction1 extends XBaseAction{
 		{
 			String validateId = mapping.getValidateRule().getValidatorId();
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", "The validateId is "+validateId);
-			Map result = (Map)getValideData().get();
+			Map result = getValideData().get();
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", " result = "+result);
 			request.getSession().setAttribute("locale", this.getLocale());
 			if(validateId.equals("add_AVAIL_VERIFY")){

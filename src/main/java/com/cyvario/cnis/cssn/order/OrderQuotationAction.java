@@ -97,7 +97,7 @@ public class OrderQuotationAction extends XBaseAction {
 		try{
 			ids = request.getParameterValues("qId");
 			if(result.get("isSelected") != null ){
-				isSelected = (String)result.get("isSelected").toString();
+				isSelected = result.get("isSelected").toString();
 			}
 		if(ids != null){
 		for(int i = 0;i<ids.length;i++){

@@ -66,7 +66,7 @@ public class PagePropertyAction extends XBaseAction {
 								   "The validateId is " + validateId);
 			// A result that is not a Map surfaces as ClassCastException and is reported through
 			// OtherException.
-			Map result = (Map)getValideData().get();
+			Map result = getValideData().get();
 			XLogger.getLog().trace(this.getClass().getName(),
 								   "perform(,,,)",
 								   " result = " + result);
@@ -189,7 +189,7 @@ public class PagePropertyAction extends XBaseAction {
 			XLogger.getLog().trace(this.getClass().getName(), "setPageProperty",
 								   "remote interface not found!");
 		} else {
-			mTDbProductBiz = (TDbProductBiz) home.create();
+			mTDbProductBiz = home.create();
 			//已存在则修改，否则添加
 			if (flag)
 				mTDbProductBiz.updateTPageProperty(mData);
@@ -235,7 +235,7 @@ public class PagePropertyAction extends XBaseAction {
 			XLogger.getLog().trace(this.getClass().getName(), "PagePropertyDelete",
 								   "remote interface not found!");
 		} else {
-			mTDbProductBiz = (TDbProductBiz) home.create();
+			mTDbProductBiz = home.create();
 			mTDbProductBiz.removeTPageProperty(name);
 			XLogger.getLog().trace(this.getClass().getName(), "PagePropertyDelete",
 								   "PagePropertyDelete successfully");

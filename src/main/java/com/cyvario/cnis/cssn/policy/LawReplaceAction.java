@@ -189,7 +189,7 @@ public class LawReplaceAction extends XBaseAction {
 				METHOD_NAME,
 				new StringBuffer("The validateId is ").append(validatorId).toString());
 
-			Map map = (Map) getValideData().get();
+			Map map = getValideData().get();
 
 			XLogger.getLog().trace(
 				this.getClass().getName(),
@@ -208,7 +208,7 @@ public class LawReplaceAction extends XBaseAction {
 			// A new business object is created on every request before dispatch, so both helpers
 			// can use mBiz.
 			synchronized (this) {
-			mBiz = (TPolicyLawBiz) pHome.create();
+			mBiz = pHome.create();
 
 			if (validatorId.equals("add_LAW_REPLACE")) {
 				return addLawReplace(map, mapping, request);

@@ -189,7 +189,7 @@ public class LawStandardAction extends XBaseAction {
 				METHOD_NAME,
 				new StringBuffer("The validateId is ").append(validatorId).toString());
 
-			Map map = (Map) getValideData().get();
+			Map map = getValideData().get();
 
 			XLogger.getLog().trace(
 				this.getClass().getName(),
@@ -207,7 +207,7 @@ public class LawStandardAction extends XBaseAction {
 				 tPolicyLawBizHomeClass  != null ? tPolicyLawBizHomeClass  :  (tPolicyLawBizHomeClass  = classForName("com.cyvario.cnis.cssn.ejb.policyLaw.TPolicyLawBizHome")));
 			// A new business object is created on every request before dispatch, so both helpers
 			// can use mBiz.
-			mBiz = (TPolicyLawBiz) pHome.create();
+			mBiz = pHome.create();
 
 			if (validatorId.equals("add_LAW_STANDARD")) {
 				return addLawStandard(map, mapping, request);

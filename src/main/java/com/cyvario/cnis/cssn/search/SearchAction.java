@@ -670,9 +670,9 @@ public class SearchAction extends XBaseAction {
      */
     private IForward magazineSearch(final Map result,final IMapping mapping,HttpServletRequest request)throws Exception {
         MagazineSearch magazine = new MagazineSearch();
-        ((HttpServletRequest)request).getSession().removeAttribute("PeriSearchCommand");
-        ((HttpServletRequest)request).getSession().removeAttribute("iPageSize");
-        ((HttpServletRequest)request).getSession().removeAttribute("MagazineSearch");
+        request.getSession().removeAttribute("PeriSearchCommand");
+        request.getSession().removeAttribute("iPageSize");
+        request.getSession().removeAttribute("MagazineSearch");
         //期刊
     	SearchCommand sc = null;
     	SearchCommand sc1 = null;
@@ -714,8 +714,8 @@ public class SearchAction extends XBaseAction {
             //定制检索历史记录
             String loginname = "";//记录登录名
             Operator operator = new Operator();
-            if(((HttpServletRequest)request).getSession().getAttribute("operator")!=null){
-            	operator  = (Operator)((HttpServletRequest)request).getSession().getAttribute("operator");
+            if(request.getSession().getAttribute("operator")!=null){
+            	operator  = (Operator)request.getSession().getAttribute("operator");
             	loginname = operator.getLoginName();
             }
             TNvStandardSearchHistory bean = new TNvStandardSearchHistory();
@@ -868,7 +868,7 @@ public class SearchAction extends XBaseAction {
             if(result.get("PageSize")!=null){
             	PageSize=(String)result.get("PageSize");
             	magazine.setPageSize(PageSize);
-            	((HttpServletRequest)request).getSession().setAttribute("iPageSize",PageSize);            	
+            	request.getSession().setAttribute("iPageSize",PageSize);            	
             }
             
             sc2.add(sc);
@@ -958,8 +958,8 @@ public class SearchAction extends XBaseAction {
             sc2.setWhereString(sb2.toString());
             
             XLogger.getLog().trace(this.getClass().getName(), "magazineSearch(,,,)", "get page param complete");
-            ((HttpServletRequest)request).getSession().setAttribute("PeriSearchCommand", sc2);
-            ((HttpServletRequest)request).getSession().setAttribute("MagazineSearch", magazine);
+            request.getSession().setAttribute("PeriSearchCommand", sc2);
+            request.getSession().setAttribute("MagazineSearch", magazine);
             XLogger.getLog().trace(this.getClass().getName(), "magazineSearch(,,,)", "set comlete");
             sFwd = "success";
         }catch(NullPointerException e){
@@ -980,7 +980,7 @@ public class SearchAction extends XBaseAction {
      */
     private IForward magazineSearchSimple(final Map result,final IMapping mapping,HttpServletRequest request)throws Exception {
     	MagazineSearch magazine = new MagazineSearch();
-    	((HttpServletRequest)request).getSession().removeAttribute("PeriSearchCommand");
+    	request.getSession().removeAttribute("PeriSearchCommand");
     	SearchCommand sc = null;
     	String sFwd = "error";
         String authUnit=null;
@@ -994,8 +994,8 @@ public class SearchAction extends XBaseAction {
         	//定制检索历史
             String loginname = "";//记录登录名
             Operator operator = new Operator();
-            if(((HttpServletRequest)request).getSession().getAttribute("operator")!=null){
-            	operator  = (Operator)((HttpServletRequest)request).getSession().getAttribute("operator");
+            if(request.getSession().getAttribute("operator")!=null){
+            	operator  = (Operator)request.getSession().getAttribute("operator");
             	loginname = operator.getLoginName();
             }
             TNvStandardSearchHistory bean = new TNvStandardSearchHistory();
@@ -1041,7 +1041,7 @@ public class SearchAction extends XBaseAction {
         	sc.setWhereString(sb.toString());
             
             XLogger.getLog().trace(this.getClass().getName(), "magazineSearchSimple(,,,)", "get page param complete");
-            ((HttpServletRequest)request).getSession().setAttribute("PeriSearchCommand", sc);
+            request.getSession().setAttribute("PeriSearchCommand", sc);
             XLogger.getLog().trace(this.getClass().getName(), "magazineSearchSimple(,,,)", "set comlete");
             sFwd = "success";
         }catch(NullPointerException e){
@@ -1062,7 +1062,7 @@ public class SearchAction extends XBaseAction {
      */
     private IForward magazineSearchResult(final Map result,final IMapping mapping,HttpServletRequest request)throws Exception {
     	MonographSearch monograph = new MonographSearch();
-    	((HttpServletRequest)request).getSession().removeAttribute("MonographSearch");
+    	request.getSession().removeAttribute("MonographSearch");
     	SearchCommand sc = null;
     	SearchCommand sc2 = null;
            
@@ -1074,10 +1074,10 @@ public class SearchAction extends XBaseAction {
        
                 
         try{
-        	if(((HttpServletRequest)request).getSession().getAttribute("PeriSearchCommand")==null){
+        	if(request.getSession().getAttribute("PeriSearchCommand")==null){
         		return mapping.getForward("success"); 
         	}
-        	sc = (SearchCommand)((HttpServletRequest)request).getSession().getAttribute("PeriSearchCommand");
+        	sc = (SearchCommand)request.getSession().getAttribute("PeriSearchCommand");
 	            	
         	List list = new ArrayList();
         	sc2 = SearchCommandFactory.createSearchCommand("T_N_PERIODICAL","");
@@ -1117,7 +1117,7 @@ public class SearchAction extends XBaseAction {
         	sc2.setWhereString(sb.toString());
             
             XLogger.getLog().trace(this.getClass().getName(), "magazineSearchResult(,,,)", "get page param complete");
-            ((HttpServletRequest)request).getSession().setAttribute("PeriSearchCommand", sc2);
+            request.getSession().setAttribute("PeriSearchCommand", sc2);
             XLogger.getLog().trace(this.getClass().getName(), "magazineSearchResult(,,,)", "set comlete");
             sFwd = "success";
         }catch(NullPointerException e){
@@ -1139,10 +1139,10 @@ public class SearchAction extends XBaseAction {
         	        		
         	}
         }
-        if(((HttpServletRequest)request).getSession().getAttribute("PeriSearchCommand")==null){
+        if(request.getSession().getAttribute("PeriSearchCommand")==null){
     		return mapping.getForward("success"); 
     	}
-        sc = (SearchCommand)((HttpServletRequest)request).getSession().getAttribute("PeriSearchCommand");
+        sc = (SearchCommand)request.getSession().getAttribute("PeriSearchCommand");
     	
     	
     	String sFwd = "error";
@@ -1178,7 +1178,7 @@ public class SearchAction extends XBaseAction {
 		
     		
     		XLogger.getLog().trace(this.getClass().getName(), "flResultSearchNew(,,,)", "get page param complete");
-    		((HttpServletRequest)request).getSession().setAttribute("PeriSearchCommand", sc);
+    		request.getSession().setAttribute("PeriSearchCommand", sc);
     		XLogger.getLog().trace(this.getClass().getName(), "flResultSearchNew(,,,)", "set comlete");
     		sFwd = "success";
     		}catch(NullPointerException e){ 
@@ -2762,9 +2762,9 @@ throws Exception {
         String checkbox2 = "";
         String checkbox3 = "";
         String out = "";
-        checkbox1 = (String) request.getParameter("checkbox1");
-        checkbox2 = (String) request.getParameter("checkbox2");
-        checkbox3 = (String) request.getParameter("checkbox3");
+        checkbox1 = request.getParameter("checkbox1");
+        checkbox2 = request.getParameter("checkbox2");
+        checkbox3 = request.getParameter("checkbox3");
         out = request.getParameter("out") == null ? "" :
                  request.getParameter("out");
         if (checkbox1 == null || checkbox1.equals("")) {
@@ -4171,7 +4171,7 @@ throws Exception {
 		String paixu = null;
 		try {
 			if(vo==null)
-				vo = (SearchCommand) SearchCommandFactory.createSearchCommand("ASTM_STANDARD");
+				vo = SearchCommandFactory.createSearchCommand("ASTM_STANDARD");
 			XLogger.getLog().trace(getClass().getName(), "astmSearch(,,,)",
 					" astmSearch begin");
 
@@ -4276,7 +4276,7 @@ throws Exception {
 			if(inputs.get("paixu")!=null){
 				paixu = (String)inputs.get("paixu");
 			}
-			voTabloid = (SearchCommand)SearchCommandFactory.createSearchCommand("ASTM_STANDARD","");
+			voTabloid = SearchCommandFactory.createSearchCommand("ASTM_STANDARD","");
 			if(inputs.get("orderby")!=null){
 				orderby = (String)inputs.get("orderby");
 				if(paixu!=null && orderby.matches("\\w+")){
@@ -4340,7 +4340,7 @@ throws Exception {
 		} catch (Exception e) {
 			return handleOtherException(e, mapping, request);
 		}
-		return mapping.getForward((String) forwardStr);
+		return mapping.getForward(forwardStr);
 	}
 
 
@@ -4357,7 +4357,7 @@ throws Exception {
 		String astm = null;
 		try {
 			List arrList = new ArrayList();
-			vo = (SearchCommand) SearchCommandFactory.createSearchCommand("ASTM_STANDARD", "");
+			vo = SearchCommandFactory.createSearchCommand("ASTM_STANDARD", "");
 			XLogger.getLog().trace(getClass().getName(),
 					"astmSearchSimple(,,,)", " astmSearchSimple begin");
 			if(((String)inputs.get("astm"))==null){
@@ -4446,7 +4446,7 @@ throws Exception {
 		} catch (Exception e) {
 			return handleOtherException(e, mapping, request);
 		}
-		return mapping.getForward((String) forwardStr);
+		return mapping.getForward(forwardStr);
 	}
 
 
@@ -4463,7 +4463,7 @@ throws Exception {
 			if (request.getSession().getAttribute("ASTMSearchCommand") != null) {
 				vo = (SearchCommand) request.getSession().getAttribute("ASTMSearchCommand");
 			}else
-				return mapping.getForward((String) "success");
+				return mapping.getForward("success");
 			XLogger.getLog().trace(getClass().getName(), "astmSearchResult(,,,)", " astmSearchResult begin");
 			if(inputs.get("keyword")!=null){
 				keyword = (String)inputs.get("keyword");
@@ -4522,7 +4522,7 @@ throws Exception {
 		} catch (Exception e) {
 			return handleOtherException(e, mapping, request);
 		}
-		return mapping.getForward((String) forwardStr);
+		return mapping.getForward(forwardStr);
 	}
 
 
@@ -4538,7 +4538,7 @@ throws Exception {
 		if (request.getSession().getAttribute("ASTMSearchCommand") != null) {
 			vo = (SearchCommand) request.getSession().getAttribute("ASTMSearchCommand");
 		}else
-			return mapping.getForward((String) "success");
+			return mapping.getForward("success");
 
 		String forwardStr = "error";
 		try {
@@ -4564,7 +4564,7 @@ throws Exception {
 				whereStr.append("("+this.kwd.getChineseKey("ASTM_STANDARD.record_status")+" <> 'D' "+")");
 			}
 
-			SearchCommand newVO = (SearchCommand)SearchCommandFactory.createSearchCommand("ASTM_STANDARD","");
+			SearchCommand newVO = SearchCommandFactory.createSearchCommand("ASTM_STANDARD","");
 			newVO.setWhereString(whereStr.toString());
 			XLogger.getLog().trace(getClass().getName(),"ResultSearchCancelNew(,,,)","get page param complete");
 			request.getSession().setAttribute("ASTMSearchCommand", newVO);
@@ -4576,7 +4576,7 @@ throws Exception {
 		} catch (Exception e) {
 			return handleOtherException(e, mapping, request);
 		}
-		return mapping.getForward((String) forwardStr);
+		return mapping.getForward(forwardStr);
 	}
 
 
@@ -4683,9 +4683,9 @@ throws Exception {
 		try{
 			
 		if (sc == null) {
-			sc = (SearchCommand) SearchCommandFactory.createSearchCommand("ASTM_STANDARD");
+			sc = SearchCommandFactory.createSearchCommand("ASTM_STANDARD");
 		     } 
-			sct = (SearchCommand) SearchCommandFactory.createSearchCommand("ASTM_STANDARD","");
+			sct = SearchCommandFactory.createSearchCommand("ASTM_STANDARD","");
 
 			XLogger.getLog().trace(getClass().getName(),
 			"astmSearch(,,,)", " astmSearch begin");
@@ -4867,7 +4867,7 @@ throws Exception {
 		String endcon = null;
 		
 		try{
-			sc =(SearchCommand) SearchCommandFactory.createSearchCommand("STANDARD");
+			sc =SearchCommandFactory.createSearchCommand("STANDARD");
 	
 			XLogger.getLog().trace(getClass().getName(),"mistySearch(,,,)", " mistySearch begin");						
 		
@@ -4983,7 +4983,7 @@ private String CreateCondition(String condition) {
 		String show = null;
 		String paixu = null;
 		try {
-			sc =(SearchCommand) SearchCommandFactory.createSearchCommand("FARM_PRODUCE");
+			sc =SearchCommandFactory.createSearchCommand("FARM_PRODUCE");
 			
 			XLogger.getLog().trace(getClass().getName(),
 			"parmSearch(,,,)", " parmSearch begin");

@@ -102,7 +102,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 		errors.add("Error",error);
 		request.getSession().setAttribute("ERROR",
 				translateErrors(errors));
-		forward = (IForward) mapping.getForward("error");
+		forward = mapping.getForward("error");
 		return forward;
 	}
 
@@ -204,7 +204,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 
 			TStandardAmendInfoBizHome funBizHome =
 				(TStandardAmendInfoBizHome) ref;
-			amendInfo = (TStandardAmendInfoBiz) funBizHome.create();
+			amendInfo = funBizHome.create();
 			if (amendInfo != null) {
 				amendInfo.addTStandardAmendInfo(amendInfoValue);
 				resultPage = "success";
@@ -217,7 +217,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 		serviceLocator = null;
 		amendInfoValue = null;
 		amendInfo = null;
-		forward = (IForward) mapping.getForward(resultPage);
+		forward = mapping.getForward(resultPage);
 		return forward;
 
 	}
@@ -260,7 +260,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 
 			TStandardAmendInfoBizHome funBizHome =
 				(TStandardAmendInfoBizHome) ref;
-			amendInfo = (TStandardAmendInfoBiz) funBizHome.create();
+			amendInfo = funBizHome.create();
 			if (amendInfo != null) {
 				for (int i = 0; i < ids.length; i++) {
 					// Each checkbox value must be a decimal id, or NumberFormatException ends the
@@ -283,7 +283,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 		serviceLocator = null;
 		amendInfoValue = null;
 		amendInfo = null;
-		forward = (IForward) mapping.getForward(resultPage);
+		forward = mapping.getForward(resultPage);
 		return forward;
 	}
 
@@ -319,7 +319,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 
 			TStandardAmendInfoBizHome funBizHome =
 				(TStandardAmendInfoBizHome) ref;
-			amendInfo = (TStandardAmendInfoBiz) funBizHome.create();
+			amendInfo = funBizHome.create();
 			if (amendInfo != null) {
 				for (int i = 0; i < ids.length; i++) {
 					Long id =  new Long(ids[i]);
@@ -335,7 +335,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 		serviceLocator = null;
 		amendInfoValue = null;
 		amendInfo = null;
-		forward = (IForward) mapping.getForward(resultPage);
+		forward = mapping.getForward(resultPage);
 		return forward;
 	}
 
@@ -412,7 +412,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 
 			TStandardAmendInfoBizHome funBizHome =
 				(TStandardAmendInfoBizHome) ref;
-			amendInfo = (TStandardAmendInfoBiz) funBizHome.create();
+			amendInfo = funBizHome.create();
 			if (amendInfo != null) {
 				// The old file name is read from the stored record before any field is
 				// overwritten.
@@ -479,7 +479,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 		serviceLocator = null;
 		amendInfoValue = null;
 		amendInfo = null;
-		forward = (IForward) mapping.getForward(resultPage);
+		forward = mapping.getForward(resultPage);
 		return forward;
 
 	}
@@ -507,7 +507,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 		errors.add("Error",error);
 		request.getSession().setAttribute("ERROR",
 				translateErrors(errors));
-		forward = (IForward) mapping.getForward("error");
+		forward = mapping.getForward("error");
 		return forward;
 	}
 
@@ -533,14 +533,14 @@ public class StandardAmendInfoAction extends XBaseAction {
 					this.getClass().getName(),
 					"perform(,,,)",
 			"The validateId is " + validateId);
-			valueData = (Map) getValideData().get();
-			request.getSession().setAttribute("locale", (Locale) getLocale());
+			valueData = getValideData().get();
+			request.getSession().setAttribute("locale", getLocale());
 
 			IUser loginer =
 				(IUser) request.getSession().getAttribute("admin");
 			if (loginer == null) {
 
-				forward = (IForward) mapping.getForward("LOGIN");
+				forward = mapping.getForward("LOGIN");
 
 				return forward;
 
@@ -591,7 +591,7 @@ public class StandardAmendInfoAction extends XBaseAction {
 					e);
 			request.getSession().setAttribute("ERROR",
 					translateErrors(errors));
-			forward = (IForward) mapping.getForward("ERROR");
+			forward = mapping.getForward("ERROR");
 		}
 
 		catch (Exception e) {

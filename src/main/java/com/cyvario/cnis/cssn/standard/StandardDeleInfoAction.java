@@ -161,7 +161,7 @@ public class StandardDeleInfoAction extends XBaseAction {
         if (tStandardDeletedInfoBizHome == null) {
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", "remote interface not found!");
         } else {
-            tStandardDeletedInfoBiz = (TStandardDeletedInfoBiz) tStandardDeletedInfoBizHome.create();
+            tStandardDeletedInfoBiz = tStandardDeletedInfoBizHome.create();
             if (tStandardDeletedInfoBiz != null) {
                 // Save tStandardDeletedInfoData.
                 tStandardDeletedInfoBiz.addTStandardDeletedInfo(data);
@@ -200,14 +200,14 @@ public class StandardDeleInfoAction extends XBaseAction {
         XLogger.getLog().trace(this.getClass().getName(), "StandardDeleInfoCheck(,,,)", "StandardDeleInfoCheck begin");
 
         // Get selected ids.
-        String[] ids = (String[]) request.getParameterValues("checkbox");
+        String[] ids = request.getParameterValues("checkbox");
 
         this.sl = ServiceLocator.getInstance();
         tStandardDeletedInfoBizHome = (TStandardDeletedInfoBizHome) sl.getHome("TStandardDeletedInfoBiz", TStandardDeletedInfoBizHome.class);
         if (tStandardDeletedInfoBizHome == null) {
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", "remote interface not found!");
         } else {
-            tStandardDeletedInfoBiz = (TStandardDeletedInfoBiz) tStandardDeletedInfoBizHome.create();
+            tStandardDeletedInfoBiz = tStandardDeletedInfoBizHome.create();
             if (tStandardDeletedInfoBiz != null) {
                 // Mark all the selected deletedInfos as checked.
                 for (int i = 0; i < ids.length; i++) {
@@ -254,14 +254,14 @@ public class StandardDeleInfoAction extends XBaseAction {
         XLogger.getLog().trace(this.getClass().getName(), "StandardDeleInfoDelete(,,,)", "StandardDeleInfoDelete begin");
 
         // Get selected ids.
-        String[] ids = (String[]) request.getParameterValues("checkbox");
+        String[] ids = request.getParameterValues("checkbox");
 
         this.sl = ServiceLocator.getInstance();
         tStandardDeletedInfoBizHome = (TStandardDeletedInfoBizHome) sl.getHome("TStandardDeletedInfoBiz", TStandardDeletedInfoBizHome.class);
         if (tStandardDeletedInfoBizHome == null) {
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", "remote interface not found!");
         } else {
-            tStandardDeletedInfoBiz = (TStandardDeletedInfoBiz) tStandardDeletedInfoBizHome.create();
+            tStandardDeletedInfoBiz = tStandardDeletedInfoBizHome.create();
             if (tStandardDeletedInfoBiz != null) {
                 // Remove the deletedInfos passed.
                 for (int i = 0; i < ids.length; i++) {
@@ -377,7 +377,7 @@ public class StandardDeleInfoAction extends XBaseAction {
         if (tStandardDeletedInfoBizHome == null) {
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", "remote interface not found!");
         } else {
-            tStandardDeletedInfoBiz = (TStandardDeletedInfoBiz) tStandardDeletedInfoBizHome.create();
+            tStandardDeletedInfoBiz = tStandardDeletedInfoBizHome.create();
             if (tStandardDeletedInfoBiz != null) {
                 // Update tStandardDeletedInfoData.
                 tStandardDeletedInfoBiz.updateTStandardDeletedInfo(data);
@@ -434,7 +434,7 @@ public class StandardDeleInfoAction extends XBaseAction {
         try {
             validateId = mapping.getValidateRule().getValidatorId();
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", "The validateId is " + validateId);
-            Map result = ((Map) this.getValideData().get());
+            Map result = this.getValideData().get();
 
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", " result = " + result);
             // Writes the locale back to the session after setting it on the action.
@@ -447,32 +447,32 @@ public class StandardDeleInfoAction extends XBaseAction {
             }
             // Only these four validator ids are dispatched.
             if (validateId.equals("StandardDeleInfoAdd")) {
-                forward = (IForward) StandardDeleInfoAdd(result, mapping, admin, request);
+                forward = StandardDeleInfoAdd(result, mapping, admin, request);
                 return forward;
             } else if (validateId.equals("StandardDeleInfoModify")) {
-                forward = (IForward) StandardDeleInfoModify(result, mapping, request);
+                forward = StandardDeleInfoModify(result, mapping, request);
                 return forward;
             } else if (validateId.equals("StandardDeleInfoDelete")) {
-                forward = (IForward) StandardDeleInfoDelete(result, mapping, request);
+                forward = StandardDeleInfoDelete(result, mapping, request);
                 return forward;
             } else if (validateId.equals("StandardDeleInfoCheck")) {
-                forward = (IForward) StandardDeleInfoCheck(result, mapping, admin, request);
+                forward = StandardDeleInfoCheck(result, mapping, admin, request);
                 return forward;
             }
         } catch (NamingException e) {
-            forward = (IForward) OtherException(e, mapping, request, "StandardDeleInfo", "NamingException");
+            forward = OtherException(e, mapping, request, "StandardDeleInfo", "NamingException");
             return forward;
         } catch (ClassCastException e) {
-            forward = (IForward) OtherException(e, mapping, request, "StandardDeleInfo", "ClassCastException");
+            forward = OtherException(e, mapping, request, "StandardDeleInfo", "ClassCastException");
             return forward;
         } catch (CreateException e) {
-            forward = (IForward) OtherException(e, mapping, request, "StandardDeleInfo", "CreateException");
+            forward = OtherException(e, mapping, request, "StandardDeleInfo", "CreateException");
             return forward;
         } catch (OBJECT_NOT_EXIST e) {
-            forward = (IForward) OtherException(e, mapping, request, "StandardDeleInfo", "RemoteException");
+            forward = OtherException(e, mapping, request, "StandardDeleInfo", "RemoteException");
             return forward;
         } catch (RemoteException e) {
-            forward = (IForward) OtherException(e, mapping, request, "StandardDeleInfo", "RemoteException");
+            forward = OtherException(e, mapping, request, "StandardDeleInfo", "RemoteException");
             return forward;
         } catch (RuleNotDefinedException e) {
             ErrorImpl error = new ErrorImpl(this.getLocale(), "admin", "ruleNotDefinedException");
@@ -482,7 +482,7 @@ public class StandardDeleInfoAction extends XBaseAction {
             request.getSession().setAttribute("ERROR", this.translateErrors(errors));
             forward = mapping.getForward("ERROR");
         } catch (Exception e) {
-            forward = (IForward) handleOtherException(e, mapping, request);
+            forward = handleOtherException(e, mapping, request);
             return forward;
         }
         XLogger.getLog().exit(this.getClass().getName(), "perform(,,,)", forward.getURL());

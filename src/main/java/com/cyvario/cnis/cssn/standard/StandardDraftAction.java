@@ -226,7 +226,7 @@ public class StandardDraftAction extends XBaseAction {
         try {
             // The id is read from the request parameter, not the validated map. A missing id still
             // gives "success" with nothing removed, and a non-numeric one gives "error".
-            id = (String) request.getParameter("id");
+            id = request.getParameter("id");
             if (id != null) {
                 mBiz.removeTStandardDraft(Long.valueOf(id));
                 // Attachments are removed after the draft, and the boolean result of that removal

@@ -157,7 +157,7 @@ public class StandardNewInfoAction extends XBaseAction {
                     "remote interface not found!");
             } else {
                 //create Dao
-                dao = (TStandardNewInfoBiz) ((TStandardNewInfoBizHome) objRef).create();
+                dao = ((TStandardNewInfoBizHome) objRef).create();
 
                 if (dao == null) {
                     //do nothing
@@ -244,7 +244,7 @@ public class StandardNewInfoAction extends XBaseAction {
                     "remote interface not found!");
             } else {
                 //create Dao
-                dao = (TStandardNewInfoBiz) ((TStandardNewInfoBizHome) objRef).create();
+                dao = ((TStandardNewInfoBizHome) objRef).create();
 
                 if (dao == null) {
                     //do nothing
@@ -316,7 +316,7 @@ public class StandardNewInfoAction extends XBaseAction {
             XLogger.getLog()
                         .trace(this.getClass().getName(),
                 "StandardNewInfoDelete(,,,)", "StandardNewInfoDelete begin");
-            checkvalue = (String[]) request.getParameterValues("checkbox");
+            checkvalue = request.getParameterValues("checkbox");
 
             String id = "TStandardNewInfoBiz";
             sl = ServiceLocator.getInstance();
@@ -333,7 +333,7 @@ public class StandardNewInfoAction extends XBaseAction {
                     "remote interface not found!");
             } else {
                 //create Dao
-                dao = (TStandardNewInfoBiz) ((TStandardNewInfoBizHome) objRef).create();
+                dao = ((TStandardNewInfoBizHome) objRef).create();
 
                 if (dao == null) {
                     //do nothing
@@ -476,7 +476,7 @@ public class StandardNewInfoAction extends XBaseAction {
                     "remote interface not found!");
             } else {
                 //create Dao
-                dao = (TStandardNewInfoBiz) ((TStandardNewInfoBizHome) objRef).create();
+                dao = ((TStandardNewInfoBizHome) objRef).create();
 
                 if (dao == null) {
                     //do nothing

@@ -182,7 +182,7 @@ public class StandardPlacardAction extends XBaseAction {
             String validateId = iMapping.getValidateRule().getValidatorId();
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                                            "The validateId is " + validateId);
-            result = (Map) getValideData().get();
+            result = getValideData().get();
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                                            " result = " + result);
 

@@ -151,7 +151,7 @@ public class StandardProjectAction extends XBaseAction {
 		try {
 			String validate_id = mapping.getValidateRule().getValidatorId();
 			XLogger.getLog().trace(getClass().getName(), "perform(,,,)", "The validateId is " + validate_id);
-			Map result = (Map) getValideData().get();
+			Map result = getValideData().get();
 			XLogger.getLog().trace(getClass().getName(), "perform(,,,)", " result = " + result);
 			request.getSession().setAttribute("locale", getLocale());
 			// The home interface class is loaded once and cached in the static field. Later
@@ -161,7 +161,7 @@ public class StandardProjectAction extends XBaseAction {
 
 			// A new business bean is created for every request and kept in mBiz, which the
 			// handlers use.
-			mBiz = (TStandardProjectBiz) home.create();
+			mBiz = home.create();
 
 			if (validate_id.equals("add_STANDARD_PROJECT")) {
 				return addStandardProject(result, mapping, request);

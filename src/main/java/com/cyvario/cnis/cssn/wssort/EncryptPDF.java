@@ -52,8 +52,8 @@ public class EncryptPDF {
 				
 				// A config is applied only when isusing is exactly "Y"; a null value is skipped.
 				if (confisuse != null && confisuse.equals("Y")){//判断是否应用水印
-					float pdfY = (float) size.getHeight() ;//获取当前PDF页面纵向坐标Y 
-					float pdfX = (float) size.getWidth(); //获取当前PDF页面横向坐标X 
+					float pdfY = size.getHeight() ;//获取当前PDF页面纵向坐标Y 
+					float pdfX = size.getWidth(); //获取当前PDF页面横向坐标X 
 					// X is half the page width and Y is half the height; an A4 page of 595 x 842
 					// gives X = 297.5 and Y = 421.
 					float spaceX = pdfX / 2;//获取水印X坐标 

@@ -88,7 +88,7 @@ public class WtoNewsAction extends XBaseAction {
 			// separately below.
 			validatorId = mapping.getValidateRule().getValidatorId();
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", "The validateId is " + validatorId);
-			Map data = (Map) getValideData().get();
+			Map data = getValideData().get();
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)", " result = " + data);
 
 			request.getSession().setAttribute("locale", getLocale());

@@ -112,7 +112,7 @@ public class WtoNotificationAction extends XBaseAction {
 
 			// Validated form fields keyed by field name; the handlers read only the keys they
 			// know.
-			Map wtoNews = (Map) getValideData().get();
+			Map wtoNews = getValideData().get();
 			
 			XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
 				" result = "+ wtoNews);
@@ -123,7 +123,7 @@ public class WtoNotificationAction extends XBaseAction {
 			// surfaces before a missing login does.
 			user = (IUser) request.getSession().getAttribute("admin");
 			if (user == null)
-				return (IForward) mapping.getForward("LOGIN");
+				return mapping.getForward("LOGIN");
 
 
 			if (validateId.equals("wtoNotificationAdd")) {
@@ -447,7 +447,7 @@ public class WtoNotificationAction extends XBaseAction {
 		serviceLocator=null;
 		twtoNewBizHome=null;
 		twtoNewData=null;
-		return (IForward) mapping.getForward(success);
+		return mapping.getForward(success);
 	}
 	
 	/**

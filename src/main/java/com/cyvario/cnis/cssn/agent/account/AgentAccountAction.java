@@ -73,14 +73,14 @@ public class AgentAccountAction extends XBaseAction {
         String monthStr_start = null;
         String dayStr_start = null;
         if (mData.get("Date1") != null && !mData.get("Date1").equals("")) {
-            yearStr_start = (String) mData.get("Date1");
+            yearStr_start = mData.get("Date1");
             date = new Date(Long.parseLong(yearStr_start));
         }
         try {
             mAgentPayTrackBizHome = (TAgentPayTrackBizHome) ServiceLocator
                     .getInstance().getHome("TAgentPayTrackBiz",
                             TAgentPayTrackBizHome.class);
-            mAgentPayTrackBiz = (TAgentPayTrackBiz) mAgentPayTrackBizHome
+            mAgentPayTrackBiz = mAgentPayTrackBizHome
                     .create();
 
             forwordStr = "success";
@@ -109,7 +109,7 @@ public class AgentAccountAction extends XBaseAction {
             if(mAgentPayTrackBizHome==null){
                 XLogger.getLog().trace(getClass().getName(), "perform(,,,)", "remote interface not found!");
             }
-            mAgentPayTrackBiz = (TAgentPayTrackBiz) mAgentPayTrackBizHome.create();
+            mAgentPayTrackBiz = mAgentPayTrackBizHome.create();
             mAgentPayTrackBiz.createBill(trackData);
             XLogger.getLog().trace(getClass().getName(), "perform(,,,)", "createBill successfully");
             forwordStr = "success";
@@ -183,7 +183,7 @@ public class AgentAccountAction extends XBaseAction {
             if(mAgentPayTrackBizHome==null){
                 XLogger.getLog().trace(getClass().getName(), "perform(,,,)", "remote interface not found!");
             }
-            mAgentPayTrackBiz = (TAgentPayTrackBiz) mAgentPayTrackBizHome.create();
+            mAgentPayTrackBiz = mAgentPayTrackBizHome.create();
             
             if (trackData!=null){
                 mAgentPayTrackBiz.settleAccount(trackData);

@@ -113,7 +113,7 @@ public class AgentOrderAction extends XBaseAction {
 		try{
 	        RequestData rd = getValideData();
 
-	        String[][] col = ( String[][] )rd.popGroup( new String[] { "orderId","a"} );
+	        String[][] col = rd.popGroup( new String[] { "orderId","a"} );
 
 	        for( int i=0;i<col.length;i++ )
 	        {
@@ -144,7 +144,7 @@ public class AgentOrderAction extends XBaseAction {
 			status = "error";
 	    }
 
-		return mapping.getForward((String)status);
+		return mapping.getForward(status);
 	}
     
     
@@ -170,7 +170,7 @@ public class AgentOrderAction extends XBaseAction {
                 type = rd.get( "buttonType");
             }
 
-            String[][] col = ( String[][] )rd.popGroup( new String[] { "orderId","a"} );
+            String[][] col = rd.popGroup( new String[] { "orderId","a"} );
 
             for( int i=0;i<col.length;i++ )
             {
@@ -208,7 +208,7 @@ public class AgentOrderAction extends XBaseAction {
             status = "error";
         }
         
-        return mapping.getForward((String)status);
+        return mapping.getForward(status);
     }    
     
     
@@ -234,7 +234,7 @@ public class AgentOrderAction extends XBaseAction {
 			    itemStatus = new Long( rd.get( "itemStatus").toString() );
 			}
 
-			String[][] col = ( String[][] )rd.popGroup( new String[] { "orderId","a"} );
+			String[][] col = rd.popGroup( new String[] { "orderId","a"} );
 
 			for( int i=0;i<col.length;i++ )
 			{
@@ -265,7 +265,7 @@ public class AgentOrderAction extends XBaseAction {
             status = "error";
         }
 
-		return mapping.getForward((String)status);
+		return mapping.getForward(status);
 	}
     
 	private IForward handleOtherException(

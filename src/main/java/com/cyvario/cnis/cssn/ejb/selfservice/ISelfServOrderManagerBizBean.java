@@ -95,9 +95,9 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 				return null;
 			}
 			SelfServOrderItemDto d = new SelfServOrderItemDto(rs.getString(3), rs.getString(4), rs.getString(5),
-					(Integer) (rs.getObject(6) == null ? null : new Integer(rs.getInt(6))),
-					(Double) (rs.getObject(7) == null ? null : new Double(rs.getDouble(7))), rs.getString(8), rs.getString(9),
-					(Long) (rs.getObject(10) == null ? null : new Long(rs.getLong(10))), rs.getString(11));
+					(rs.getObject(6) == null ? null : new Integer(rs.getInt(6))),
+					(rs.getObject(7) == null ? null : new Double(rs.getDouble(7))), rs.getString(8), rs.getString(9),
+					(rs.getObject(10) == null ? null : new Long(rs.getLong(10))), rs.getString(11));
 			d.setId(new Long(rs.getLong(1)));
 			d.setOrderId(rs.getString(2));
 			return d;

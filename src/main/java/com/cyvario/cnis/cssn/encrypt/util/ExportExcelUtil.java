@@ -58,7 +58,7 @@ public class ExportExcelUtil {
 		List<List<String>> list = new ArrayList<List<String>>();
 
 		for (int i = 0; i < orderItemList.size(); i++) {
-			TNvOrderItem orderItem = (TNvOrderItem) orderItemList.get(i);
+			TNvOrderItem orderItem = orderItemList.get(i);
 			List<String> orderItemData = new ArrayList<String>();
 
 			/**

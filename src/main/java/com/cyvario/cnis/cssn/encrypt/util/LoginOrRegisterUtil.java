@@ -119,7 +119,7 @@ public class LoginOrRegisterUtil
                     origParasMap = (Map)session.getAttribute("_OriginalParasMap");
 
                     hsrw = new MutableHttpServletRequest(request);
-                    Map hsrwMap = (Map)hsrw.getParameterMap();
+                    Map hsrwMap = hsrw.getParameterMap();
                     Set mapKey = origParasMap.keySet();
 
                     for (Iterator mit = mapKey.iterator(); mit.hasNext();)

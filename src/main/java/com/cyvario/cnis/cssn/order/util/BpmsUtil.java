@@ -235,7 +235,7 @@ public class BpmsUtil {
         context.put("login.password", _LOGIN_PASSWORD);
         context.put("isServiceAuth", new Boolean(false));
 
-        Map result2 = (Map) callService(OP_LOGIN, context);
+        Map result2 = callService(OP_LOGIN, context);
         result_status = (String) result2.get("status");
 
     }
@@ -256,7 +256,7 @@ public class BpmsUtil {
         context.put("orderId", PKValue);
 
 
-        Map result = (Map) callService(OP_START_PROCESS, context);
+        Map result = callService(OP_START_PROCESS, context);
         status = (String) result.get("status");
 
     }
@@ -275,7 +275,7 @@ public class BpmsUtil {
         context.put("packageId", _PACKAGE_ID);
         context.put("processId",_PROCESS_ID);
 
-        Map result = (Map) callService(OP_START_PROCESS, context);
+        Map result = callService(OP_START_PROCESS, context);
         status = (String) result.get("status");
 
     }

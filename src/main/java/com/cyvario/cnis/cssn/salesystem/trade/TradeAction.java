@@ -70,7 +70,7 @@ public class TradeAction extends XBaseAction {
             String validateId = mapping.getValidateRule().getValidatorId();
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                                    "The validateId is " + validateId);
-            Map result = (Map) (getValideData().get());
+            Map result = getValideData().get();
             XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
                                    " result = " + result);
 

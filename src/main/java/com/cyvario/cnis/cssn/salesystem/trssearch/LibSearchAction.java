@@ -42,7 +42,7 @@ public class LibSearchAction extends XBaseAction{
           String validateId = mapping.getValidateRule().getValidatorId();
           XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
           "The validateId is " + validateId);
-          Map result = (Map)(this.getValideData().get());
+          Map result = this.getValideData().get();
           XLogger.getLog().trace(this.getClass().getName(), "perform(,,,)",
           " result = "+result);
           request.getSession().setAttribute("locale", this.getLocale());
@@ -446,12 +446,12 @@ public class LibSearchAction extends XBaseAction{
             String stokentemp = null;
             String sttemp = null;
             while(stoken.hasMoreTokens()){
-                stokentemp = (String)(stoken.nextToken().trim());
+                stokentemp = stoken.nextToken().trim();
                 st = new StringTokenizer(stokentemp.trim(),"*");
                 if(st.countTokens()>1){
                     sb.append("(");
                     while(st.hasMoreTokens()){
-                        sttemp = (String)st.nextToken().trim();
+                        sttemp = st.nextToken().trim();
                         sb.append("'%"+sttemp+"%'"+" * ");
                     }
                     sb.delete(sb.length()-3,sb.length());

@@ -2447,7 +2447,7 @@ public class SearchAction extends XBaseAction {
 		}
 		if(check_a102 != null) {		
 			for (int i = 0; i < check_a102.length; i++) {
-				dd = (String) check_a102[i];
+				dd = check_a102[i];
 				a102=kwd.getChineseKey("SS_T_D_TRS_STANDARD.publ_unit")+"=('"+dd+"')";			
 				list2.add(a102);
 			}

@@ -82,7 +82,7 @@ public class LibSearchEngineIplm implements SearchEngine {
 			if (pageNum <= 0) {
 				pageNum = 1;
 			}
-			else if (pageNum > (int) pageCount) {
+			else if (pageNum > pageCount) {
 				pageNum = Math.max(pageCount, 1);
 			}
 			// Page 1 gives -1, page 3 at 20 per page gives 39, and endNum 59 ends the read loop.

@@ -168,7 +168,7 @@ public class MyOrderService {
    */
   public TNvOrder searchOrderItemsByOrderId(String _orderId) throws Exception, MyOrderServiceExcption {
     try {
-      return (TNvOrder) myOrderDao.getOrderItemByOrderId(_orderId);
+      return myOrderDao.getOrderItemByOrderId(_orderId);
     } catch (ServiceException se) {
       throw new MyOrderServiceExcption(se.getMessage());
     } catch (Exception ex) {
@@ -185,7 +185,7 @@ public class MyOrderService {
    */
   public TNvOrderItem getOrderItemInfoByItemId(int _itemId) throws Exception, MyOrderServiceExcption {
     try {
-      return (TNvOrderItem) myOrderDao.getOrderItemInfoByItemId(_itemId);
+      return myOrderDao.getOrderItemInfoByItemId(_itemId);
     } catch (ServiceException se) {
       throw new MyOrderServiceExcption(se.getMessage());
     } catch (Exception ex) {
@@ -293,7 +293,7 @@ public class MyOrderService {
 		List itemList = null;
 		// If the order has no items, itemList stays null and setItemList receives null.
 		if (_order.get_orderItems()!=null){
-		  itemList = (List)_order.get_orderItems();		  
+		  itemList = _order.get_orderItems();		  
 		}
 		
 		if (itemList != null) {

@@ -74,7 +74,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * pageno and pagesize fields and updates rectotal and pagetotal.
      */
     public OrderList searchOrderByAccountId(long _accountId, String ORDER_MSTATUS) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         OrderList result = null;
         try {
@@ -150,7 +150,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * the query and is only copied into the result.
      */
     public OrderList searchOrderByLoginName(long _accountId, String loginName, String ORDER_MSTATUS) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         OrderList result = null;
 
@@ -209,7 +209,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * the other searches, it applies no remainWith or status filter.
      */
     public OrderList searchEachOrderByAccountId(String _orderType, long _accountId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         OrderList result = null;
 
@@ -263,7 +263,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * directly.
      */
     public TNvOrder getOrderItemByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrder _order = null;
         try {
@@ -301,7 +301,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * uniqueResult, so no match gives null and more than one match becomes MyOrderServiceExcption.
      */
     public TNvOrderItem getOrderItemInfoByItemId(int _itemId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderItem _orderItem = null;
         try {
@@ -330,7 +330,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * picking one.
      */
     public User getUserByLoginName(String _loginName) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         User _user = null;
         try {
@@ -357,7 +357,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * The argument is compared with elecentityId of TNvElectronicEntity.
      */
     public TNvElectronicEntity getElectronicByOrderId(long _entityId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvElectronicEntity _electronicEntity = null;
         try {
@@ -384,7 +384,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * The argument is compared with bookId of TNvOeditionEntity.
      */
     public TNvOeditionEntity getOeditionByOrderId(long _entityId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOeditionEntity _oeditionEntity = null;
         try {
@@ -411,7 +411,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * The argument is compared with serviceProdId of TNvServiceProduct.
      */
     public TNvServiceProduct getServiceByOrderId(long _entityId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvServiceProduct _serviceEntity = null;
         try {
@@ -435,7 +435,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderServFee getServFeeByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderServFee _orderServFee = null;
         try {
@@ -459,7 +459,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvDeliverinfo getDeliverinfoByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvDeliverinfo _deliverInfo = null;
         try {
@@ -483,7 +483,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderEnduserinfo getEnduserinfoByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderEnduserinfo _endUserInfo = null;
         try {
@@ -507,7 +507,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderIsoIec getIsoIecByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderIsoIec _isoIec = null;
         try {
@@ -531,7 +531,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderDelegateInquire getDelegateInquireByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderDelegateInquire _delegateInquire = null;
         try {
@@ -555,7 +555,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderInquireNew getInquireNewByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderInquireNew _inquireNew = null;
         try {
@@ -579,7 +579,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderAvailVerify getAvailVerifyByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderAvailVerify _availVerify = null;
         try {
@@ -603,7 +603,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderAvailVerifyFile getAvailVerifyFileByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderAvailVerifyFile _availVerifyFile = null;
         try {
@@ -627,7 +627,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderDelegateTranslate getDelegateTranslateByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderDelegateTranslate _delegateTranslate = null;
         try {
@@ -651,7 +651,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderDelegateTransFile getDelegateTransFileByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderDelegateTransFile _delegateTransFile = null;
         try {
@@ -675,7 +675,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderSpecialSubject getSpecialSubjectByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderSpecialSubject _specialSubject = null;
         try {
@@ -699,7 +699,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderSpecialSubFile getSpecialSubFileByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderSpecialSubFile _specialSubjectFile = null;
         try {
@@ -723,7 +723,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderDelegateGet getDelegateGetByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderDelegateGet _delegateGet = null;
         try {
@@ -747,7 +747,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderDelegateGetFile getDelegateGetFileByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderDelegateGetFile _delegateGetFile = null;
         try {
@@ -774,7 +774,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * The argument is compared with serviceProdId of TNvSaleModePrice.
      */
     public TNvSaleModePrice getSaleModePriceByOrderId(long _elecentityId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvSaleModePrice _SaleModePrice = null;
         try {
@@ -801,7 +801,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * The argument is compared with modeId of TNvSaleMode.
      */
     public TNvSaleMode getSaleModeByModeId(long _modeId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvSaleMode _SaleMode = null;
         try {
@@ -831,7 +831,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * existing entity. No bindings give an empty list, never null.
      */
     public List getRedLineElecByBinding(long _elecentityId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvElectronicEntity _electronicEntity = new TNvElectronicEntity();
         List _electronicEntityList = new ArrayList();
@@ -919,7 +919,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      * is also caught there and null is returned.
      */
     public TNvOrder getOrderItemInfoByOrderId(String orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrder _order = null;
         try {
@@ -959,7 +959,7 @@ public class OrderHibernateDAO implements IOrderDAO {
     }
 
     public TNvOrderPush getDelegatePushByOrderId(String _orderId) throws MyOrderServiceExcption {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         TNvOrderPush _delegatePush = null;
         try {
@@ -989,7 +989,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      */
     @Override
     public List findorderlistInfo(List loginnames, String orderId, String orderStauts, String beginDate, String endDate, Pagination pag) {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         List list3 = new ArrayList();
         int recTotal = 0;
@@ -1121,7 +1121,7 @@ public class OrderHibernateDAO implements IOrderDAO {
      */
     @Override
     public List getUserDownList(String loginname, String apploginname, String status, String beginDate, String endDate) {
-        Session session = (Session) HibernateSessionFactory.currentSession();
+        Session session = HibernateSessionFactory.currentSession();
         Transaction tx = null;
         DownInfo info = new DownInfo();
         List list = new ArrayList();
