@@ -621,8 +621,7 @@ try {
 				errors.add("Error", failure);
 				aRequest.getSession().setAttribute("ERROR", translateErrors(errors));
 				status = "error";
-				IForward lForward = aIMapping.getForward(status);
-				return lForward;// 该名称存在
+				return aIMapping.getForward(status);// 该名称存在
 
 			} catch (Exception e) {
 				XLogger.getLog().trace(this.getClass().getName(), "addAgent()",
@@ -785,8 +784,7 @@ try {
 				errors.add("Error", failure);
 				aRequest.getSession().setAttribute("ERROR", translateErrors(errors));
 				status = "error";
-				IForward lForward = aIMapping.getForward(status);
-				return lForward;// 该数据已存在
+				return aIMapping.getForward(status);// 该数据已存在
 
 			} catch (Exception e) {
 				XLogger.getLog().trace(this.getClass().getName(), "agentEmployeeAdd()",
@@ -939,8 +937,7 @@ try {
 			errors.add("Error", failure);
 			aRequest.getSession().setAttribute("ERROR", translateErrors(errors));
 			status = "error";
-			IForward lForward = aIMapping.getForward(status);
-			return lForward;// 该数据已存在
+			return aIMapping.getForward(status);// 该数据已存在
 
 		} catch (Exception e) {
 			XLogger.getLog().trace(this.getClass().getName(), "updateEmployee()",
@@ -1287,8 +1284,7 @@ private IForward agentDelete(IMapping aIMapping,
     errors.add("Error", failure);
     aRequest.getSession().setAttribute("ERROR", translateErrors(errors));
     String status = "error";
-    IForward lForward = aIMapping.getForward(status);
-    return lForward;
+    return aIMapping.getForward(status);
   }
 
   // 转换异常信息
@@ -1302,7 +1298,6 @@ private IForward agentDelete(IMapping aIMapping,
        errors.add("Error", failure);
        aRequest.getSession().setAttribute("ERROR", translateErrors(errors));
        String status = "error";
-       IForward lForward = aIMapping.getForward(status);
-       return lForward;
+       return aIMapping.getForward(status);
      }
 }

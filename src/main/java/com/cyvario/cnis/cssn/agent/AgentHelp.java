@@ -33,8 +33,7 @@ public class AgentHelp {
     }
     public String findAgentIdByEmpId(String employeeId)throws XException{
         // Null when the employee has no matching row.
-        String target=agentQuery.getAgentIdByEmpId(employeeId);
-        return target;
+        return agentQuery.getAgentIdByEmpId(employeeId);
     }
     public ResultSet findEmployeeByAgentId(String agentId)throws XException{
         rs = agentQuery.getEmployeeByAgentId(agentId);

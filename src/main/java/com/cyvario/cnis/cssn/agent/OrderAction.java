@@ -450,8 +450,7 @@ public class OrderAction extends XBaseAction{
       errors.add("Error", failure);
       request.getSession().setAttribute("ERROR", translateErrors(errors));
       String status = "error";
-      IForward lForward = mapping.getForward(status);
-      return lForward;
+      return mapping.getForward(status);
   }
   private IForward handleOtherException(Exception e,
                                  IMapping mapping,
@@ -464,8 +463,7 @@ public class OrderAction extends XBaseAction{
      errors.add("Error", failure);
      request.getSession().setAttribute("ERROR", translateErrors(errors));
      String status = "error";
-     IForward lForward = mapping.getForward(status);
-     return lForward;
+     return mapping.getForward(status);
  }
   private void closeResultSet(ResultSet rs) {
       if (rs != null) {

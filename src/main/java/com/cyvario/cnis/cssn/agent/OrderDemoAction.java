@@ -284,8 +284,7 @@ public class OrderDemoAction extends XBaseAction {
         IErrors errors=new ErrorsImpl();
         errors.add("Error",error);
         request.getSession().setAttribute("ERROR", translateErrors(errors));            
-        IForward forward = mapping.getForward("error");
-        return forward;
+        return mapping.getForward("error");
     }    
 
     private IForward handleOtherException(Exception e, 
@@ -295,7 +294,6 @@ public class OrderDemoAction extends XBaseAction {
         IErrors errors=new ErrorsImpl();
         errors.add("Error",error);
         request.getSession().setAttribute("ERROR", translateErrors(errors));            
-        IForward forward = mapping.getForward("error");
-        return forward;
+        return mapping.getForward("error");
     }
 }

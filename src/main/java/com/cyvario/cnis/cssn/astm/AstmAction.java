@@ -513,8 +513,7 @@ public class AstmAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
 
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 
 	}
 /**
@@ -542,8 +541,7 @@ public class AstmAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
 
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 
 	}
 
@@ -568,8 +566,7 @@ public class AstmAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
 
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 
 	}
 

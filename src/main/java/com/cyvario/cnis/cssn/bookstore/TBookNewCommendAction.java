@@ -185,8 +185,7 @@ public class TBookNewCommendAction extends XBaseAction {
 		errors.add("Error", mError);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 	/**
 	 * Same as OtherException, but always uses the fixed "generalWork"/"dbSystemException" message.
@@ -200,7 +199,6 @@ public class TBookNewCommendAction extends XBaseAction {
 		errors.add("Error", mError);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 }

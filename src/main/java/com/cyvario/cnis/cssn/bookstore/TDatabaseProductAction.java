@@ -300,8 +300,7 @@ public class TDatabaseProductAction extends XBaseAction{
         // Report the error to the jsp page
         request.getSession().setAttribute("ERROR", translateErrors(errors));
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 
 
@@ -327,7 +326,6 @@ public class TDatabaseProductAction extends XBaseAction{
         // Report the error to the jsp page
         request.getSession().setAttribute("ERROR", translateErrors(errors));
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 }

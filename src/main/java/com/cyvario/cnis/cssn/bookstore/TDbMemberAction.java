@@ -492,8 +492,7 @@ public class TDbMemberAction extends XBaseAction {
         errors.add("Error", error);
         request.getSession().setAttribute("ERROR", translateErrors(errors));
         String flag = "error";
-        IForward fd = mapping.getForward(flag);
-        return fd;
+        return mapping.getForward(flag);
     }
 
     /**
@@ -513,8 +512,7 @@ public class TDbMemberAction extends XBaseAction {
         errors.add("Error", error);
         request.getSession().setAttribute("ERROR", translateErrors(errors));
         String flag = "error";
-        IForward fd = mapping.getForward(flag);
-        return fd;
+        return mapping.getForward(flag);
     }
 
 }

@@ -224,8 +224,7 @@ public class TDbProductAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	/**
@@ -239,8 +238,7 @@ public class TDbProductAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	

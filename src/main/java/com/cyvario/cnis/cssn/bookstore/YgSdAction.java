@@ -275,8 +275,7 @@ public class YgSdAction extends XBaseAction {
     			translateErrors(errors));
     	
     	String status = "error";
-    	IForward lForward = mapping.getForward(status);
-    	return lForward;
+    	return mapping.getForward(status);
     	
     }
     
@@ -298,8 +297,7 @@ public class YgSdAction extends XBaseAction {
                                           translateErrors(errors));
         
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
 
     }
 

@@ -100,8 +100,7 @@ public class AdminLoginAction extends BaseActionImpl {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "ERROR";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	private IForward login(Map result, IMapping mapping,

@@ -93,8 +93,7 @@ public class InfotypeAction extends XBaseAction {
 		errors.add("Error",error);
 		request.getSession().setAttribute("ERROR",translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	private IForward handleOtherException(Exception e, IMapping mapping,HttpServletRequest request) throws
@@ -106,8 +105,7 @@ public class InfotypeAction extends XBaseAction {
 		errors.add("Error", error);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 
 	}
 }

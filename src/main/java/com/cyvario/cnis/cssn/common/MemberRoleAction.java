@@ -272,8 +272,7 @@ public class MemberRoleAction extends XBaseAction {
       request.getSession().setAttribute("ERROR",
                                          translateErrors(aErrors));
       String status = "error";
-      IForward lForward = mapping.getForward(status);
-      return lForward;
+      return mapping.getForward(status);
 
     }
 }

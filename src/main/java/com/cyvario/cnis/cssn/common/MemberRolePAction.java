@@ -235,8 +235,7 @@ public class MemberRolePAction extends XBaseAction {
       request.getSession().setAttribute("ERROR",
                                          translateErrors(aErrors));
       String status = "error";
-      IForward lForward = mapping.getForward(status);
-      return lForward;
+      return mapping.getForward(status);
 
     }
 }

@@ -225,8 +225,7 @@ public class RolePurviewAction extends XBaseAction {
         request.getSession().setAttribute("ERROR", translateErrors(errors));
         //forward by status
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 
 }

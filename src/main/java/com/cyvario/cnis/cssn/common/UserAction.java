@@ -271,8 +271,7 @@ public class UserAction extends XBaseAction
 				errors.add("Error", failure);
 				request.getSession().setAttribute("ERROR", translateErrors(errors));
 				status = "error";
-				IForward lForward = mapping.getForward(status);
-				return lForward;
+				return mapping.getForward(status);
 			}
 			if (newPassword!=null&&!newPassword.equals(""))
 			{

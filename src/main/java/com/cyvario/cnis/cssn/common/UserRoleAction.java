@@ -189,8 +189,7 @@ public class UserRoleAction extends XBaseAction {
     		request.getSession().setAttribute("ERROR", translateErrors(errors));
     	 
     		String status = "error";
-    		IForward lForward = mapping.getForward(status);
-    		return lForward;
+    		return mapping.getForward(status);
     }
     
 }

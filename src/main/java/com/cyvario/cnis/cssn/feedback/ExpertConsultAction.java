@@ -339,8 +339,7 @@ public class ExpertConsultAction extends XBaseAction {
     //将错误提示信息放到session(名称为ERROR)中
     request.getSession().setAttribute("ERROR", translateErrors(errors));
     String status = "error";
-    IForward lForward = mapping.getForward(status);
-    return lForward;
+    return mapping.getForward(status);
   }
 
   //其他异常统一转到错误页
@@ -360,7 +359,6 @@ public class ExpertConsultAction extends XBaseAction {
     errors.add("Error", anError);
     request.getSession().setAttribute("ERROR", translateErrors(errors));
     String status = "error";
-    IForward lForward = mapping.getForward(status);
-    return lForward;
+    return mapping.getForward(status);
   }
 }

@@ -222,8 +222,7 @@ public class FaqAction extends XBaseAction {
     errors.add("Error", failure);
     request.getSession().setAttribute("ERROR",translateErrors(errors));
     String status = "error";
-    IForward lForward = mapping.getForward(status);
-    return lForward;
+    return mapping.getForward(status);
   }
    
   private IForward handleOtherException(Exception e, IMapping mapping,HttpServletRequest request) throws StatusNotDefinedException,PageNotDefinedException {
@@ -235,7 +234,6 @@ public class FaqAction extends XBaseAction {
     errors.add("Error", failure);
     request.getSession().setAttribute("ERROR",translateErrors(errors));
     String status = "error";
-    IForward lForward = mapping.getForward(status);
-    return lForward;
+    return mapping.getForward(status);
   }
 }

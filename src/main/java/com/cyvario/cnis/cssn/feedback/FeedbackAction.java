@@ -225,8 +225,7 @@ public class FeedbackAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	private IForward handleOtherException(Exception e, IMapping mapping,
@@ -241,7 +240,6 @@ public class FeedbackAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 }

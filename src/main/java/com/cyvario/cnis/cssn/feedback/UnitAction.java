@@ -201,8 +201,7 @@ public class UnitAction extends XBaseAction {
 						translateErrors(errors));
 				status = "error";
 
-				IForward lForward = mapping.getForward(status);
-				return lForward;
+				return mapping.getForward(status);
 			}
 		}
 		XLogger.getLog()
@@ -511,8 +510,7 @@ public class UnitAction extends XBaseAction {
 	  request.getSession().setAttribute("ERROR", translateErrors(errors));
 
 	  String status = "error";
-	  IForward lForward = mapping.getForward(status);
-	  return lForward;
+	  return mapping.getForward(status);
 	}
 
 
@@ -543,8 +541,7 @@ public class UnitAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
 
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 }

@@ -794,8 +794,7 @@ public class FStandardAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", this.translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	/**
@@ -819,8 +818,7 @@ public class FStandardAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", this.translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 
 	}
 

@@ -423,8 +423,7 @@ public class EnterpriseAction extends XBaseAction {
         request.getSession().setAttribute("ERROR",translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	/**
@@ -443,8 +442,7 @@ public class EnterpriseAction extends XBaseAction {
         request.getSession().setAttribute("ERROR",translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 }

@@ -284,8 +284,7 @@ public class KnowledgeAction extends XBaseAction
         request.getSession().setAttribute("ERROR",translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
     /**
@@ -301,7 +300,6 @@ public class KnowledgeAction extends XBaseAction
         request.getSession().setAttribute("ERROR",translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
     }	
 }

@@ -227,8 +227,7 @@ public class CodexAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 	
 	private IForward handleOtherException(Exception e,IMapping mapping,HttpServletRequest request)throws StatusNotDefinedException,PageNotDefinedException
@@ -239,7 +238,6 @@ public class CodexAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 }

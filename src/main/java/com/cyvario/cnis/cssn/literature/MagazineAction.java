@@ -225,8 +225,7 @@ public class MagazineAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 	
 	private IForward handleOtherException(Exception e,IMapping mapping,HttpServletRequest request)throws StatusNotDefinedException,PageNotDefinedException
@@ -237,7 +236,6 @@ public class MagazineAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 }

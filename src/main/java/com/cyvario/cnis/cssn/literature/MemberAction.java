@@ -88,8 +88,7 @@ public class MemberAction extends XBaseAction
 			status="ERROR";
 			lForward=mapping.getForward(status);
 		}catch(Exception e){
-			IForward lForward2=handleOtherException(e,mapping, request);
-			return lForward2;
+			return handleOtherException(e,mapping, request);
 		}
 
 		XLogger.getLog().exit(this.getClass().getName(), "perform(,,,)", lForward.getURL());
@@ -341,8 +340,7 @@ public class MemberAction extends XBaseAction
 		errors.add("Error",error2);
 		request.getSession().setAttribute("ERROR",translateErrors(errors));
 		String status2 ="error";
-		IForward lForward2=mapping.getForward(status2);
-		return lForward2;
+		return mapping.getForward(status2);
 	}
 	private IForward handleOtherException(Exception e,IMapping mapping,HttpServletRequest request) throws StatusNotDefinedException, PageNotDefinedException{
 		IError error2;
@@ -353,7 +351,6 @@ public class MemberAction extends XBaseAction
 		errors.add("Error",error2);
 		request.getSession().setAttribute("ERROR",translateErrors(errors));
 		String status2="error";
-		IForward lForward2=mapping.getForward(status2);
-		return lForward2;
+		return mapping.getForward(status2);
 	}
 }

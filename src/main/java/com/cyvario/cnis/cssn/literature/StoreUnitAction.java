@@ -144,8 +144,7 @@ public class StoreUnitAction extends XBaseAction
 		errors.add("Error",error2);
 		request.getSession().setAttribute("ERROR",translateErrors(errors));
 		String status2="error";
-		IForward lForward2=mapping.getForward(status2);
-		return lForward2;
+		return mapping.getForward(status2);
 	}
 	private String getSource_name(IXmlEntity ent){
 		if(ent == null)
@@ -164,8 +163,7 @@ public class StoreUnitAction extends XBaseAction
 			String urlPath = CssnUtil.getKnowledgeXMLPath("MemberXml");
 			String realpath = urlPath + "member.xml";
 			try {
-				String cn = ent.getField("name_cn");
-				return cn;
+				return ent.getField("name_cn");
 			} catch (Exception e) {
 				return "";
 			}

@@ -237,7 +237,6 @@ public class TechLawAction extends XBaseAction {
 		errors.add("Error", error);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "ERROR";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 }

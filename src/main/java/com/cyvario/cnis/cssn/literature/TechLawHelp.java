@@ -13,8 +13,7 @@ public class TechLawHelp {
 	 * Reads one entry by id through the shared "techLaw" lookup in CssnUtil.
 	 */
 	public techLawXmlEntity findEntity(final String id) throws XmlManagerException {	
-		techLawXmlEntity e = (techLawXmlEntity) CssnUtil.getXmlEntity("techLaw", id);		
-		return e;
+		return (techLawXmlEntity) CssnUtil.getXmlEntity("techLaw", id);
 	}
 	
 	/**

@@ -1072,8 +1072,7 @@ public class OrderAction extends XBaseAction {
 		errors.add("Error", failure);
 		request.getSession().setAttribute("ERROR", this.translateErrors(errors));
 		String status = ("ERROR");
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	/*

@@ -309,8 +309,7 @@ public class OrderLeavewordsAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	/**
@@ -336,8 +335,7 @@ public class OrderLeavewordsAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 }

@@ -270,8 +270,7 @@ public class PagePropertyAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR",
 										  this.translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	/**
@@ -294,7 +293,6 @@ public class PagePropertyAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR",
 										  this.translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 }

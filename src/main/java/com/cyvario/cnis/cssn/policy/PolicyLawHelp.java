@@ -90,8 +90,7 @@ public class PolicyLawHelp {
          public String findPolicyContentById(String id)throws XException{
          // Parsing follows the same rule as findPolicyDetailById: non-numeric ids throw before any
          // query runs.
-         String mContent =aPQuery.getPolicyContentById(Long.valueOf(id));
-         return mContent;
+         return aPQuery.getPolicyContentById(Long.valueOf(id));
          }
          
 }

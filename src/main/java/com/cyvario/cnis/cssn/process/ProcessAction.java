@@ -353,8 +353,7 @@ public class ProcessAction extends XBaseAction {
         errors.add("Error", failure);
         request.getSession().setAttribute("ERROR", translateErrors(errors));
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 
 }

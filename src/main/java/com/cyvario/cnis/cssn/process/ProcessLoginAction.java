@@ -118,7 +118,6 @@ public class ProcessLoginAction extends XBaseAction{
     errors.add ("Error", failure);
     request.getSession ().setAttribute ("ERROR", translateErrors (errors));
     String status = "error";    
-    com.cyvario.xflow.core.IForward lForward = mapping.getForward (status);    
-    return lForward;
+    return mapping.getForward (status);
   }
 }

@@ -966,8 +966,7 @@ public class NvElecEntityHelp {
 	 */
 	private String getCurrencyType(float price){
 		DecimalFormat df1 = new DecimalFormat("###.00");
-		String formatted=df1.format(price);
-		return formatted;
+		return df1.format(price);
 	}
 
 	private void closeQuietly(ResultSet rs) {

@@ -5099,8 +5099,7 @@ private String CreateCondition(String condition) {
 			errors.add("Error", failure);
 			request.getSession().setAttribute("ERROR", translateErrors(errors));
 			String status = "error";
-			IForward lForward = mapping.getForward(status);
-			return lForward;
+			return mapping.getForward(status);
 	}
 	
 	private  IForward handleOtherException(Exception e, IMapping mapping,
@@ -5114,8 +5113,7 @@ private String CreateCondition(String condition) {
 						"Error", failure);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	public static void main(String[] args) {

@@ -161,8 +161,7 @@ public class SelfServOrderAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	private IForward handleOtherException(Exception e, IMapping mapping, HttpServletRequest request)
@@ -176,8 +175,7 @@ public class SelfServOrderAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 }

@@ -324,8 +324,7 @@ public class StatuteAction extends XBaseAction
 		errors.add("Error", msg);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 	/*********************************
@@ -352,8 +351,7 @@ public class StatuteAction extends XBaseAction
 		errors.add("Error", msg);
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 }

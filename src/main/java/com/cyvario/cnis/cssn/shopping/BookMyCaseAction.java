@@ -141,8 +141,7 @@ public class BookMyCaseAction extends XBaseAction
 			errors.add("Error",failure);
 			request.getSession().setAttribute("ERROR",this.translateErrors(errors));
 			status = "error";
-			IForward lForward = mapping.getForward(status);
-			return lForward;
+			return mapping.getForward(status);
 		}
 		} finally {
 			if (rs != null)
@@ -226,8 +225,7 @@ public class BookMyCaseAction extends XBaseAction
 		errors.add("Error",failure);
 		request.getSession().setAttribute("ERROR",this.translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 	
 	private IForward handleOtherException(Exception e,IMapping mapping,HttpServletRequest request) 
@@ -239,8 +237,7 @@ public class BookMyCaseAction extends XBaseAction
 		errors.add("Error",failure);
 		request.getSession().setAttribute("ERROR",this.translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 }

@@ -247,8 +247,7 @@ public class BookOrderAction extends XBaseAction{
         errors.add("Error",failure);
         request.getSession().setAttribute("ERROR",translateErrors(errors));
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 
     /**
@@ -265,7 +264,6 @@ public class BookOrderAction extends XBaseAction{
         errors.add("Error",failure);
         request.getSession().setAttribute("ERROR",translateErrors(errors));
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 }

@@ -187,8 +187,7 @@ public class StandardFileUploadAction extends XBaseAction {
 		aRequest.getSession().setAttribute("ERROR", translateErrors(lerrors));
 
 		String status = "error";
-		IForward forward = aMapping.getForward(status);
-		return forward;
+		return aMapping.getForward(status);
 	}
 
 	private IForward handleOtherException(Exception e, IMapping aMapping,
@@ -203,8 +202,7 @@ public class StandardFileUploadAction extends XBaseAction {
 		aRequest.getSession().setAttribute("ERROR", translateErrors(lerrors));
 
 		String status = "error";
-		IForward forward = aMapping.getForward(status);
-		return forward;
+		return aMapping.getForward(status);
 	}
 
 	

@@ -201,8 +201,7 @@ public class CssnUtil {
 		if (!path.endsWith(File.separator))
 			path = path + File.separator;
 
-		String fileName1 = fileNaming.getFileName(fileName, extension);
-		return fileName1;
+		return fileNaming.getFileName(fileName, extension);
 	}
 
 	/**

@@ -140,8 +140,7 @@ public abstract class abstractXmlManager implements IXmlManager {
         String key=entity.getKeyName();
         String keyvalue=(String)entity.getAllAttibutes().get(entity.getKeyName());
         
-        Element entityele=childElement(name,key,keyvalue);
-        return entityele;
+        return childElement(name,key,keyvalue);
     }
 
     public void removeEntity(IXmlEntity entity) {
@@ -295,8 +294,7 @@ public abstract class abstractXmlManager implements IXmlManager {
 	 * @return
 	 */
 	private Element childElement(String name,String key,String keyvalue) {
-		Element entityele=XmlUtil.firstChildElement(root,name,key,keyvalue);
-		return entityele;
+		return XmlUtil.firstChildElement(root,name,key,keyvalue);
 	}
 
 }

@@ -287,8 +287,7 @@ public class AgentOrderAction extends XBaseAction {
 			"ERROR",
 			translateErrors(errors));
 		String status = "error";
-		IForward lForward = mapping.getForward(status);
-		return lForward;
+		return mapping.getForward(status);
 	}
 
 }

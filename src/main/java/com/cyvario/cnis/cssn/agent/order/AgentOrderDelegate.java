@@ -51,8 +51,7 @@ public class AgentOrderDelegate{
     
     public static AgentOrderDelegate newInstance() throws DelegateException
 	{
-		AgentOrderDelegate delegate = new AgentOrderDelegate();
-		return delegate; 
+		return new AgentOrderDelegate(); 
 	}
     
     /**

@@ -102,9 +102,8 @@ public class ASTMOperateAgent {
       orderWrap.setOrderDate(new Date());
       // This is the same processor call that createOrder uses. Only the account-check flag
       // differs.
-      String orderId = processor.createOrder(orderWrap, false,
+      return processor.createOrder(orderWrap, false,
                                              operator);
-      return orderId;
     }
     catch (Exception e) {
       throw e;

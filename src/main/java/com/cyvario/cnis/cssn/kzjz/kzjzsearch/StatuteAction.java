@@ -142,8 +142,7 @@ private IForward statuteSearch(Map result,IMapping mapping,
 		}catch(Exception ex){
 			return handleOtherException(ex,mapping,request);
 		}
-		IForward forward = mapping.getForward(status);
-	    return forward;
+		return mapping.getForward(status);
 	  }
 
 	/**
@@ -256,8 +255,7 @@ private IForward statuteSearch(Map result,IMapping mapping,
 	    }catch(Exception ex){
 		      return handleOtherException(ex,mapping,request);
 		}
-		IForward forward = mapping.getForward(status);
-	    return forward;
+		return mapping.getForward(status);
 	}
 
 
@@ -274,8 +272,7 @@ private IForward statuteSearch(Map result,IMapping mapping,
 	     errors.add("Error",failure);
 	     request.getSession().setAttribute("ERROR",translateErrors(errors));
 	     String status = "error";
-	     IForward lForward=mapping.getForward(status);
-	     return  lForward;
+	     return mapping.getForward(status);
 	  }
 
 	  // 其他异常处理
@@ -290,8 +287,7 @@ private IForward statuteSearch(Map result,IMapping mapping,
 	    errors.add("Error",failure);
 	    request.getSession().setAttribute("ERROR",translateErrors(errors));
 	    String status = "error";
-	    IForward lForward=mapping.getForward(status);
-	    return  lForward;
+	    return mapping.getForward(status);
 	  }
 
   }

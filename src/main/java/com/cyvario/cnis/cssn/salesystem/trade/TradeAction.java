@@ -1072,24 +1072,21 @@ public class TradeAction extends XBaseAction {
 		   errors.add("Error", failure);
 		   request.getSession().setAttribute("ERROR", translateErrors(errors));
 		   status = "error";
-	       IForward lForward = mapping.getForward(status);
-			return lForward;
+	       return mapping.getForward(status);
 	   } catch (ServiceException e) {
 		   IError failure = new ErrorImpl(getLocale(), "trade", "dbSystemException");
 		   IErrors errors = new ErrorsImpl();
 		   errors.add("Error", failure);
 		   request.getSession().setAttribute("ERROR", translateErrors(errors));
 		   status = "error";
-	       IForward lForward = mapping.getForward(status);
-			return lForward;
+	       return mapping.getForward(status);
        } catch (Exception e) {
 		   IError failure = new ErrorImpl(getLocale(), "trade", "dbSystemException");
 		   IErrors errors = new ErrorsImpl();
 		   errors.add("Error", failure);
 		   request.getSession().setAttribute("ERROR", translateErrors(errors));
 		   status = "error";
-	       IForward lForward = mapping.getForward(status);
-			return lForward;
+	       return mapping.getForward(status);
        }
 	    shopingCarDegate = null;
 	    deliverinfo = null;
@@ -1210,24 +1207,21 @@ public class TradeAction extends XBaseAction {
 			   errors.add("Error", failure);
 			   request.getSession().setAttribute("ERROR", translateErrors(errors));
 			   status = "error";
-		       IForward lForward = mapping.getForward(status);
-				return lForward;
+		       return mapping.getForward(status);
 		   } catch (ServiceException e) {
 			   IError failure = new ErrorImpl(getLocale(), "trade", "dbSystemException");
 			   IErrors errors = new ErrorsImpl();
 			   errors.add("Error", failure);
 			   request.getSession().setAttribute("ERROR", translateErrors(errors));
 			   status = "error";
-		       IForward lForward = mapping.getForward(status);
-				return lForward;
+		       return mapping.getForward(status);
 	       } catch (Exception e) {
 			   IError failure = new ErrorImpl(getLocale(), "trade", "dbSystemException");
 			   IErrors errors = new ErrorsImpl();
 			   errors.add("Error", failure);
 			   request.getSession().setAttribute("ERROR", translateErrors(errors));
 			   status = "error";
-		       IForward lForward = mapping.getForward(status);
-				return lForward;
+		       return mapping.getForward(status);
 	       }
 		    shopingCarDegate = null;
 		    deliverinfo = null;
@@ -1262,8 +1256,7 @@ public class TradeAction extends XBaseAction {
         errors.add("Error", failure);
         request.getSession().setAttribute("ERROR", translateErrors(errors));
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 
 
@@ -1444,24 +1437,21 @@ public class TradeAction extends XBaseAction {
 		   errors.add("Error", failure);
 		   request.getSession().setAttribute("ERROR", translateErrors(errors));
 		   status = "error";
-	       IForward lForward = mapping.getForward(status);
-			return lForward;
+	       return mapping.getForward(status);
 	   } catch (ServiceException e) {
 		   IError failure = new ErrorImpl(getLocale(), "trade", "dbSystemException");
 		   IErrors errors = new ErrorsImpl();
 		   errors.add("Error", failure);
 		   request.getSession().setAttribute("ERROR", translateErrors(errors));
 		   status = "error";
-	       IForward lForward = mapping.getForward(status);
-			return lForward;
+	       return mapping.getForward(status);
       } catch (Exception e) {
 		   IError failure = new ErrorImpl(getLocale(), "trade", "dbSystemException");
 		   IErrors errors = new ErrorsImpl();
 		   errors.add("Error", failure);
 		   request.getSession().setAttribute("ERROR", translateErrors(errors));
 		   status = "error";
-	       IForward lForward = mapping.getForward(status);
-			return lForward;
+	       return mapping.getForward(status);
       }
 	    shopingCarDegate = null;
 	    deliverinfo = null;
@@ -1662,24 +1652,21 @@ public class TradeAction extends XBaseAction {
 		   errors.add("Error", failure);
 		   request.getSession().setAttribute("ERROR", translateErrors(errors));
 		   status = "error";
-	       IForward lForward = mapping.getForward(status);
-			return lForward;
+	       return mapping.getForward(status);
 	   } catch (ServiceException e) {
 		   IError failure = new ErrorImpl(getLocale(), "trade", "dbSystemException");
 		   IErrors errors = new ErrorsImpl();
 		   errors.add("Error", failure);
 		   request.getSession().setAttribute("ERROR", translateErrors(errors));
 		   status = "error";
-	       IForward lForward = mapping.getForward(status);
-			return lForward;
+	       return mapping.getForward(status);
    } catch (Exception e) {
 	   IError failure = new ErrorImpl(getLocale(), "trade", "dbSystemException");
 	   IErrors errors = new ErrorsImpl();
 	   errors.add("Error", failure);
 	   request.getSession().setAttribute("ERROR", translateErrors(errors));
 	   status = "error";
-       IForward lForward = mapping.getForward(status);
-		return lForward;
+       return mapping.getForward(status);
    }
 	    shopingCarDegate = null;
 	    deliverinfo = null;

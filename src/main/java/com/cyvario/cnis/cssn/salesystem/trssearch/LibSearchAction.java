@@ -497,8 +497,7 @@ public class LibSearchAction extends XBaseAction{
         errors.add("Error", failure);
         request.getSession().setAttribute("ERROR", this.translateErrors(errors));
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 
     private IForward MistinessSearchByNewParam(Map result, IMapping mapping, HttpServletRequest request) throws Exception{

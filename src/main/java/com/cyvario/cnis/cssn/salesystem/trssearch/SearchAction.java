@@ -3231,8 +3231,7 @@ public class SearchAction extends XBaseAction {
         request.getSession().setAttribute("ERROR", this.translateErrors(errors));
 
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 
     /**
@@ -3255,8 +3254,7 @@ public class SearchAction extends XBaseAction {
         errors.add("Error", failure);
         request.getSession().setAttribute("ERROR", this.translateErrors(errors));
         String status = "error";
-        IForward lForward = mapping.getForward(status);
-        return lForward;
+        return mapping.getForward(status);
     }
 
     /**

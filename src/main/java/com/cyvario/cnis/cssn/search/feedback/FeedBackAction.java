@@ -284,8 +284,7 @@ public class FeedBackAction extends XBaseAction {
 		request.getSession().setAttribute("ERROR", translateErrors(errors));
 		//要转向的页面名称
 		String status = "error";
-		IForward forward = mapping.getForward(status);
-		return forward;
+		return mapping.getForward(status);
 	}
 
 }

@@ -103,8 +103,7 @@ public class SearchCommandFactory {
 	public static SearchCommand createSearchCommand(String sType)throws DataAccessException{	
 		
 		try{
-			SearchCommand command = new SearchCommand(sType);
-			return command;
+			return new SearchCommand(sType);
 		}catch (DataAccessException de) {
 			throw de;
 		}
@@ -115,8 +114,7 @@ public class SearchCommandFactory {
 		try{
 			// The result is a SearchCommandExp. Its WHERE text comes only from setWhereString, so
 			// callers must set it before use.
-			SearchCommand command = new SearchCommandExp(sType);
-			return command;
+			return new SearchCommandExp(sType);
 		}catch (DataAccessException de) {
 			throw de;
 		}

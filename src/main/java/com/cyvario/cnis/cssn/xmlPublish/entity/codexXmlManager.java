@@ -25,8 +25,7 @@ public class codexXmlManager extends abstractXmlManager {
 	 */
 	public static IXmlManager getInstance(String fname) throws XmlManagerException {
 		// Builds a new manager on every call, not a shared instance.
-		IXmlManager o = new codexXmlManager(fname);
-		return o;
+		return new codexXmlManager(fname);
 	}
 
     @Override

@@ -66,9 +66,8 @@ public class TAgentConsumeTrackDAO extends BaseHibernateDAO {
     public TAgentConsumeTrack findById( java.lang.Long id) {
         log.debug("getting TAgentConsumeTrack instance with id: " + id);
         try {
-            TAgentConsumeTrack instance = (TAgentConsumeTrack) getSession()
+            return (TAgentConsumeTrack) getSession()
                     .get("com.cyvario.cnis.cssn.agent.order.service.TAgentConsumeTrack", id);
-            return instance;
         }
         catch (RuntimeException re) {
             log.error("get failed", re);

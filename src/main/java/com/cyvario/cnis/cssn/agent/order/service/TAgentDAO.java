@@ -16,9 +16,8 @@ public class TAgentDAO extends BaseHibernateDAO {
     public TAgent findById( java.lang.Long id) {
         log.debug("getting TAgent instance with id: " + id);
         try {
-            TAgent instance = (TAgent) getSession()
+            return (TAgent) getSession()
                     .get("com.cyvario.cnis.cssn.agent.order.service.TAgent", id);
-            return instance;
         }
         catch (RuntimeException re) {
             log.error("get failed", re);

@@ -21,9 +21,8 @@ public class TAgentEmployeeDAO extends BaseHibernateDAO {
     public TAgentEmployee findById( java.lang.Long id) {
         log.debug("getting TAgentEmployee instance with id: " + id);
         try {
-            TAgentEmployee instance = (TAgentEmployee) getSession()
+            return (TAgentEmployee) getSession()
                     .get("com.cyvario.cnis.cssn.agent.order.service.TAgentEmployee", id);
-            return instance;
         }
         catch (RuntimeException re) {
             log.error("get failed", re);

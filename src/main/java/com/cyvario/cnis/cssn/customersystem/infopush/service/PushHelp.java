@@ -309,8 +309,7 @@ public class PushHelp {
 		// Unlike the lookups above, this method and the following product-standard methods have no
 		// catch. Query exceptions reach the caller instead of turning into null, and nothing is
 		// logged here.
-		ResultSet nrs = query.findProductStandardByA100(a100);
-		return nrs;
+		return query.findProductStandardByA100(a100);
 	}
 	
 	/**
@@ -353,8 +352,7 @@ public class PushHelp {
 			query = new PushQuery();
 		}
 		
-		ResultSet nrs = query.findProductStandardElecById(id);
-		return nrs;
+		return query.findProductStandardElecById(id);
 	}
 
 	/**

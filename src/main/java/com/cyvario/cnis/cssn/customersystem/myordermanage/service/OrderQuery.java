@@ -468,8 +468,7 @@ public class OrderQuery
 	}
 	public ResultSet findorderItemlist(String orderId) throws Exception
 	{
-		ResultSet rs = null;
-		return rs;	
+		return null;	
 	}
 	
 	/**

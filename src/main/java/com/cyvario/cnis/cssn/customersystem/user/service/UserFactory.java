@@ -30,8 +30,7 @@ public class UserFactory {
 	}
 	
 	public User addUser(String loginName) throws Exception,DelegateException{
-		User tNvUser = null;
-		return tNvUser;
+		return null;
 	}
 	public static  void main(String[] args)throws Exception
 	{

@@ -223,8 +223,7 @@ public class UmtSSOServlet extends HttpServlet {
 				return null;
 			}
 			request.setAttribute("redirect", cu.getWebServerURL());
-			Collection principals = cu.getPrincipal();
-			return principals;
+			return cu.getPrincipal();
 		} catch (IOException e) {
 
 			return null;

@@ -1310,8 +1310,7 @@ public class TNvShopingcarServiceImpl implements ITNvShopingcarService {
  */
 	private String  getCurrencyType(float price){
 		DecimalFormat df1 = new DecimalFormat("###.00");
-		String formatted = df1.format(price);
-		return formatted;
+		return df1.format(price);
 	}
 	/**
 	 * 添加新用户时,向用户表中加入地址信息
@@ -1874,8 +1873,7 @@ public DrmProductStandard findIsoLanguage(String a001){
 	Session session = HibernateSessionFactory.currentSession();
 	Query query = session.createQuery("from DrmProductStandard d where 1 = 1 and  d.a001=:a001");
 	query.setString("a001", a001);
-	DrmProductStandard dpS =(DrmProductStandard) query.uniqueResult();
-	return dpS;
+	return (DrmProductStandard) query.uniqueResult();
 }
 
 	/**

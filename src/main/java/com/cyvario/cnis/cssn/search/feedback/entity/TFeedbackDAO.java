@@ -74,9 +74,8 @@ public class TFeedbackDAO extends BaseHibernateDAO {
 	public TFeedback findById(java.lang.Long id) {
 		log.debug("getting TFeedback instance with id: " + id);
 		try {
-			TFeedback instance = (TFeedback) getSession().get(
+			return (TFeedback) getSession().get(
 					"com.cyvario.cnis.cssn.search.feedback.entity.TFeedback", id);
-			return instance;
 		} catch (RuntimeException re) {
 			log.error("get failed", re);
 			throw re;
