@@ -1,4 +1,4 @@
--- Bookshop (issue 5): books, new books and recommendations, database products, members,
+-- Bookshop: books, new books and recommendations, database products, members,
 -- foreshows, member cases, subscriptions and the YgSd book orders.
 
 -- books on sale (rows come from the catalogue import; the shop only edits them)

@@ -1,4 +1,4 @@
--- Orders and site services (issue 9): service orders and their items, charges, quotations and
+-- Orders and site services: service orders and their items, charges, quotations and
 -- leave-words, the workflow's notes, net magazines, page properties, site access records and the
 -- distributed processing of standard records (the EIS stand-in's tables).
 

@@ -1,4 +1,4 @@
--- Search part (issue 10): search feedback, standard remarks and the keyword cache.
+-- Search part: search feedback, standard remarks and the keyword cache.
 -- T_FEEDBACK is the standards part's table; created here too in case this part runs without it.
 CREATE TABLE IF NOT EXISTS T_FEEDBACK (
   ID NUMBER(19) PRIMARY KEY,
