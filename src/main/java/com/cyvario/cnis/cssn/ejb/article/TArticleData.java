@@ -1,7 +1,7 @@
 package com.cyvario.cnis.cssn.ejb.article;
 
 /**
- * One row of the table that ArticleBiz writes; unset (null) fields are left alone by updates.
+ * One row of T_ARTICLE; unset (null) fields are left alone by updates.
  */
 public class TArticleData implements java.io.Serializable {
     private Long id;

@@ -1,7 +1,7 @@
 package com.cyvario.cnis.cssn.ejb.expertIntro;
 
 /**
- * One row of the table that ExpertInfoBiz writes; unset (null) fields are left alone by updates.
+ * One row of T_EXPERT_INFO; unset (null) fields are left alone by updates.
  */
 public class TExpertInfoData implements java.io.Serializable {
     private Long id;

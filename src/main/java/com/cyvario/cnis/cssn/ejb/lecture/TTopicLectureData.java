@@ -1,7 +1,7 @@
 package com.cyvario.cnis.cssn.ejb.lecture;
 
 /**
- * One row of the table that TopicLectureBiz writes; unset (null) fields are left alone by updates.
+ * One row of T_TOPIC_LECTURE; unset (null) fields are left alone by updates.
  */
 public class TTopicLectureData implements java.io.Serializable {
     private Long id;

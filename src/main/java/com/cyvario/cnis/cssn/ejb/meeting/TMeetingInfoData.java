@@ -1,7 +1,7 @@
 package com.cyvario.cnis.cssn.ejb.meeting;
 
 /**
- * One row of the table that MeetingInfoBiz writes; unset (null) fields are left alone by updates.
+ * One row of T_MEETING_INFO; unset (null) fields are left alone by updates.
  */
 public class TMeetingInfoData extends com.cyvario.cnis.cssn.ejb.news.TableData {
     private Long id;

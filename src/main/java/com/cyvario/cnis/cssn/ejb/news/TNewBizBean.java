@@ -9,14 +9,14 @@ import javax.ejb.SessionContext;
  * Session bean behind TNewBiz: inserts, updates and deletes rows through TableAccess.
  */
 public class TNewBizBean implements SessionBean {
-    private final TableAccess newTable = new TableAccess("T_NEWS", TNewData.class);
+    private final TableAccess newsTable = new TableAccess("T_NEWS", TNewData.class);
     private final TableAccess newsImageTable = new TableAccess("T_NEWS_IMAGE", TNewsImageData.class);
     private final TableAccess newsFileTable = new TableAccess("T_NEWS_FILE", TNewsFileData.class);
     private final TableAccess topicTable = new TableAccess("T_TOPIC", TTopicData.class);
 
     public Long addTNew(TNewData data) throws RemoteException {
         try {
-            return newTable.insert(data);
+            return newsTable.insert(data);
         } catch (Exception e) {
             throw new RemoteException("addTNew", e);
         }
@@ -24,7 +24,7 @@ public class TNewBizBean implements SessionBean {
 
     public void updateTNew(TNewData data) throws RemoteException {
         try {
-            newTable.update(data);
+            newsTable.update(data);
         } catch (Exception e) {
             throw new RemoteException("updateTNew", e);
         }
@@ -32,7 +32,7 @@ public class TNewBizBean implements SessionBean {
 
     public void removeTNew(Long id) throws RemoteException {
         try {
-            newTable.remove(id);
+            newsTable.remove(id);
         } catch (Exception e) {
             throw new RemoteException("removeTNew", e);
         }

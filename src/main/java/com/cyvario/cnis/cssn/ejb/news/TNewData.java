@@ -1,7 +1,7 @@
 package com.cyvario.cnis.cssn.ejb.news;
 
 /**
- * One row of the table that NewBiz writes; fields not set are left alone by updates.
+ * One row of T_NEWS; fields not set are left alone by updates.
  */
 public class TNewData extends TableData {
     private Long id;

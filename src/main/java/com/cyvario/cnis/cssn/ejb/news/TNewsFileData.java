@@ -1,7 +1,7 @@
 package com.cyvario.cnis.cssn.ejb.news;
 
 /**
- * One row of the table that NewsFileBiz writes; unset (null) fields are left alone by updates.
+ * One row of T_NEWS_FILE; unset (null) fields are left alone by updates.
  */
 public class TNewsFileData implements java.io.Serializable {
     private Long id;

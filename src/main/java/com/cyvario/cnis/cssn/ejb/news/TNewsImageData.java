@@ -1,7 +1,7 @@
 package com.cyvario.cnis.cssn.ejb.news;
 
 /**
- * One row of the table that NewsImageBiz writes; unset (null) fields are left alone by updates.
+ * One row of T_NEWS_IMAGE; unset (null) fields are left alone by updates.
  */
 public class TNewsImageData implements java.io.Serializable {
     private Long id;

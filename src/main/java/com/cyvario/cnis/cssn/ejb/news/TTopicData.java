@@ -1,7 +1,7 @@
 package com.cyvario.cnis.cssn.ejb.news;
 
 /**
- * One row of the table that TopicBiz writes; fields not set are left alone by updates.
+ * One row of T_TOPIC; fields not set are left alone by updates.
  */
 public class TTopicData extends TableData {
     private Long id;

@@ -4,7 +4,6 @@ import com.cyvario.xbean.sql.query.metadata.JdbcConnectionDescriptor;
 
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
-import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -138,8 +137,7 @@ public class TableAccess {
                 } else {
                     v = rs.getString(col);
                 }
-                Method set = props[i].getWriteMethod();
-                set.invoke(data, new Object[] {v});
+                props[i].getWriteMethod().invoke(data, new Object[] {v});
             }
             ps.close();
             return data;

@@ -47,17 +47,17 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 					+ " LITE_TYPE, ELEC_ID, ELEC_NAME) VALUES (NEXT VALUE FOR SEQ_SELFSERVICE_ORDER_ITEM, ?, ?, ?, ?, ?, ?, ?, 0,"
 					+ " 'ORDERITEMSTATUS_NEW', ?, ?, ?)");
 			for (Iterator it = cData.getOrderItems().iterator(); it.hasNext();) {
-				SelfServOrderItemDto i = (SelfServOrderItemDto) it.next();
+				SelfServOrderItemDto item = (SelfServOrderItemDto) it.next();
 				ps.setString(1, orderId);
-				ps.setString(2, i.getPrintObjType());
-				ps.setString(3, i.getPrintObjNo());
-				ps.setString(4, i.getPrintObjChTitle());
-				ps.setString(5, i.getPrintObjEnTitle());
-				ps.setObject(6, i.getPrintObjPageCount());
-				ps.setObject(7, i.getPrintObjPrice());
-				ps.setString(8, i.getLiteType());
-				ps.setObject(9, i.getElecID());
-				ps.setString(10, i.getElecName());
+				ps.setString(2, item.getPrintObjType());
+				ps.setString(3, item.getPrintObjNo());
+				ps.setString(4, item.getPrintObjChTitle());
+				ps.setString(5, item.getPrintObjEnTitle());
+				ps.setObject(6, item.getPrintObjPageCount());
+				ps.setObject(7, item.getPrintObjPrice());
+				ps.setString(8, item.getLiteType());
+				ps.setObject(9, item.getElecID());
+				ps.setString(10, item.getElecName());
 				ps.executeUpdate();
 			}
 			conn.commit();
