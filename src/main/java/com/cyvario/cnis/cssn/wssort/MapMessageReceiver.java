@@ -33,15 +33,15 @@ public class MapMessageReceiver extends RowSetMessageReceiver {
 				method = methods[i];
 			}
 		}
-		Class[] types = method == null ? new Class[0] : (Class[]) method.getParameterTypes().clone();
-		int map = -1;
+		Class[] types = method == null ? new Class[0] : method.getParameterTypes().clone();
+		int mapIndex = -1;
 		for (int i = 0; i < types.length; i++) {
 			if (Map.class.equals(types[i])) {
-				map = i;
+				mapIndex = i;
 				types[i] = OMElement.class;
 			}
 		}
-		if (map < 0) {
+		if (mapIndex < 0) {
 			super.invokeBusinessLogic(in, out);
 			return;
 		}
@@ -49,8 +49,8 @@ public class MapMessageReceiver extends RowSetMessageReceiver {
 			OMElement request = in.getEnvelope().getBody().getFirstElement();
 			Object[] args = BeanUtil.deserialize(request, types, in.getAxisService().getObjectSupplier());
 			Map items = new HashMap();
-			if (args[map] != null) {
-				for (Iterator it = ((OMElement) args[map]).getChildElements(); it.hasNext();) {
+			if (args[mapIndex] != null) {
+				for (Iterator it = ((OMElement) args[mapIndex]).getChildElements(); it.hasNext();) {
 					OMElement entry = (OMElement) it.next();
 					String key = null;
 					Integer value = null;
@@ -65,7 +65,7 @@ public class MapMessageReceiver extends RowSetMessageReceiver {
 					items.put(key, value);
 				}
 			}
-			args[map] = items;
+			args[mapIndex] = items;
 			Object result = method.invoke(impl, args);
 			SOAPFactory fac = getSOAPFactory(in);
 			OMNamespace ns = fac.createOMNamespace(in.getAxisService().getSchemaTargetNamespace(),

@@ -23,7 +23,7 @@ public class KeyWordDic {
    */
   private final String XML_PATH = ConfigFileLocator.KEYWORDDIC_CONFIG_FILE;
   private HashMap dic = new HashMap();
-  private HashMap getKeys;
+  private HashMap dispKeys;
   /**
 * constructor method
 * we load the relation of eng name and chines name here
@@ -37,32 +37,32 @@ public class KeyWordDic {
       dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       DocumentBuilder db=dbf.newDocumentBuilder();
       Document dc=db.parse(new File(XML_PATH));
-      // If the document has no root element, getKeys stays null and every lookup returns null.
+      // If the document has no root element, dispKeys stays null and every lookup returns null.
       if (dc!=null&&dc.getDocumentElement()!=null ){
-        getKeys = new HashMap();
+        dispKeys = new HashMap();
         Element root=dc.getDocumentElement();
         NodeList rootChilds=root.getChildNodes();
         //循环主项
         for(int i=0 ;i<rootChilds.getLength();i++){
           Node entity = rootChilds.item(i);
-          // Type 1 is an element node; whitespace text and comments between entries are skipped.
-          if(entity.getNodeType()==1){
+          // Only element nodes count; whitespace text and comments between entries are skipped.
+          if(entity.getNodeType()==Node.ELEMENT_NODE){
             // A missing table or realname attribute throws here, and the whole load fails with
             // DataAccessException.
             String tableName=entity.getAttributes().getNamedItem("table").getNodeValue();
             String realName=entity.getAttributes().getNamedItem("realname").getNodeValue();
-            ArrayList tempGetKeys = new ArrayList();
+            ArrayList entityDispKeys = new ArrayList();
             NodeList fields = entity.getChildNodes();
             //循环主项下的词汇条目
             for(int j=0;j<fields.getLength();j++){
               Node field = fields.item(j);
-              if (field.getNodeType()==1){
+              if (field.getNodeType()==Node.ELEMENT_NODE){
                 String engName = field.getAttributes().getNamedItem("name").getNodeValue();
                 String chiName = field.getAttributes().getNamedItem("column").getNodeValue();
                 // Only an exact, case-sensitive "true" puts the field in the display list.
                 if ((field.getAttributes().getNamedItem("dispitem") != null)&&
                 (field.getAttributes().getNamedItem("dispitem").getNodeValue().equals("true"))){
-                  tempGetKeys.add(tableName+"."+engName);
+                  entityDispKeys.add(tableName+"."+engName);
                  }
                  // Keys are table plus name, e.g. table "ST" and name "title" give "ST.title"; a
                  // repeated key keeps the last column.
@@ -71,7 +71,7 @@ public class KeyWordDic {
             }
             // The list is keyed by realname, not table; a repeated realname replaces the earlier
             // list.
-            getKeys.put(realName,tempGetKeys);
+            dispKeys.put(realName,entityDispKeys);
           }
         }
       }
@@ -87,8 +87,8 @@ public class KeyWordDic {
    * @return Collection
    */
   public Collection getKeys(String tableName){
-    if (getKeys != null)
-      return (Collection)getKeys.get(tableName);
+    if (dispKeys != null)
+      return (Collection)dispKeys.get(tableName);
     return null;
   }
 
@@ -99,7 +99,7 @@ public class KeyWordDic {
    */
   public String getKeysStr(String tableName){
     StringBuffer sb = new StringBuffer();
-    if (getKeys != null && getKeys(tableName) != null){
+    if (dispKeys != null && getKeys(tableName) != null){
       Iterator keyIts = getKeys(tableName).iterator();
       int i = 0;
       while(keyIts.hasNext()){
