@@ -1,6 +1,7 @@
 package com.cyvario.cnis.cssn.astm;
 
 import com.cyvario.cnis.cssn.astm.service.AstmOrderDelegate;
+import com.cyvario.cnis.cssn.astm.util.ASTMConstant;
 import com.cyvario.cnis.cssn.astm.util.ASTMOperateAgent;
 import com.cyvario.cnis.cssn.astm.util.AddChargeWrap;
 import com.cyvario.cnis.cssn.astm.util.OrderItemsWrap;
@@ -147,7 +148,7 @@ public class AstmAction extends XBaseAction {
 				OrderWrap ow = new OrderWrap();
 				ow.setOrderDate(new Date());
 				ow.setQuantity(new Integer(car.size()));
-				ow.setStatus(new Integer(0));
+				ow.setStatus(new Integer(ASTMConstant.ORDER_STATUS_PAYMENT));
 				ow.setUserId(pu.getAccountId());
 				ow.setUserName(nickname);
 
@@ -454,7 +455,7 @@ public class AstmAction extends XBaseAction {
 				OrderWrap ow = new OrderWrap();
 				ow.setOrderDate(new Date());
 				ow.setQuantity(new Integer(car.size()));
-				ow.setStatus(new Integer(0));
+				ow.setStatus(new Integer(ASTMConstant.ORDER_STATUS_PAYMENT));
 				ow.setUserName(userName);
 
 				Iterator carIt = car.values().iterator();

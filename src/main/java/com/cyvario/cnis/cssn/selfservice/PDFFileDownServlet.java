@@ -2,6 +2,7 @@ package com.cyvario.cnis.cssn.selfservice;
 
 import com.cyvario.cnis.cssn.agent.AgentQuery;
 import com.cyvario.cnis.cssn.common.PersonalUser;
+import com.cyvario.cnis.cssn.fileunit.FileUnitConstant;
 import com.cyvario.cnis.cssn.fileunit.StatusWrap;
 import com.cyvario.xbean.common.Account;
 import com.cyvario.xbean.util.PDFHelp;
@@ -106,21 +107,21 @@ public class PDFFileDownServlet extends HttpServlet {
 					// status 5.
 					if (soiw.getPrintStatus().equalsIgnoreCase("ORDERITEMSTATUS_PRINTINGT")) {
 						if (printFile != null) {
-							sw.setStatus(5); // 正常
+							sw.setStatus(FileUnitConstant.FILE_PRINT_OK); // 正常
 							sw.setFileName(printFile.getAbsolutePath());
 							sw.setOrderId(soiw.getOrderId());
 						} else {
-							sw.setStatus(0); // 文件可能未找到
+							sw.setStatus(FileUnitConstant.FILE_PRINT_NOFILE); // 文件可能未找到
 						}
 					} else {
-						sw.setStatus(3);
+						sw.setStatus(FileUnitConstant.FILE_PRINT_PRINTED);
 						}
 				} else {
-					sw.setStatus(1); //订单项未找到
+					sw.setStatus(FileUnitConstant.FILE_PRINT_NOAUTH); //订单项未找到
 					}
 			}
 
-			if (sw.getStatus() == 5) {
+			if (sw.getStatus() == FileUnitConstant.FILE_PRINT_OK) {
 
 				response.setContentType("application/pdf");
 				response.setHeader("Content-Disposition", "attachment; filename=p.pdf");
@@ -233,26 +234,26 @@ public class PDFFileDownServlet extends HttpServlet {
 				response.flushBuffer();
 
 
-			} else if (sw.getStatus() == 0) {
+			} else if (sw.getStatus() == FileUnitConstant.FILE_PRINT_NOFILE) {
 				//http error
 				byte[] err = {'P'};
 				response.setContentLength(err.length);
 				response.getOutputStream().write(err);
 				response.flushBuffer();
-			} else if (sw.getStatus() == 1) {
+			} else if (sw.getStatus() == FileUnitConstant.FILE_PRINT_NOAUTH) {
 				//订单项目没有找到
 				byte[] err = {'Q'};
 				
 				response.setContentLength(err.length);
 				response.getOutputStream().write(err);
 				response.flushBuffer();	
-			} else if (sw.getStatus() == 3) {
+			} else if (sw.getStatus() == FileUnitConstant.FILE_PRINT_PRINTED) {
 				//订单项目状态非打印中状态
 				byte[] err = {'S'};
 				response.setContentLength(err.length);
 				response.getOutputStream().write(err);
 				response.flushBuffer();	
-			} else if (sw.getStatus() == 4) {
+			} else if (sw.getStatus() == FileUnitConstant.FILE_PRINT_OVERTHERE) {
 				byte[] err = {'T'};
 				response.setContentLength(err.length);
 				response.getOutputStream().write(err);

@@ -15,7 +15,7 @@ public class BookOrderItem extends AbsOrderItem {
 	 */
 	public int getItemType() {
 		// Matches OrderConstant.ORDER_ITEM_BOOK, which MerchandiseCar.addItem routes on.
-		return 0;
+		return OrderConstant.ORDER_ITEM_BOOK;
 	}
 	
 	/** 

@@ -4,6 +4,7 @@ import com.cyvario.cnis.cssn.agent.OrderQuery;
 import com.cyvario.cnis.cssn.agent.util.OrderItemsWrap;
 import com.cyvario.cnis.cssn.astm.error.FileOperationException;
 import com.cyvario.cnis.cssn.fileunit.FileManager;
+import com.cyvario.cnis.cssn.fileunit.FileUnitConstant;
 import com.cyvario.cnis.cssn.fileunit.StatusWrap;
 import com.cyvario.cnis.cssn.search.error.DataAccessException;
 import com.cyvario.cnis.cssn.search.particular.ASTMStandardsQuery;
@@ -52,23 +53,23 @@ public class ASTMFileManager implements FileManager {
                           // becomes FILE_PATH/X12.PDF. A get_num with no "." or a null value
                           // throws and is wrapped below.
                           fileName = FILE_PATH+"/"+fileName.substring(0,fileName.indexOf("."))+".PDF";
-                           sw.setStatus(5);
+                           sw.setStatus(FileUnitConstant.FILE_PRINT_OK);
                            sw.setFileName(fileName);
                            sw.setOrderId(oiw.getOrderId());
 
                   }else
                   {
-                      sw.setStatus(0);
+                      sw.setStatus(FileUnitConstant.FILE_PRINT_NOFILE);
                   }
 
              }else{
 
-                 sw.setStatus(3); //已打印过
+                 sw.setStatus(FileUnitConstant.FILE_PRINT_PRINTED); //已打印过
              }
 
            }else
            {
-              sw.setStatus(1); //非法用户打印非本用户的订单
+              sw.setStatus(FileUnitConstant.FILE_PRINT_NOAUTH); //非法用户打印非本用户的订单
            }
        }catch (Exception ex) {
            throw new FileOperationException (ex.getMessage() +

@@ -4,6 +4,7 @@ import com.cyvario.cnis.cssn.agent.OrderDemoQuery;
 import com.cyvario.cnis.cssn.agent.util.OrderItemsWrap;
 import com.cyvario.cnis.cssn.astm.error.FileOperationException;
 import com.cyvario.cnis.cssn.fileunit.FileManager;
+import com.cyvario.cnis.cssn.fileunit.FileUnitConstant;
 import com.cyvario.cnis.cssn.fileunit.StatusWrap;
 import com.cyvario.cnis.cssn.search.error.DataAccessException;
 import com.cyvario.cnis.cssn.search.particular.ASTMStandardsQuery;
@@ -62,24 +63,24 @@ public class DemoFileManager implements FileManager {
 					  String fileName = (String)fileMap.get(astmId);
 	
 						  fileName = FILE_PATH+"/"+fileName;
-						   sw.setStatus(5);
+						   sw.setStatus(FileUnitConstant.FILE_PRINT_OK);
 						   sw.setFileName(fileName);
 						   sw.setOrderId(oiw.getOrderId());
 	
 				  }else
 				  {  //不存在该规格书
-					  sw.setStatus(0);
+					  sw.setStatus(FileUnitConstant.FILE_PRINT_NOFILE);
 				  }
 				  
 				  
 				 }else{
 	
-					 sw.setStatus(3); //已打印过
+					 sw.setStatus(FileUnitConstant.FILE_PRINT_PRINTED); //已打印过
 				 }
 	
 			   }else
 			   {
-				  sw.setStatus(1); //非法用户打印非本用户的订单
+				  sw.setStatus(FileUnitConstant.FILE_PRINT_NOAUTH); //非法用户打印非本用户的订单
 			   }
 		   }catch (Exception ex) {
 			   throw new FileOperationException (ex.getMessage() +

@@ -4,6 +4,7 @@ import com.cyvario.cnis.cssn.astm.error.FileOperationException;
 import com.cyvario.cnis.cssn.astm.query.OrderQuery;
 import com.cyvario.cnis.cssn.astm.util.OrderItemsWrap;
 import com.cyvario.cnis.cssn.fileunit.FileManager;
+import com.cyvario.cnis.cssn.fileunit.FileUnitConstant;
 import com.cyvario.cnis.cssn.fileunit.StatusWrap;
 import com.cyvario.cnis.cssn.search.error.DataAccessException;
 import com.cyvario.cnis.cssn.search.particular.ASTMStandardsQuery;
@@ -63,18 +64,18 @@ public class ASTMFileM implements FileManager {
 						String realName = FILE_PATH + "/"
 								+ pdfName.substring(0, pdfName.indexOf("."))
 								+ ".PDF";
-						sw.setStatus(5);
+						sw.setStatus(FileUnitConstant.FILE_PRINT_OK);
 						sw.setFileName(realName);
 						sw.setOrderId(oiw.getOrderId());
 					}
 					else// 没有找到所订标准对象
 					{
-						sw.setStatus(0);
+						sw.setStatus(FileUnitConstant.FILE_PRINT_NOFILE);
 					}
 			}
 			else// 订单项为空
 			{
-				sw.setStatus(1);
+				sw.setStatus(FileUnitConstant.FILE_PRINT_NOAUTH);
 			}
 			return sw;
 		} catch (Exception e) {

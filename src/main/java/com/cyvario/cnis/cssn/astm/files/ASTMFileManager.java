@@ -5,6 +5,7 @@ import com.cyvario.cnis.cssn.astm.query.OrderQuery;
 import com.cyvario.cnis.cssn.astm.util.ASTMOperateAgent;
 import com.cyvario.cnis.cssn.astm.util.OrderItemsWrap;
 import com.cyvario.cnis.cssn.fileunit.FileManager;
+import com.cyvario.cnis.cssn.fileunit.FileUnitConstant;
 import com.cyvario.cnis.cssn.fileunit.StatusWrap;
 import com.cyvario.cnis.cssn.search.error.DataAccessException;
 import com.cyvario.cnis.cssn.search.particular.ASTMStandardsQuery;
@@ -63,7 +64,7 @@ public class ASTMFileManager implements FileManager {
 									+ pdfName.substring(0,
 											pdfName.indexOf("."))
 									+ ".PDF";
-							sw.setStatus(5);
+							sw.setStatus(FileUnitConstant.FILE_PRINT_OK);
 							sw.setFileName(realName);
 							sw.setOrderId(oiw.getOrderId());
 							// 更改已打印标志
@@ -71,19 +72,19 @@ public class ASTMFileManager implements FileManager {
 							coa.printItem(new Long(itemId));
 						} else// 没有找到所订标准对象
 						{
-							sw.setStatus(0);
+							sw.setStatus(FileUnitConstant.FILE_PRINT_NOFILE);
 						}
 					} else// 已打印
 					{
-						sw.setStatus(3);
+						sw.setStatus(FileUnitConstant.FILE_PRINT_PRINTED);
 					}
 				} else// 打印次数超过规定
 				{
-					sw.setStatus(4);
+					sw.setStatus(FileUnitConstant.FILE_PRINT_OVERTHERE);
 				}
 			} else// 订单项为空
 			{
-				sw.setStatus(1);
+				sw.setStatus(FileUnitConstant.FILE_PRINT_NOAUTH);
 			}
 			return sw;
 		} catch (Exception e) {

@@ -2,6 +2,7 @@ package com.cyvario.cnis.cssn.fstand.files;
 
 import com.cyvario.cnis.cssn.astm.error.FileOperationException;
 import com.cyvario.cnis.cssn.fileunit.FileManager;
+import com.cyvario.cnis.cssn.fileunit.FileUnitConstant;
 import com.cyvario.cnis.cssn.fileunit.StatusWrap;
 import com.cyvario.cnis.cssn.fstand.query.OrderQuery;
 import com.cyvario.cnis.cssn.fstand.util.FstanOperateAgent;
@@ -64,7 +65,7 @@ public class FstanFileManager implements FileManager
               if(ciw!=null){
                 realName=FILE_PATH+"/"+ciw.getStringAttr("SS_QZGB.file_name");
               } else{
-                 sw.setStatus(0);
+                 sw.setStatus(FileUnitConstant.FILE_PRINT_NOFILE);
                  return sw;
               }
             }else if(oiw.getPrintType().equals("AmdInfo")){
@@ -72,11 +73,11 @@ public class FstanFileManager implements FileManager
               if(ciw!=null){
                 realName=AMD_FILE_PATH+"/"+ciw.getStringAttr("SS_QZGB_AMD.file_name");
               }else{
-                  sw.setStatus(0);
+                  sw.setStatus(FileUnitConstant.FILE_PRINT_NOFILE);
                   return sw;
               }
             }
-            sw.setStatus(5);
+            sw.setStatus(FileUnitConstant.FILE_PRINT_OK);
             sw.setFileName(realName);
             sw.setOrderId(oiw.getOrderId());
             // The item is marked as printed only after the status is set; if marking fails, the
@@ -84,14 +85,14 @@ public class FstanFileManager implements FileManager
             FstanOperateAgent foa=new FstanOperateAgent();
             foa.printItem(new Long(itemId));
           }else{
-             sw.setStatus(3);//不可以下载
+             sw.setStatus(FileUnitConstant.FILE_PRINT_PRINTED);//不可以下载
           }
         }else{
-           sw.setStatus(4);//判断是否超过下载次数,4
+           sw.setStatus(FileUnitConstant.FILE_PRINT_OVERTHERE);//判断是否超过下载次数,4
         }
       } else
       {
-           sw.setStatus(1);//没有此记录
+           sw.setStatus(FileUnitConstant.FILE_PRINT_NOAUTH);//没有此记录
       }
       return sw;
     }catch(Exception e)
