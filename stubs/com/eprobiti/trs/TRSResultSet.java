@@ -125,10 +125,10 @@ public class TRSResultSet {
 			}
 		}
 		String schema = rs.getString("TABLE_SCHEM");
-		String name0 = rs.getString("TABLE_NAME");
-		String from = quote(schema) + "." + quote(name0);
+		String tableName = rs.getString("TABLE_NAME");
+		String from = quote(schema) + "." + quote(tableName);
 		do {
-			if (!schema.equals(rs.getString("TABLE_SCHEM")) || !name0.equals(rs.getString("TABLE_NAME"))) {
+			if (!schema.equals(rs.getString("TABLE_SCHEM")) || !tableName.equals(rs.getString("TABLE_NAME"))) {
 				continue;
 			}
 			String name = rs.getString("COLUMN_NAME");

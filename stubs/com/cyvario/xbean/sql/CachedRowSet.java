@@ -180,7 +180,7 @@ public interface CachedRowSet extends ResultSet {
                         : v.toString().trim().length() > 10 ? Timestamp.valueOf(v.toString().trim()).getTime()
                         : java.sql.Date.valueOf(v.toString().trim()).getTime();
                 if (type == Timestamp.class) return new Timestamp(t);
-                return type == java.sql.Date.class ? (Object) new java.sql.Date(t) : new java.sql.Time(t);
+                return type == java.sql.Date.class ? new java.sql.Date(t) : new java.sql.Time(t);
             }
             if (type == byte[].class) return v.toString().getBytes();
             if (type == Clob.class) return new SerialClob(v.toString().toCharArray());

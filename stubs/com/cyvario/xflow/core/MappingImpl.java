@@ -24,8 +24,7 @@ public class MappingImpl implements IMapping {
 
     public IForward getForward(String status, boolean redirect)
             throws StatusNotDefinedException, PageNotDefinedException {
-        IForward forward = forwardOf(mRule, status);
-        return new ForwardImpl(forward.getURL(), redirect);
+        return new ForwardImpl(forwardOf(mRule, status).getURL(), redirect);
     }
 
     public IForward getForward(String ruleName, String status)

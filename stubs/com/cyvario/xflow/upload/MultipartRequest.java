@@ -100,7 +100,6 @@ public class MultipartRequest extends HttpServletRequestWrapper {
     }
 
     public java.util.Enumeration getParameterNames() {
-        List names = new ArrayList(getParameterMap().keySet());
-        return Collections.enumeration(names);
+        return Collections.enumeration(new ArrayList(getParameterMap().keySet()));
     }
 }

@@ -24,8 +24,8 @@ public class Query {
     private final boolean distinct;
     private final List<String> columns = new ArrayList<String>();
     private final List<String[]> joins = new ArrayList<String[]>(); // {left, right, "INNER"|"OUTER"}
-    private int startAtIndex;
-    private int fullSize;
+    private int pageIndex;
+    private int pageSize;
     private Map<String, String> aliases;
     private final String sql;
     private final Object value;
@@ -63,11 +63,11 @@ public class Query {
     }
 
     public void setStartAtIndex(int pageIndex) {
-        this.startAtIndex = pageIndex;
+        this.pageIndex = pageIndex;
     }
 
     public void fullSize(int pageSize) {
-        this.fullSize = pageSize;
+        this.pageSize = pageSize;
     }
 
     /** Replaces each "Class.field" in an expression by alias.COLUMN; other text stays as written. */
@@ -172,10 +172,10 @@ public class Query {
         if (where.length() > 0) sql.append(" WHERE ").append(where);
         sql.append(tail);
         params.addAll(whereParams);
-        if (fullSize > 0) {
+        if (pageSize > 0) {
             sql.append(" OFFSET ? ROWS FETCH NEXT ? ROWS ONLY");
-            params.add(Integer.valueOf((Math.max(startAtIndex, 1) - 1) * fullSize));
-            params.add(Integer.valueOf(fullSize));
+            params.add(Integer.valueOf((Math.max(pageIndex, 1) - 1) * pageSize));
+            params.add(Integer.valueOf(pageSize));
         }
         return sql.toString();
     }
