@@ -36,7 +36,7 @@ public class AstmFstandSelfServiceTest {
 				+ " VALUES (?, 'SS-1', 'CFR', ?, 0, 31)";
 		WebAppServer.sql(ss, 21, "ORDERITEMSTATUS_PRINTINGT");
 		WebAppServer.sql(ss, 22, "ORDERITEMSTATUS_NEW");
-		File dir = new File("target/pdf13");
+		File dir = new File("target/selfservice-pdf");
 		dir.mkdirs();
 		Document d = new Document();
 		PdfWriter.getInstance(d, new FileOutputStream(new File(dir, "cfr21.pdf")));

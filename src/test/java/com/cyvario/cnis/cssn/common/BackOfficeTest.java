@@ -37,7 +37,7 @@ public class BackOfficeTest {
 
     /** The page a redirect leads to (the error page after a refused add). */
     private static String followed(WebAppServer.Client c, String page) throws Exception {
-        return c.status == 302 ? c.get(new java.net.URL(c.location).getPath()) : page;
+        return c.status == java.net.HttpURLConnection.HTTP_MOVED_TEMP ? c.get(new java.net.URL(c.location).getPath()) : page;
     }
 
     private static String one(String select, Object... args) throws Exception {

@@ -102,7 +102,7 @@ public class PdfDeliveryTest {
 				out.write(form.getBytes("UTF-8"));
 				out.close();
 			}
-			InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+			InputStream in = c.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST ? c.getErrorStream() : c.getInputStream();
 			location = c.getHeaderField("Location");
 			type = c.getContentType();
 			String setCookie = c.getHeaderField("Set-Cookie");
@@ -287,13 +287,13 @@ public class PdfDeliveryTest {
 	@Test
 	public void agentPrintsADemoOrderItemWithItsLicenceLines() throws Exception {
 		Browser b = agent();
-		String key = "/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=AGENT_DEMO&iid=";
-		PdfReader r = new PdfReader(b.send(key + "9301", null));
+		String print = "/fileunit/PDFFileDownloadServlet?asdf=<CLIENT_KEY>&pt=AGENT_DEMO&iid=";
+		PdfReader r = new PdfReader(b.send(print + "9301", null));
 		assertEquals(2, r.getNumberOfPages());
 		String page = new PdfTextExtractor(r).getTextFromPage(2);
 		assertTrue(page, page.contains("Standard text page 2") && page.contains("DEMO-1") && page.contains("Delta Books")
 				&& page.contains("1 Main Street") && page.contains("555-0101"));
-		assertEquals("S", new String(b.send(key + "9302", null)));
-		assertEquals("P", new String(b.send(key + "9303", null)));
+		assertEquals("S", new String(b.send(print + "9302", null)));
+		assertEquals("P", new String(b.send(print + "9303", null)));
 	}
 }

@@ -195,10 +195,10 @@ public class NewsContentTest {
         page = admin.post("/knowledgeAdd.xf", "type", "faq", "question", "What  is GB?", "answer", "Standard");
         // A single space is dropped and a double space becomes &nbsp; when the text is kept.
         assertTrue(page, page.contains("isGB?"));
-        String kid = idBefore(page, "isGB?");
-        page = admin.post("/knowledgeModify.xf", "id", kid, "type", "faq", "question", "Which GB?", "answer", "Any");
+        String knowledgeId = idBefore(page, "isGB?");
+        page = admin.post("/knowledgeModify.xf", "id", knowledgeId, "type", "faq", "question", "Which GB?", "answer", "Any");
         assertTrue(page, page.contains("question=WhichGB?"));
-        assertFalse(admin.post("/knowledgeDelete.xf", "checkbox", kid).contains("WhichGB?"));
+        assertFalse(admin.post("/knowledgeDelete.xf", "checkbox", knowledgeId).contains("WhichGB?"));
 
         for (String kind : new String[] {"codex", "magazine", "member", "techLaw"}) {
             page = admin.post("/" + kind + "Add.xf", "name", kind + " one", "classify", "c1", "info", "i");

@@ -124,7 +124,7 @@ public class WebAppServer {
 			if (setCookie != null && setCookie.startsWith("JSESSIONID")) {
 				cookie = setCookie.split(";")[0];
 			}
-			InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream();
+			InputStream in = status >= HttpURLConnection.HTTP_BAD_REQUEST ? c.getErrorStream() : c.getInputStream();
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			if (in != null) {
 				byte[] b = new byte[8192];
