@@ -318,8 +318,8 @@ public class PersonalUser implements IUser {
     this.mRegisterFund = registerFund;
   }
 
-  public void getRegisterFund(String registerFund) {
-    this.mRegisterFund = registerFund;
+  public String getRegisterFund() {
+    return mRegisterFund;
   }
 
   public void setHomepageUrl(String homepageUrl) {
