@@ -478,7 +478,7 @@ public class ThirdPartyUserLogin {
 		if (rst2 != null && rst2.next()) {
 			userLoginInfoBean2.setUrlInfoBeanByUser(rst2);
 			info2 = userLoginInfoBean2.getUrlInfoBean();
-			getapploginname = null;
+			getapploginname = info2.getFromweb().split("_");
 			if (rst != null && rst.next()) {
 				getpassword = (rst.getObject("LOGIN_PASSWD") == null) ? "" : rst.getObject("LOGIN_PASSWD").toString();
 				getorgcode = (rst.getObject("ORG_CODE") == null) ? "" : rst.getObject("ORG_CODE").toString();
