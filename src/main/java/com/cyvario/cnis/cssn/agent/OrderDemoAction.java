@@ -162,7 +162,7 @@ public class OrderDemoAction extends XBaseAction {
                 acData.setEmployeeId(new Long((String)employeeId));
                  } 
             if (dataMap.get("agentId")!=null){agentId = dataMap.get("agentId").toString();
-                acData.setEmployeeId(new Long((String)agentId));
+                oData.setAgentId(new Long((String)agentId));
                  }                 
             XLogger.getLog().trace(getClass().getName(),"astmSettlePrev(,,,)","get page param complete");		  
 			if (null != oBuyCart) {

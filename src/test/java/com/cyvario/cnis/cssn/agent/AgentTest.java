@@ -243,6 +243,8 @@ public class AgentTest {
         agent.post("/agent/createDemoOrder.xf", "agentId", id, "employeeId", emp, "user_name", "Zhao");
         assertEquals("[ASTM D 97-2005 20.0]", WebAppServer.query("SELECT i.ASTM_ID || ' ' || i.UNIT_PRICE FROM T_AGENT_ORDERITEM_DEMO i"
                 + " JOIN T_AGENT_ORDER_DEMO o ON o.ORDER_ID = i.ORDER_ID WHERE o.AGENT_ID = ?", id).toString());
+        assertEquals(emp, one("SELECT c.EMPLOYEE_ID FROM T_AGENT_CONSUMER_DEMO c JOIN T_AGENT_ORDER_DEMO o"
+                + " ON o.ORDER_ID = c.ORDER_ID WHERE o.AGENT_ID = ?", id));
     }
 
     @Test
