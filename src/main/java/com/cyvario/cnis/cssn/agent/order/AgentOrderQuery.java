@@ -299,7 +299,7 @@ public class AgentOrderQuery {
             	query.addInnerJoin("AgentOrder.agentEmployeeId","AgentEmployee.id");
             	query.addColumnSelected("AgentOrderitem.id");
             	query.addColumnSelected("AgentOrderitem.orderId");
-            	query.addColumnSelected("AgentOrderitem.");
+            	query.addColumnSelected("AgentOrderitem.astmId");
             	query.addColumnSelected("AgentOrderitem.chTitle");
             	query.addColumnSelected("AgentOrderitem.enTitle");
             	query.addColumnSelected("AgentOrderitem.pageCount");
