@@ -3,6 +3,8 @@ package com.cyvario.cnis.cssn.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvario.cnis.cssn.salesystem.trssearch.PStandardQuery;
+import com.cyvario.cnis.cssn.salesystem.trssearch.TrsQuery;
 import com.cyvario.cnis.cssn.test.WebAppServer;
 
 import org.junit.BeforeClass;
@@ -157,6 +159,14 @@ public class SearchTest {
 		WebAppServer.sql("INSERT INTO STANDARD (STAN_ID, CHIN_TITLE) VALUES ('QB/T 5-2020', '<i>纸</i>张')");
 		String page = post("/search/advanceSearch.xf", "standardNo", "QB%");
 		assertTrue(page, page.contains("stan_ID: <font color=\"red\">QB</font>/T 5-2020") && page.contains("&lt;i>纸&lt;/i>张"));
+	}
+
+	@Test
+	public void aSearchValueIsOneTermOfTheExpression() throws Exception {
+		WebAppServer.sql("INSERT INTO T_P_STANDARD_REPLACE (A001, R_A001) VALUES (?, ?)", "GB 2760-2011", "GB 2760-2007");
+		assertEquals(1, new PStandardQuery().getReplaceByA001TRS("GB 2760-2011").getRecordCount());
+		// a reveal word with an apostrophe is searched without an error
+		new TrsQuery().getVRvl_FrameNameAndSfId("Men's shoes");
 	}
 
 	@Test

@@ -100,7 +100,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_REPLACE", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_REPLACE.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_REPLACE.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -149,7 +149,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_REPLACE", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_REPLACE.R_A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_REPLACE.R_A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -199,7 +199,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_QUOTE", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_QUOTE.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_QUOTE.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -250,7 +250,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_QUOTE", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_QUOTE.R_A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_QUOTE.R_A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -300,7 +300,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_ADOPT", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_ADOPT.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_ADOPT.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -349,7 +349,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_ADOPT", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_ADOPT.R_A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_ADOPT.R_A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, 1, 1000);
 			return pw;
@@ -408,7 +408,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_INTERESTED", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_INTERESTED.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_INTERESTED.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -467,7 +467,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_IDENTICAL_ICS", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_IDENTICAL_ICS.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_IDENTICAL_ICS.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -524,7 +524,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STANDARD_IDENTICAL_CCS", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_IDENTICAL_CCS.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STANDARD_IDENTICAL_CCS.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -579,7 +579,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_MONOGRAPH_INTERESTED", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_MONOGRAPH_INTERESTED.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_MONOGRAPH_INTERESTED.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -634,7 +634,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_PERIODICAL_INTERESTED", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_PERIODICAL_INTERESTED.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_PERIODICAL_INTERESTED.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -690,7 +690,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_PERIODICAL_IDENTICAL_CLASS", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_PERIODICAL_IDENTICAL_CLASS.peri_id") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_PERIODICAL_IDENTICAL_CLASS.peri_id") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -746,7 +746,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STATUTE_INTERESTED", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STATUTE_INTERESTED.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STATUTE_INTERESTED.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -800,7 +800,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("T_P_STATUTE_IDENTICAL_CLASS", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_T_P_STATUTE_IDENTICAL_CLASS.A001") + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_T_P_STATUTE_IDENTICAL_CLASS.A001") + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -823,7 +823,7 @@ public class PStandardQuery {
 			PaginationWrap pw = null;
 			sc = SearchCommandFactory.createSearchCommand("v_t_p_standard_all", "");
 			StringBuffer tt = new StringBuffer();
-			String tt2 = keyWordDic().getChineseKey("SS_V_T_P_STANDARD_ALL." + cname) + "=" + a001;
+			String tt2 = keyWordDic().getChineseKey("SS_V_T_P_STANDARD_ALL." + cname) + "='" + a001.replace("'", "''") + "'";
 			sc.setWhereString(tt2);
 			pw = sei.executeQuery(sc, iPageIndex, iPageSize);
 			return pw;
@@ -850,7 +850,7 @@ public class PStandardQuery {
 			    sb.append("(");
 				for(int i=0;i<itArry.length;i++){
 					sb.append("'");
-				    sb.append(itArry[i]);
+				    sb.append(itArry[i].replace("'", "''"));
 				    sb.append("%'");
 				    if(i<=itArry.length-2){
 				        sb.append(" + ");
@@ -859,7 +859,7 @@ public class PStandardQuery {
 				sb.append(")");
 		  }else{
 		      sb.append("'");
-		      sb.append(value);
+		      sb.append(value.replace("'", "''"));
 		      sb.append("%'");
 		  }
 			SearchCommand sc = null;

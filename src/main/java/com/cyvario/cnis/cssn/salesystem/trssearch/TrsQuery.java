@@ -803,7 +803,7 @@ public class TrsQuery {
 				trsConnection = TRSConnectionFactory.getTRSConnection();
 				SearchCommand searchCommand = SearchCommandFactory
 						.createSearchCommand("T_N_RVL_CONTENT_SEARCH", "");
-				String sql = "TARGET1_EQUAL_COL='" + strValue + "'";
+				String sql = "TARGET1_EQUAL_COL='" + strValue.replace("'", "''") + "'";
 				searchCommand.setWhereString(sql);
 				resultSet = trsConnection.executeSelect(searchCommand.getStrSource(), searchCommand.getStrWhere(), searchCommand.getStrSorts(),
 						searchCommand.getStat(), searchCommand.getStrDefaultCols(), searchCommand.getIOption(), searchCommand.getIHitPointType(), searchCommand.isIsContinue());
@@ -839,9 +839,9 @@ public class TrsQuery {
 			if (listValue.size() > 0) {
 				for (int i = 0; i < listValue.size(); i++) {
 					if (i == 0) {
-						sql = "TARGET1_EQUAL_COL=('" + listValue.get(i).toString() + "'";
+						sql = "TARGET1_EQUAL_COL=('" + listValue.get(i).toString().replace("'", "''") + "'";
 					} else {
-						sql += ",'" + listValue.get(i).toString() + "'";
+						sql += ",'" + listValue.get(i).toString().replace("'", "''") + "'";
 					}
 				}
 				sql += ")";
@@ -850,9 +850,9 @@ public class TrsQuery {
 					String zsql = null;
 					for (int i = 0; i < zpList.size(); i++) {
 						if (i == 0) {
-							zsql = "TARGET1_EQUAL_COL='" + zpList.get(i).toString() + "'";
+							zsql = "TARGET1_EQUAL_COL='" + zpList.get(i).toString().replace("'", "''") + "'";
 						} else {
-							zsql += " and TARGET1_EQUAL_COL='" + zpList.get(i).toString() + "'";
+							zsql += " and TARGET1_EQUAL_COL='" + zpList.get(i).toString().replace("'", "''") + "'";
 						}
 					}
 					sql += " and " + zsql;
@@ -904,9 +904,9 @@ public class TrsQuery {
 				String sql = "";
 				for (int i = 0; i < strTerms.size(); i++) {
 					if (i == 0) {
-						sql = "SF_ID='" + strValue + "' and TARGET1_EQUAL_COL=('" + strTerms.get(i) + "'";
+						sql = "SF_ID='" + strValue.replace("'", "''") + "' and TARGET1_EQUAL_COL=('" + String.valueOf(strTerms.get(i)).replace("'", "''") + "'";
 					} else {
-						sql += ",'" + strTerms.get(i) + "'";
+						sql += ",'" + String.valueOf(strTerms.get(i)).replace("'", "''") + "'";
 					}
 				}
 				sql += ")";
@@ -938,7 +938,7 @@ public class TrsQuery {
 				SearchCommand searchCommand = SearchCommandFactory
 						.createSearchCommand("T_N_RVL_CONTENT_SEARCH", "");
 				String sql = "";
-				sql = "SF_ID='" + strValue + "' and TARGET1_EQUAL_COL='" + strTerms + "'";
+				sql = "SF_ID='" + strValue.replace("'", "''") + "' and TARGET1_EQUAL_COL='" + String.valueOf(strTerms).replace("'", "''") + "'";
 				searchCommand.setWhereString(sql);
 				resultSet = trsConnection.executeSelect(searchCommand.getStrSource(), searchCommand.getStrWhere(), searchCommand.getStrSorts(),
 						searchCommand.getStat(), searchCommand.getStrDefaultCols(), searchCommand.getIOption(), searchCommand.getIHitPointType(), searchCommand.isIsContinue());
@@ -970,7 +970,7 @@ public class TrsQuery {
 		try {
 			if (listValue != null && listValue.size() > 0) {
 				for (int i = 0; i < listValue.size(); i++) {
-					tmpStr = listValue.get(i).toString();
+					tmpStr = listValue.get(i).toString().replace("'", "''");
 					if (i == 0) {
 						sqla = "TERMS=('" + tmpStr + "'";
 						sqlb = "TARGET1=('" + tmpStr + "'";
@@ -989,7 +989,7 @@ public class TrsQuery {
 					sql = "(" + sql + ")";
 					String zsql = null;
 					for (int i = 0; i < zpList.size(); i++) {
-						String str = zpList.get(i).toString();
+						String str = zpList.get(i).toString().replace("'", "''");
 						if (i == 0) {
 							zsql = "( TERMS='" + str + "' + TARGET1='" + str + "' + TARGET_SYN1='" + str + "')";
 						} else {
@@ -1038,7 +1038,7 @@ public class TrsQuery {
 				trsConnection = TRSConnectionFactory.getTRSConnection();
 				SearchCommand searchCommand = SearchCommandFactory
 						.createSearchCommand("T_N_RVL_CONTENT_SEARCH", "");
-				String sql = "( TERMS='" + strValue + "' + TARGET1='" + strValue + "' + TARGET_SYN1='" + strValue
+				String sql = "( TERMS='" + strValue.replace("'", "''") + "' + TARGET1='" + strValue.replace("'", "''") + "' + TARGET_SYN1='" + strValue.replace("'", "''")
 						+ "') * SM_ATTRIBUTE <>data() ";
 				searchCommand.setWhereString(sql);
 				resultSet = trsConnection.executeSelect(searchCommand.getStrSource(), searchCommand.getStrWhere(), searchCommand.getStrSorts(),
@@ -1083,9 +1083,9 @@ public class TrsQuery {
 					String sql = "";
 					for (int i = 0; i < strTerm.size(); i++) {
 						if (i == 0) {
-							sql = "(SM_CAPTION='" + strSmCaption + "' * ( TARGET1_EQUAL_COL=('" + strTerm.get(i) + "'";
+							sql = "(SM_CAPTION='" + strSmCaption.replace("'", "''") + "' * ( TARGET1_EQUAL_COL=('" + String.valueOf(strTerm.get(i)).replace("'", "''") + "'";
 						} else {
-							sql += ",'" + strTerm.get(i) + "'";
+							sql += ",'" + String.valueOf(strTerm.get(i)).replace("'", "''") + "'";
 						}
 					}
 					sql += "))) * TARGET2 <>data()";
@@ -1129,7 +1129,7 @@ public class TrsQuery {
 					trsConnection = TRSConnectionFactory.getTRSConnection();
 					SearchCommand searchCommand = SearchCommandFactory
 							.createSearchCommand("T_N_RVL_CONTENT_SEARCH", "");
-					String sql = " SM_CAPTION='" + strSmCaption + "' * ( TARGET1_EQUAL_COL='" + strTerm
+					String sql = " SM_CAPTION='" + strSmCaption.replace("'", "''") + "' * ( TARGET1_EQUAL_COL='" + strTerm.replace("'", "''")
 							+ "') * TARGET2 <>data() ";
 					searchCommand.setWhereString(sql);
 					searchCommand.setStrSorts(strSort);
@@ -1166,57 +1166,58 @@ public class TrsQuery {
 			boolean status = false;
 			if (SM_ID != null && !"".equals(SM_ID)) {
 				status = true;
-				sql = "SM_ID='" + SM_ID + "'";
+				sql = "SM_ID='" + SM_ID.replace("'", "''") + "'";
 			}
 			if (TARGET1_EQUAL_COL != null && !"".equals(TARGET1_EQUAL_COL)) {
 				if (status) {
-					sql += " * TARGET1_EQUAL_COL='" + TARGET1_EQUAL_COL + "'";
+					sql += " * TARGET1_EQUAL_COL='" + TARGET1_EQUAL_COL.replace("'", "''") + "'";
 				} else {
 					status = true;
-					sql += "TARGET1_EQUAL_COL='" + TARGET1_EQUAL_COL + "'";
+					sql += "TARGET1_EQUAL_COL='" + TARGET1_EQUAL_COL.replace("'", "''") + "'";
 				}
 			}
 			if (TARGET2_EQUAL_COL != null && !"".equals(TARGET2_EQUAL_COL)) {
 				if (status) {
-					sql += " * TARGET2_EQUAL_COL='" + TARGET2_EQUAL_COL + "'";
+					sql += " * TARGET2_EQUAL_COL='" + TARGET2_EQUAL_COL.replace("'", "''") + "'";
 				} else {
 					status = true;
-					sql += "TARGET2_EQUAL_COL='" + TARGET2_EQUAL_COL + "'";
+					sql += "TARGET2_EQUAL_COL='" + TARGET2_EQUAL_COL.replace("'", "''") + "'";
 				}
 			}
 			if (VOCATION_CODE != null && !"".equals(VOCATION_CODE)) {
 				if (status) {
-					sql += " * VOCATION_CODE='" + VOCATION_CODE + "'";
+					sql += " * VOCATION_CODE='" + VOCATION_CODE.replace("'", "''") + "'";
 				} else {
 					status = true;
-					sql += "VOCATION_CODE='" + VOCATION_CODE + "'";
+					sql += "VOCATION_CODE='" + VOCATION_CODE.replace("'", "''") + "'";
 				}
 			}
 			if (A825 != null && !"".equals(A825)) {
 				if (status) {
-					sql += " * A825='" + A825 + "'";
+					sql += " * A825='" + A825.replace("'", "''") + "'";
 				} else {
 					status = true;
-					sql += "A825='" + A825 + "'";
+					sql += "A825='" + A825.replace("'", "''") + "'";
 				}
 			}
 			if (A826 != null && !"".equals(A826)) {
 				if (status) {
-					sql += " * A826='" + A826 + "'";
+					sql += " * A826='" + A826.replace("'", "''") + "'";
 				} else {
 					status = true;
-					sql += "A826='" + A826 + "'";
+					sql += "A826='" + A826.replace("'", "''") + "'";
 				}
 			}
 			if (RS_CODE != null && !"".equals(RS_CODE)) {
 				if (status) {
-					sql += " * RS_CODE='" + RS_CODE + "'";
+					sql += " * RS_CODE='" + RS_CODE.replace("'", "''") + "'";
 				} else {
 					status = true;
-					sql += "RS_CODE='" + RS_CODE + "'";
+					sql += "RS_CODE='" + RS_CODE.replace("'", "''") + "'";
 				}
 			}
 			if (WHOLE_TXT != null && !"".equals(WHOLE_TXT)) {
+				WHOLE_TXT = WHOLE_TXT.replace("'", "''");
 				if (status) {
 					sql += " * ( SIMPLE_LIKE_COL='%" + WHOLE_TXT + "%' + "
 							+ "SMAIN_CAPTION='%" + WHOLE_TXT + "%' + " + "standard_style='%" + WHOLE_TXT + "%' + "
