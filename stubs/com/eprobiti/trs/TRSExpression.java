@@ -2,7 +2,7 @@
 // SQL condition with ? parameters over the columns of the database's table.
 // Syntax: field=value, field<>value (also > < >= <=), field=(v1 * v2 + v3), field=(v1,v2) (a comma
 // between values means OR), data() (the empty value: field<>data() is "not empty"), bare values
-// (searched in the default fields), '...' quoted values, % wildcards, and the operators * / and (AND),
+// (searched in the default fields), '...' quoted values ('' inside is one quote), % wildcards, and the operators * / and (AND),
 // + / or (OR), - / not (AND NOT); parentheses group; terms written side by side join by the
 // default relation (isContinue: true AND, false OR). A text field holding documents (CLOB)
 // matches a value it contains; a character field matches the whole value unless % is given.
@@ -86,10 +86,14 @@ class TRSExpression {
 				i++;
 			} else if (c == '\'' || c == '"') {
 				int end = s.indexOf(c, i + 1);
+				// a doubled quote inside a quoted value stands for one quote
+				while (end >= 0 && end + 1 < n && s.charAt(end + 1) == c) {
+					end = s.indexOf(c, end + 2);
+				}
 				if (end < 0) {
 					throw new TRSException("unclosed quote in: " + s);
 				}
-				add("V", s.substring(i + 1, end));
+				add("V", s.substring(i + 1, end).replace(String.valueOf(c) + c, String.valueOf(c)));
 				i = end + 1;
 			} else if (c == '*') {
 				add(AND, null);

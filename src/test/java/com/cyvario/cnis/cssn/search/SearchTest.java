@@ -165,8 +165,8 @@ public class SearchTest {
 	public void aSearchValueIsOneTermOfTheExpression() throws Exception {
 		WebAppServer.sql("INSERT INTO T_P_STANDARD_REPLACE (A001, R_A001) VALUES (?, ?)", "GB 2760-2011", "GB 2760-2007");
 		assertEquals(1, new PStandardQuery().getReplaceByA001TRS("GB 2760-2011").getRecordCount());
-		// a reveal word with an apostrophe is searched without an error
-		new TrsQuery().getVRvl_FrameNameAndSfId("Men's shoes");
+		WebAppServer.sql("INSERT INTO T_N_RVL_CONTENT_SEARCH (TARGET1_EQUAL_COL, SF_ID) VALUES (?, ?)", "Men's shoes", "SF9");
+		assertTrue(new TrsQuery().getVRvl_FrameNameAndSfId("Men's shoes").containsKey("SF9"));
 	}
 
 	@Test
