@@ -679,7 +679,13 @@ public class ElecFileDown {
 			ProcessInfoNewHelp help = new ProcessInfoNewHelp();
 			ResultSet rs = null;
 			TPartOrderItem item = null;
+			ThirdPartyUserLogin tl = new ThirdPartyUserLogin();
 			try {
+					//用户验证，并查询是否有购买记录
+					if(!tl.ThirdOartyLogin(userLoginName,userPassword).isUserIsLogin()
+							||!tl.findHasOrderByLoginName(userLoginName,orderid,a100,buyDate)){
+						return result;
+					}
 					rs = help.getCoreElecEntityInfosNewByAstm(a100);
 					if(rs!=null&&rs.next()){
 						try {
