@@ -2,6 +2,7 @@ package com.cyvario.cnis.cssn.customersystem.myordermanage.action;
 
 import com.cyvario.cnis.cssn.common.TbsEncode;
 import com.cyvario.cnis.cssn.customersystem.myordermanage.bo.OrderObject;
+import com.cyvario.cnis.cssn.customersystem.user.Operator;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -41,6 +42,10 @@ public class OrderAction extends BaseAction
         _orderId = request.getParameter("orderId").toString();
 
       OrderObject _orderObject = getOrderService().getOrderObject(_orderId);
+      //只显示当前登录用户所在帐户的订单
+      Operator _operator = (Operator) request.getSession().getAttribute("operator");
+      if (_operator == null || !_operator.getAccountId().equals(_orderObject.get_order().getAccountId()))
+        return mapping.findForward("ordernotexist");
       if(_orderObject.get_isoIec() != null)
           request.setAttribute("IsoIec", _orderObject.get_isoIec());
       if(_orderObject.get_inquireNew() != null)
