@@ -1,5 +1,6 @@
 package com.cyvario.cnis.cssn.order;
 
+import com.cyvario.cnis.cssn.common.PersonalUser;
 import com.cyvario.cnis.cssn.ejb.shoppingCar.TOrderLeavewordsData;
 import com.cyvario.cnis.cssn.ejb.shoppingCar.shoppingCarBiz;
 import com.cyvario.cnis.cssn.ejb.shoppingCar.shoppingCarBizHome;
@@ -150,14 +151,13 @@ public class OrderLeavewordsAction extends XBaseAction {
 						" addOrderLeavewords begin").toString());
 
 		/**
-		 * 从页面取出所有的和数据库TOrderLeavewords相匹配的信息
+		 * 从页面取出和数据库TOrderLeavewords相匹配的信息，留言人取当前登录用户
 		 */
 		if (result.get("lwtype") != null) {
 			lwtype = (String) result.get("lwtype");
 		}
-		if (result.get("lwuserid") != null) {
-			lwuserid = (String) result.get("lwuserid");
-		}
+		PersonalUser pu = (PersonalUser) user;
+		lwuserid = user.getAccount().getLoginName();
 		if (result.get("lwstatus") != null) {
 			lwstatus = (String) result.get("lwstatus");
 		}
@@ -167,9 +167,9 @@ public class OrderLeavewordsAction extends XBaseAction {
 		if (result.get("lwcontent") != null) {
 			lwcontent = (String) result.get("lwcontent");
 		}
-		if (result.get("lwusername") != null) {
-			lwusername = (String) result.get("lwusername");
-		}
+		lwusername = (pu.getFirstName() == null ? "" : pu.getFirstName())
+				+ (pu.getMiddleName() == null ? "" : pu.getMiddleName())
+				+ (pu.getLastName() == null ? "" : pu.getLastName());
 
 		XLogger.getLog().trace(getClass().getName(),
 				"addOrderLeavewords", new StringBuilder(

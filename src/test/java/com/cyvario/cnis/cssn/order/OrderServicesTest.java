@@ -132,6 +132,8 @@ public class OrderServicesTest {
         String first = WebAppServer.query("SELECT LW_ID FROM T_ORDER_LEAVEWORDS WHERE LW_CONTENT = 'When is it sent?'").get(0);
         member.post("/changeOrderLeavewordsStatus.xf", "lwid", first, "lwstatus", "READ", "torderid", "85");
         assertEquals("[READ, NEW]", WebAppServer.query("SELECT LW_STATUS FROM T_ORDER_LEAVEWORDS WHERE T_ORDER_ID = 85 ORDER BY LW_ID").toString());
+        member.post("/addOrderLeavewords.xf", "torderid", "86", "lwuserid", "lwother", "lwusername", "Wang", "lwcontent", "Hi");
+        assertEquals("[lwmember Li]", WebAppServer.query("SELECT LW_USER_ID || ' ' || LW_USER_NAME FROM T_ORDER_LEAVEWORDS WHERE T_ORDER_ID = 86").toString());
 
         page = new WebAppServer.Client().post("/addOrderLeavewords.xf", "torderid", "85", "lwcontent", "anonymous");
         assertTrue(page, page.contains("Member login"));
