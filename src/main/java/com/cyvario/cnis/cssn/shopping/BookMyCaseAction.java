@@ -203,7 +203,12 @@ public class BookMyCaseAction extends XBaseAction
 		{
 			//create a TDbProductBiz object. 
 			mTDbProductBiz = home.create();
-			mTDbProductBiz.removeTBookMycase(new Long(id));
+			//只删除当前登录用户自己的条目
+			Long mId = new Long(id);
+			ResultSet rs = new BookMyCaseHelp().findByUserIdAndBookId(user.getRealName(),null);
+			while (rs != null && rs.next())
+				if (mId.longValue() == rs.getLong("ID"))
+					mTDbProductBiz.removeTBookMycase(mId);
 			//if remove success
 			XLogger.getLog().trace(this.getClass().getName(),"MyCaseRemove","MyCaseRemove successfully");
 

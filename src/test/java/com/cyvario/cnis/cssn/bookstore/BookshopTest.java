@@ -157,6 +157,9 @@ public class BookshopTest {
         String id = WebAppServer.query("SELECT ID FROM T_BOOK_MYCASE WHERE USERID = ? AND BOOKID = ?", "Reader", "BS-P9").get(0);
         page = c.post("/shop/MyCaseRemove.xf", "id", id);
         assertTrue(page, page.contains("BS-P1") && !page.contains("BS-P9"));
+        WebAppServer.sql("INSERT INTO T_BOOK_MYCASE (USERID, BOOKID) VALUES ('Other', 'BS-P1')");
+        c.post("/shop/MyCaseRemove.xf", "id", WebAppServer.query("SELECT ID FROM T_BOOK_MYCASE WHERE USERID = 'Other'").get(0));
+        assertEquals(1, WebAppServer.query("SELECT ID FROM T_BOOK_MYCASE WHERE USERID = 'Other'").size());
     }
 
     @Test
