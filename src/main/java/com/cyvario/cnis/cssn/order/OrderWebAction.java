@@ -2,6 +2,7 @@ package com.cyvario.cnis.cssn.order;
 
 import com.cyvario.cnis.cssn.ejb.availVerify.TOrderAvailVerifyBiz;
 import com.cyvario.cnis.cssn.ejb.availVerify.TOrderAvailVerifyBizHome;
+import com.cyvario.cnis.cssn.order.util.OrderConstant;
 import com.cyvario.xbean.XLogger;
 import com.cyvario.xbean.util.ejb.ServiceLocator;
 import com.cyvario.xflow.core.ErrorImpl;
@@ -108,8 +109,8 @@ public class OrderWebAction extends XBaseAction {
 					params.put("STATUS","refuseQuote");
 				}
 			}
-			context.put("login.username","admin");
-			context.put("login.password","password");
+			context.put("login.username",OrderConstant.USER_ID);
+			context.put("login.password",OrderConstant.PASSWORD);
 			context.put("result",params);
 			sl = ServiceLocator.getInstance();
 			home = (TOrderAvailVerifyBizHome) sl

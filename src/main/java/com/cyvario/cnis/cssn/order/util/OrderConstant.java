@@ -1,5 +1,7 @@
 package com.cyvario.cnis.cssn.order.util;
 
+import com.cyvario.cnis.cssn.util.RemoteConnection;
+
 /**
  * Order status values and request parameter keys. ORDER_STATUS_ACCEPT_QUOTE and PARAM_ACCEPT_QUOTE
  * share the text "acceptQuote", so a raw value alone does not show which one was meant.
@@ -44,10 +46,10 @@ public class OrderConstant {
     public static final String PARAM_STATUS = "STATUS";
 
 	/* User Id */
-	public final static String USER_ID = "admin";
+	public final static String USER_ID = new RemoteConnection().getUserId();
 
 	/* Password */
-	public final static String PASSWORD = "admin";
+	public final static String PASSWORD = new RemoteConnection().getPassword();
 
 	/**
 	 * query status quoting.
