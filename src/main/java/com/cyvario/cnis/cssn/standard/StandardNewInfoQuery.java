@@ -189,21 +189,17 @@ public class StandardNewInfoQuery
     }
 
     /**
-     * This builds a broker from a direct JDBC descriptor instead of the factory. If the descriptor
+     * This builds a broker from the default JDBC descriptor instead of the factory. If the descriptor
      * or broker cannot be built, the factory broker stays in use. If only loading the class
      * description fails, the new broker is already in place.
      */
     private void init()
     {
-        String dbclass = "oracle.jdbc.driver.OracleDriver";
-        String dburl = "jdbc:oracle:thin:@192.168.16.201:1521:orc1";
-        String username = "db_user";
-        String password = "<db-password>";
         JdbcConnectionDescriptor jcd;
 
         try
         {
-            jcd = new JdbcConnectionDescriptor(dbclass, dburl, username, password);
+            jcd = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker(jcd);
             queryBroker.loadClassDescription("E:\\project\\cssn2\\jsp\\admin\\WEB-INF\\xsql\\standard-dongt.xml");
         }

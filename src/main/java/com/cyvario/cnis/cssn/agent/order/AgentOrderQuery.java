@@ -35,11 +35,7 @@ public class AgentOrderQuery {
 			// hasInit is set only after the class description loads, so a failure before that
 			// leaves it false and the next call retries.
 			if(!hasInit){
-					String driver = "oracle.jdbc.driver.OracleDriver";
-					String url = "java:oracle:thin:@192.168.16.227:1521:dell";
-					String user = "cssn";
-					String password = "PASSWORD_PLACEHOLDER";
-					JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+					JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 					queryBroker = new QueryBroker(jdbc);
 					queryBroker.loadClassDescription("E:\\cssn\\cssn\\admin\\WEB-INF\\xsql\\query-agent.xml");
 				hasInit = true;
