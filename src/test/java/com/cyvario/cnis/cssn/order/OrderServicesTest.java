@@ -87,8 +87,8 @@ public class OrderServicesTest {
         String page = member.post("/myStandardList.xf", "hiddenId", "81", "hidden", "acceptQuote");
         assertTrue(page, page.contains("S81"));
         assertEquals("acceptQuote", WebAppServer.query("SELECT STATUS FROM T_ORDER WHERE ID = 81").get(0));
-        assertEquals("completed acceptQuote", WebAppServer.query(
-                "SELECT STATUS || ' ' || RESULT_STATUS FROM WF_WORK_EFFORT WHERE WORK_EFFORT_ID = 'W81'").get(0));
+        assertEquals("completed acceptQuote cssn", WebAppServer.query(
+                "SELECT STATUS || ' ' || RESULT_STATUS || ' ' || ASSIGNEE FROM WF_WORK_EFFORT WHERE WORK_EFFORT_ID = 'W81'").get(0));
 
         // an order that the workflow does not know is noted as failed
         member.post("/myStandardList.xf", "hiddenId", "82", "hidden", "refuseQuote");
