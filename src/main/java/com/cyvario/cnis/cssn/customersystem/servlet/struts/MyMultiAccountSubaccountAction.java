@@ -35,7 +35,8 @@ public class MyMultiAccountSubaccountAction extends Action {
 			if (loginName != null
 				 && loginName.length() != 0) {
 				User user = ud.getUserByloginName(loginName);
-				if("delete".equals(status)){
+				if("delete".equals(status) && user != null
+					 && ((Operator)request.getSession().getAttribute("operator")).getAccountId().equals(user.getAccountId())){
 					//删除用户
 					ud.DeleteUser(user);
 				}

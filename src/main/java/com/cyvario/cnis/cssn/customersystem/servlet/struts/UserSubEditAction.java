@@ -38,6 +38,9 @@ public class UserSubEditAction extends Action{
               if(loginName!=null && loginName.length() != 0){
                   UserDelegate ud = new UserDelegate();
                   user =ud.getUserByloginName(loginName);
+                  if(user == null || !operator.getAccountId().equals(user.getAccountId())){
+                      return mapping.findForward(target);
+                  }
 
                   request.setAttribute("user",user);
                   request.setAttribute("province",user.getProvince());
