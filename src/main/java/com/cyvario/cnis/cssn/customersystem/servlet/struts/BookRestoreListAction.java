@@ -4,6 +4,7 @@ import com.cyvario.cnis.cssn.common.exception.DelegateException;
 import com.cyvario.cnis.cssn.customersystem.restore.BookRestoreForm;
 import com.cyvario.cnis.cssn.customersystem.restore.TDBooksMycollection;
 import com.cyvario.cnis.cssn.customersystem.restore.TDBooksMycollectionDAO;
+import com.cyvario.cnis.cssn.customersystem.user.Operator;
 
 import java.io.IOException;
 
@@ -29,7 +30,11 @@ public class BookRestoreListAction extends DispatchAction{
 		String target = "success";
 		BookRestoreForm rform = (BookRestoreForm)form;
 		String[] trsIds = rform.getChkbox2();
-		String loginName = rform.getLname();
+		Operator operator = (Operator)request.getSession().getAttribute("operator");
+		if(operator == null){
+			return mapping.findForward("error");
+		}
+		String loginName = operator.getLoginName();
 	
 		try {
 			for(int i = 0;i < trsIds.length;i++){
@@ -57,7 +62,11 @@ public class BookRestoreListAction extends DispatchAction{
                                 DelegateException{
 		String target = "success";
 		BookRestoreForm rform = (BookRestoreForm)form;
-		String loginName = rform.getLname();
+		Operator operator = (Operator)request.getSession().getAttribute("operator");
+		if(operator == null){
+			return mapping.findForward("error");
+		}
+		String loginName = operator.getLoginName();
 		System.out.println("loginName:" + loginName);
 
 		TDBooksMycollectionDAO td = new TDBooksMycollectionDAO();

@@ -4,6 +4,7 @@ import com.cyvario.cnis.cssn.common.exception.DelegateException;
 import com.cyvario.cnis.cssn.customersystem.restore.TDTrsMycollectionStruct;
 import com.cyvario.cnis.cssn.customersystem.restore.TDTrsMycollectionStructDAO;
 import com.cyvario.cnis.cssn.customersystem.restore.TDTrsMycollectionStructId;
+import com.cyvario.cnis.cssn.customersystem.user.Operator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class ModstrAction extends Action {
 			TDTrsMycollectionStructId tmc = new TDTrsMycollectionStructId();
 			TDTrsMycollectionStruct tm = new TDTrsMycollectionStruct();
 						
-				tmc.setLoginname(mform.getLname());
+				tmc.setLoginname(((Operator)request.getSession().getAttribute("operator")).getLoginName());
 				tmc.setTrsStruct(clist[i]);
 				tm.setId(tmc);
 				tmcList.add(tm);

@@ -4,6 +4,7 @@ import com.cyvario.cnis.cssn.common.exception.DelegateException;
 import com.cyvario.cnis.cssn.customersystem.restore.TDTrsMycollection;
 import com.cyvario.cnis.cssn.customersystem.restore.TDTrsMycollectionDAO;
 import com.cyvario.cnis.cssn.customersystem.restore.TDTrsMycollectionId;
+import com.cyvario.cnis.cssn.customersystem.user.Operator;
 
 import java.io.IOException;
 
@@ -29,7 +30,11 @@ public class RestoreListAction extends DispatchAction {
 		String target = "success";
 		RestoreListForm rform = (RestoreListForm)form;
 		TDTrsMycollectionDAO tmdao = new TDTrsMycollectionDAO();
-		String loginName = rform.getLname();
+		Operator operator = (Operator)request.getSession().getAttribute("operator");
+		if(operator == null){
+			return mapping.findForward("error");
+		}
+		String loginName = operator.getLoginName();
 		String[] trsIds = rform.getChkbox();
 		
 		try {
@@ -59,7 +64,11 @@ public class RestoreListAction extends DispatchAction {
                                 DelegateException{
 		String target = "success";
 		RestoreListForm rform = (RestoreListForm)form;
-		String loginName = rform.getLname();
+		Operator operator = (Operator)request.getSession().getAttribute("operator");
+		if(operator == null){
+			return mapping.findForward("error");
+		}
+		String loginName = operator.getLoginName();
 		System.out.println("loginName:" + loginName);
 
 		TDTrsMycollectionDAO tmdao = new TDTrsMycollectionDAO();
