@@ -115,6 +115,7 @@ public class CustomerTest {
 
     @Test
     public void accountHolderAddsEditsAndDeletesSubAccounts() throws Exception {
+        member(9008L, "csother", "pw8", "AS_NORMAL", "Wu Jiu", "Other Co");
         WebAppServer.Client c = logon("cssub", "pw4");
         String page = c.post("/customer/userSubAdd.do", "accountId", "9004", "loginName", "cssub1", "loginPasswd", "s1",
                 "realName", "Sub One", "email", "s1@example.com");
@@ -131,6 +132,9 @@ public class CustomerTest {
         page = c.get("/customer/subaccount.do?status=delete&loginName=cssub2");
         assertTrue(page, page.contains("Sub Uno") && !page.contains("Sub Two"));
         logon("cssub1", "s1");
+        assertTrue(!c.get("/customer/userSubEdit.do?loginName=csother").contains("Sub-account csother"));
+        c.get("/customer/subaccount.do?status=delete&loginName=csother");
+        logon("csother", "pw8");
     }
 
     @Test
@@ -146,21 +150,22 @@ public class CustomerTest {
             WebAppServer.sql("INSERT INTO T_D_TRS_MYCOLLECTION (LOGINNAME, TRS_ID) VALUES ('cscol', ?)", id);
         }
         WebAppServer.sql("INSERT INTO T_D_TRS_MYCOLLECTION (LOGINNAME, TRS_ID) VALUES ('other', 'T1')");
-        WebAppServer.Client c = new WebAppServer.Client();
-        assertTrue(c.post("/customer/restoreList.do", "method", "delete", "lname", "cscol", "chkbox", "T1", "chkbox", "T2")
+        member(9007L, "cscol", "pw7", "AS_NORMAL", "Zhou Ba", "Col Co");
+        WebAppServer.Client c = logon("cscol", "pw7");
+        assertTrue(c.post("/customer/restoreList.do", "method", "delete", "lname", "other", "chkbox", "T1", "chkbox", "T2")
                 .contains("Done."));
         assertEquals(Arrays.asList("T3"), WebAppServer.query("SELECT TRS_ID FROM T_D_TRS_MYCOLLECTION WHERE LOGINNAME = 'cscol'"));
-        c.post("/customer/restoreList.do", "method", "deleteAll", "lname", "cscol");
+        c.post("/customer/restoreList.do", "method", "deleteAll", "lname", "other");
         assertEquals(Arrays.asList("other"), WebAppServer.query("SELECT LOGINNAME FROM T_D_TRS_MYCOLLECTION WHERE TRS_ID IN ('T1', 'T3')"));
 
         WebAppServer.sql("INSERT INTO T_D_BOOKS_MYCOLLECTION (ID, LOGIN_NAME, ENTITY_ID) VALUES (1, 'cscol', 'B1'), (2, 'cscol', 'B2'), (3, 'cscol', 'B3')");
-        c.post("/customer/bookRestoreList.do", "method", "deleteBook", "lname", "cscol", "chkbox2", "B2");
+        c.post("/customer/bookRestoreList.do", "method", "deleteBook", "lname", "other", "chkbox2", "B2");
         assertEquals(Arrays.asList("B1", "B3"), WebAppServer.query("SELECT ENTITY_ID FROM T_D_BOOKS_MYCOLLECTION ORDER BY ENTITY_ID"));
-        c.post("/customer/bookRestoreList.do", "method", "deleteBookAll", "lname", "cscol");
+        c.post("/customer/bookRestoreList.do", "method", "deleteBookAll", "lname", "other");
         assertEquals(Arrays.asList(), WebAppServer.query("SELECT ENTITY_ID FROM T_D_BOOKS_MYCOLLECTION"));
 
         c.post("/customer/modstr.do", "lname", "cscol", "chkshowlist", "A100", "chkshowlist", "A298");
-        c.post("/customer/modstr.do", "lname", "cscol", "chkshowlist", "A100", "chkshowlist", "A302");
+        c.post("/customer/modstr.do", "lname", "other", "chkshowlist", "A100", "chkshowlist", "A302");
         assertEquals(Arrays.asList("A100", "A302"), WebAppServer.query(
                 "SELECT TRS_STRUCT FROM T_D_TRS_MYCOLLECTION_STRUCT WHERE LOGINNAME = 'cscol' ORDER BY TRS_STRUCT"));
     }
