@@ -210,6 +210,8 @@ public class CustomerTest {
         page = c.get("/customer/order.do?orderId=CSO1");
         assertTrue(page, page.contains("Order CSO1") && page.contains("OT_STANDARD"));
         assertTrue(c.get("/customer/order.do?orderId=NOPE").contains("The order does not exist."));
+        WebAppServer.sql("INSERT INTO T_NV_ORDER (ORDER_ID, ACCOUNT_ID, LOGIN_NAME, ORDER_TYPE) VALUES ('CSX1', 1, 'csfirst', 'OT_STANDARD')");
+        assertTrue(c.get("/customer/order.do?orderId=CSX1").contains("The order does not exist."));
     }
 
     @Test
