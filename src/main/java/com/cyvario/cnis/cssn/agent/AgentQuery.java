@@ -304,7 +304,7 @@ public class AgentQuery {
 
     private void init(){
         try{
-        JdbcConnectionDescriptor jcd = new JdbcConnectionDescriptor("oracle.jdbc.driver.OracleDriver","java:oracle:thin:@192.168.16.227:1521:dell","cssn","PASSWORD_PLACEHOLDER");
+        JdbcConnectionDescriptor jcd = JdbcConnectionDescriptor.getDefault();
         queryBroker = new QueryBroker(jcd);
         queryBroker.loadClassDescription("E:\\cssn\\cssn\\admin\\WEB-INF\\xsql\\query-agent.xml");
         }catch(Exception e){e.printStackTrace();}

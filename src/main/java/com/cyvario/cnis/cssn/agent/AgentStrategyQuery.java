@@ -349,14 +349,14 @@ public class AgentStrategyQuery
 	}
 
     /**
-     * Builds a broker from a direct JDBC descriptor and a class description file. Errors are only
-     * printed; if construction throws, the earlier broker stays in place.
+     * Builds a broker from the default JDBC descriptor and a class description file. Errors are
+     * only printed; if construction throws, the earlier broker stays in place.
      */
     private void init()
     {
         try 
         {
-            JdbcConnectionDescriptor ds = new JdbcConnectionDescriptor("oracle.jdbc.driver.OracleDriver","java:oracle:thin:@203.0.113.10:1521:cnisweb","<db_user>","<db_password>");
+            JdbcConnectionDescriptor ds = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker( ds );
             queryBroker.loadClassDescription("C:\\cssn3\\project\\cnis\\cssn_v3\\jsp\\web\\WEB-INF\\xsql\\query-agent.xml");
         }

@@ -329,13 +329,9 @@ public class OrderDemoQuery {
 	{
 		try
 		{
-	//		 connection details to the Oracle database
+	//		 connection details of the application database
 
-			JdbcConnectionDescriptor jcd = 
-				new JdbcConnectionDescriptor("oracle.jdbc.driver.OracleDriver", 
-											 "java:oracle:thin:@192.168.16.227:1521:dell",
-											 "cssn",
-											 "<password>");
+			JdbcConnectionDescriptor jcd = JdbcConnectionDescriptor.getDefault();
 		
 //			 created the broker using our connection information
 			queryBroker = new QueryBroker(jcd);

@@ -399,16 +399,12 @@ public class OrderQuery {
    	    return acw;
       }   	    	    	    
     /**
-     * Builds a broker from a fixed JDBC descriptor and a fixed query description file. Failures
+     * Builds a broker from the default JDBC descriptor and a fixed query description file. Failures
      * are only printed, and queryBroker keeps whatever value it had before.
      */
     private void init(){
 		try{
-			String driver="oracle.jdbc.driver.OracleDriver";
-			String url="java:oracle:thin:@192.168.16.235:1521:newutf8";
-			String user="ncssn";
-			String password="<password>";
-			JdbcConnectionDescriptor jdbc=new JdbcConnectionDescriptor(driver,url,user,password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker=new QueryBroker(jdbc);
 			queryBroker.loadClassDescription("E:\\ework\\cssn\\WebRoot\\WEB-INF\\xsql\\query-agent.xml");
 		}catch(Exception e){

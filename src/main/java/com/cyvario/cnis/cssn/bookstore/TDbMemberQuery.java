@@ -180,16 +180,11 @@ public class TDbMemberQuery {
 	
 	
 
-	// Builds a broker on a direct JDBC connection instead of the factory one
+	// Builds a broker on the default JDBC descriptor instead of the factory one
 	private void init() {	
 
 		try {
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-			String user = "cssn";
-			String password = "PASSWORD";			
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(
-					driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			queryBroker.loadClassDescription("C:\\cssn2\\project\\cnis\\cssn_v2\\jsp\\admin\\WEB-INF\\xsql\\query-bookstore.xml");
 

@@ -179,12 +179,7 @@ public class TDbProductForeshowQuery {
   }
 private void init() {
     try {
-      String driver = "oracle.jdbc.driver.OracleDriver";
-      String url = "java:oracle:thin:@203.0.113.10:1521:orc1";
-      String user = "cssn";
-      String password = "<password>";
-      JdbcConnectionDescriptor jcd = new JdbcConnectionDescriptor(driver,
-          url, user, password);
+      JdbcConnectionDescriptor jcd = JdbcConnectionDescriptor.getDefault();
       queryBroker = new QueryBroker(jcd);
       queryBroker.loadClassDescription(
           "C:\\cssn2\\project\\cnis\\cssn_v2\\jsp\\admin\\WEB-INF\\xsql\\query-bookstore.xml");

@@ -287,21 +287,13 @@ public class TDbProductQuery  {
      * 初始化方法
      */
     private void init() {
-        // Builds a broker from fixed connection settings instead of the factory, then loads the
+        // Builds a broker from the default JDBC descriptor instead of the factory, then loads the
         // class description file into it. If building the descriptor or broker fails, the broker
         // from the constructor stays in place.
         try {
 
 
              //装载类描述文件
-             ////////////////////////////////////////////////////
-             //**********以下是数据源设置**********              //
-             String driver = "oracle.jdbc.driver.OracleDriver";//
-             String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-             String user = "cssn";
-             String password = "<db-password>";//
-             //*******************************over*************//
-             ////////////////////////////////////////////////////
 
              //附载class定义文件,这是系统决定存放路径的所以随机
              ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -311,10 +303,7 @@ public class TDbProductQuery  {
              ///////////////////////////////////////////////////////////////////////////////////////////////
 
              //连接池和数据库连接创建
-             JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,
-                                                                          url,
-                                                                          user,
-                                                                          password);
+             JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
              // loadClassDescription is called on this new broker, so it has to come after the
              // assignment; the old broker keeps its own descriptions.
              queryBroker = new QueryBroker(jdbc);

@@ -143,15 +143,10 @@ public class ConsumeCardQuery {
     
     //	 test-only init function
     private void init() {
-        // Replaces the factory-made broker with one built on a direct JDBC connection and a local
-        // mapping file. Any failure is ignored, leaving the broker as far as it got.
+        // Replaces the factory-made broker with one built on the default JDBC descriptor and a
+        // local mapping file. Any failure is ignored, leaving the broker as far as it got.
         try {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-            String user = "cssn";
-            String password = "YOUR_DB_PASSWORD";
-            JdbcConnectionDescriptor jdbc =
-                    new JdbcConnectionDescriptor(driver, url, user, password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker(jdbc);
             queryBroker.loadClassDescription("D:\\cssn_v2\\jsp\\admin\\WEB-INF\\xsql\\query-account.xml");
 

@@ -127,13 +127,7 @@ public class MemberPrivilegeQuery {
 
   private void init() {
     try {
-      String driver = "oracle.jdbc.driver.OracleDriver";
-      String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-      String user = "cssn";
-      String password = "DB_PASSWORD_PLACEHOLDER";
-
-      JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url,
-          user, password);
+      JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 
       queryBroker = new QueryBroker(jdbc);
 

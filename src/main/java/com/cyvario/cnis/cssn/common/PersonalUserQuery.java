@@ -101,11 +101,7 @@ public class PersonalUserQuery {
       try {
          
          // 创建连接
-         String driver = "oracle.jdbc.driver.OracleDriver";
-         String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-         String user = "cssn";
-         String password = "password_placeholder";
-         JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+         JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
          queryBroker = new QueryBroker(jdbc);
 
          // 加载查询配置文件

@@ -132,20 +132,8 @@ public ResultSet getPurviewByRole(String roleCode) throws XException{
    */
   private void init() {
 
-    String driver = null;
-        String url = null;
-        String user = null;
-        String password = null;
-
         try {
-
-              driver = "oracle.jdbc.driver.OracleDriver";
-              url = "java:oracle:thin:@203.0.113.10:1521:orc1";
-              user = "cssn";
-              password = "<password>";
-
-          JdbcConnectionDescriptor jdbc =
-            new JdbcConnectionDescriptor(driver, url, user, password);
+          JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
           queryBroker = new QueryBroker(jdbc);
 
           queryBroker.loadClassDescription(

@@ -147,14 +147,7 @@ public class RoleQuery
 	{
 		try
 		{
-			String driver = "oracle.jdbc.driver.OracleDriver";             
-			String url = "java:oracle:thin:@192.168.16.201:1521:orc1"; 
-			String user = "cssn"; 
-			String password = "<password>";
-	
-		   
-	 
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 
 			// Load the query class descriptions
 			queryBroker = new QueryBroker(jdbc);

@@ -152,20 +152,13 @@ public class UserRoleQuery {
 
 	
 	/**
-	 * Replaces the factory broker with one built from fixed connection settings and a fixed
+	 * Replaces the factory broker with one built from the default connection settings and a fixed
 	 * class-description file. Any exception is dropped, so the broker may be left as it was before
 	 * or only partly set up.
 	 */
 	private void init() {
 		try {
-			//oralce 连接字符串
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-			String user = "cssn";
-			String password = "<db-password>";
-			
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(
-					driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 
 			
 			queryBroker = new QueryBroker(jdbc);

@@ -68,12 +68,7 @@ public class FaqQuery
   private void init() {
     try
     {
-      // params for test
-    	String driver = "oracle.jdbc.driver.OracleDriver";
-    	String url ="jdbc:oracle:thin:@192.168.16.201:1521:orc1";
-      String user = "cssn";
-      String password= "<password>";
-      JdbcConnectionDescriptor jdbc =new JdbcConnectionDescriptor(driver, url, user, password );
+      JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 
       queryBroker = new QueryBroker(jdbc);
 

@@ -302,12 +302,7 @@ public class ArticleQuery {
 	{
 		try
 		{
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-			String user = "cssn";
-			String password = "<password>";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url,
-				user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			queryBroker.loadClassDescription("C:\\cssn2\\project\\cnis\\cssn_v2\\jsp\\admin\\WEB-INF\\xsql\\Admin_News.xml");
 		}

@@ -164,14 +164,9 @@ public class MeetingQuery {
     
     private void init(){
      try{
-      String jdbcDriver = "oracle.jdbc.driver.OracleDriver";
-      String jdbcConnectionUrl = "jdbc:oracle:thin:@192.168.16.201:1521:orc1";
-      String jdbcUserName = "app_user";
-      String jdbcPassword = "<password>";
       String xsqlPath = "E:\\project\\cssn2\\jsp\\admin\\WEB-INF\\xsql\\Admin_Meeting.xml";
 
-      JdbcConnectionDescriptor descriptor = new JdbcConnectionDescriptor(jdbcDriver,
-       jdbcConnectionUrl, jdbcUserName, jdbcPassword);
+      JdbcConnectionDescriptor descriptor = JdbcConnectionDescriptor.getDefault();
       queryBroker = new QueryBroker(descriptor);
       queryBroker.loadClassDescription(xsqlPath);
      }catch (Exception e){

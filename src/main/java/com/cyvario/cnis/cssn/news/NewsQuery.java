@@ -297,11 +297,7 @@ public class NewsQuery {
 
   private void init(){
   	try{  
-  		String driver = "oracle.jdbc.driver.OracleDriver"; 
-		String url = "java:oracle:thin:@203.0.113.10:1521:prod_ora"; 
-	    String user = "cssn2"; 
-	    String password = "<password>"; 
-       JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,url,user,password);
+       JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
        queryBroker = new  QueryBroker(jdbc);
        queryBroker.loadClassDescription("C:\\cssn2\\project\\cnis\\cssn_v2\\jsp\\admin\\WEB-INF\\xsql\\Admin_News.xml");
 

@@ -258,21 +258,13 @@ public class TopicLectureQuery {
     }
 
     /**
-     * Replaces the factory broker with one built from an explicit JDBC descriptor and mapping
+     * Replaces the factory broker with one built from the default JDBC descriptor and mapping
      * file. Failures are ignored. If the broker constructor throws, the old broker stays; if only
      * loadClassDescription throws, the new broker stays without that mapping.
      */
     private void init() {
         try {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-            String user = "cssn";
-            String password = "PASSWORD";
-            JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(
-                    driver,
-                    url,
-                    user,
-                    password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 
             queryBroker = new QueryBroker(jdbc);
             queryBroker.loadClassDescription(

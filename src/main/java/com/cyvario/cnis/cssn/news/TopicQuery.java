@@ -200,21 +200,13 @@ public class TopicQuery {
     }
 
     /**
-     * Builds a broker from an explicit descriptor and the news mapping file, ignoring failures. If
+     * Builds a broker from the default descriptor and the news mapping file, ignoring failures. If
      * the constructor throws, the old broker remains; if only the load fails, the new broker stays
      * without the mapping.
      */
     private void init() {
         try {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-            String user = "cssn";
-            String password = "PASSWORD";
-            JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(
-                    driver,
-                    url,
-                    user,
-                    password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 
             queryBroker = new QueryBroker(jdbc);
             queryBroker.loadClassDescription(

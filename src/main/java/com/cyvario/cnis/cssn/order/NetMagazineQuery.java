@@ -144,16 +144,12 @@ public class NetMagazineQuery {
 
 
  /**
-  * Replaces the factory broker with one built from a direct JDBC descriptor and a mapping file
+  * Replaces the factory broker with one built from the default JDBC descriptor and a mapping file
   * loaded from disk. Any failure is only printed, which leaves the previous broker in place.
   */
  private void init() {
    try {
-     String driver = "oracle.jdbc.driver.OracleDriver";
-     String url = "java:oracle:thin:@203.0.113.10:1521:cnisweb";
-     String user = "DB_USER";
-     String password = "DB_PASSWORD";
-     JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user,password);
+     JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
      queryBroker = new QueryBroker(jdbc);
      queryBroker.loadClassDescription("C:\\cssn3.1\\project\\cnis\\cssn_v3.1\\jsp\\admin\\WEB-INF\\xsql\\query-order.xml");
    }

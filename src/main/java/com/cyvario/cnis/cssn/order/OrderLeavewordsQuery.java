@@ -49,12 +49,7 @@ public class OrderLeavewordsQuery {
 	*/
 	private void init(){
 		try{
-			String driver="oracle.jdbc.driver.OracleDriver";
-			String url="java:oracle:thin:@192.168.16.227:1521:dell";
-			String user="cssn";
-			String password="password";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor( driver,
-			url,user,password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 
 			queryBroker.loadClassDescription(

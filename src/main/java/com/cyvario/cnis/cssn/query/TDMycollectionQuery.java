@@ -48,8 +48,8 @@ public class TDMycollectionQuery {
 	protected ResultSet rs = null;
 
 	public TDMycollectionQuery() {
-		// The broker comes from the factory's shared configuration. init builds one from an
-		// explicit connection descriptor instead.
+		// The broker comes from the factory's shared configuration. init builds one from the
+		// default connection descriptor instead.
 		queryBroker = QBFactory.newInstance().createQueryBroker();
 	}
 
@@ -729,13 +729,7 @@ public class TDMycollectionQuery {
 	// 查询初始化
 	private void init() {
 		try {
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "java:oracle:thin:@203.0.113.29:1521:cnisora2";
-			String user = "ncssn";
-			String password = "PASSWORD_PLACEHOLDER";
-
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(
-					driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			// 初始化数据库连接
 			queryBroker = new QueryBroker(jdbc);
 

@@ -289,12 +289,7 @@ public class LibElecEntityQuery
 	{
 		try
 		{
-			String driver = "oracle.jdbc.driver.OracleDriver";
-                        String url = "jdbc:oracle:thin:@192.168.4.17:1521:cnisora2";
-                        String user = "dbuser";
-                        String password = "YOUR_DB_PASSWORD";
-
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			queryBroker.loadClassDescription("D:\\cnisTrs\\project\\cnis\\cssn_v5\\jsp\\web\\WEB-INF\\xsql\\query-nvcssn.xml");
 		}

@@ -39,11 +39,7 @@ public class SelfServiceOrderQuery {
 	private void init() {
 		try{
 		if (!hasInit) {
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "java:oracle:thin:@203.0.113.10:1521:cnisweb";
-			String user = "cnis_o";
-			String password = "<db-password>";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 
 			queryBroker.loadClassDescription("D:\\cvs\\project\\cnis\\cssn_v3\\jsp\\web\\WEB-INF\\xsql\\query-selfservice.xml");

@@ -166,11 +166,7 @@ public class StatuteNewQuery
 	{
 		try
 		{
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "jdbc:oracle:thin:@192.168.16.131:1521:cnisweb";
-			String user = "db_user";
-			String password = "<password>";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			String cfreTree = new String();
 			cfreTree = "C:\\cssn3.1\\project\\cnis\\cssn_v3.1\\jsp\\web\\WEB-INF\\xsql\\query-trs-search.xml";

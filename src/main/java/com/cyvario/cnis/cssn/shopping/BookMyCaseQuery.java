@@ -84,12 +84,7 @@ public class BookMyCaseQuery {
 	
 	private void init(){
 		try {
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "jdbc:oracle:thin:@192.168.16.227:1521:dell";
-			String user = "cssn";
-			String password = "PASSWORD_PLACEHOLDER";
-			
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user,password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			String xmlFileLocation = "C:/cssn2/project/cnis/cssn_v2/jsp/web/WEB-INF/xsql/web-shopping.xml";
 			queryBroker.loadClassDescription(xmlFileLocation);

@@ -209,16 +209,12 @@ public class BookNewCommendQuery{
     }
 
     /**
-     * Builds a broker from a fixed JDBC descriptor and class description file instead of the
+     * Builds a broker from the default JDBC descriptor and class description file instead of the
      * factory. Any exception leaves the broker unchanged.
      */
     private void init(){
         try{
-            String driver   = "oracle.jdbc.driver.OracleDriver";
-            String url      = "java:oracle:thin:@192.168.16.235:1521:newutf8";
-            String user     = "ncssn";
-            String password = "<password>";
-            JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,url,user,password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker(jdbc);
             queryBroker.loadClassDescription("D:\\CVS\\project\\cnis\\cssn_v5\\jsp\\web\\WEB-INF\\xsql\\web-shopping.xml");
         }

@@ -112,19 +112,14 @@ public class ProjectAdoptionQuery extends Object{
   }
 
   /**
-   * Builds a broker from fixed JDBC settings and a query file. The constructor does not call it,
-   * and any error is ignored.
+   * Builds a broker from the default JDBC settings and a query file. The constructor does not call
+   * it, and any error is ignored.
    */
   private void init() {
 
     try{
 
-      String m_sDriver  = "oracle.jdbc.driver.OracleDriver";
-      String m_sURL     = "java:oracle:thin:@192.168.16.201:1521:orc1";
-      String m_sUser    = "cssn";
-      String m_sPass    = "<password>";
-
-      JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(m_sDriver, m_sURL, m_sUser, m_sPass);
+      JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
       queryBroker = new QueryBroker(jdbc);
 
           queryBroker.loadClassDescription("D:\\cssn_v2\\jsp\\admin\\WEB-INF\\xsql\\query-project.xml");

@@ -430,16 +430,7 @@ public class PrtQuery {
     private void init() {
         try {
 
-            String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "jdbc:oracle:thin:@192.168.16.235:1521:newutf8";
-
-            String user = "cnis";
-            String password = "<password>";
-
-            JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,
-                url,
-                user,
-                password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker(jdbc);
             queryBroker.loadClassDescription(
                 "D:\\WorkSpace5.5\\cssn_v4.1\\WebRoot\\WEB-INF\\xsql\\query-prt.xml");

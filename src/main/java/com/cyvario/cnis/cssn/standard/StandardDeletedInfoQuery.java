@@ -218,17 +218,7 @@ public class StandardDeletedInfoQuery {
 
     private void init() {
         try {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-
-            String url = "jdbc:oracle:thin:@203.0.113.10:1521:orc1";
-            String user = "cssn";
-            String password = "<password>";
-
-            JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(
-                driver,
-                url,
-                user,
-                password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker(jdbc);
             queryBroker.loadClassDescription(
                 "E:\\project\\cssn2\\jsp\\admin\\WEB-INF\\xsql\\standard-dev.xml");

@@ -125,11 +125,7 @@ public class StandardExecuteInfoQuery
 	private void init()
 	{
 		try {
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "jdbc:oracle:thin:@192.168.16.201:1521:newutf8";
-			String user = "cssn";
-			String password = "<password>";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,url,user,password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			queryBroker.loadClassDescription("D:\\cinsV5\\project\\cnis\\cssn_v5\\jsp\\web\\WEB-INF\\xsql\\standard-dongt.xml");
 		} catch (Exception e) {}

@@ -223,13 +223,7 @@ return rs;
     
     private void init() {
         try {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "jdbc:oracle:thin:@203.0.113.10:1521:prod_ora";
-            String user = "app_user";
-            String password = "<password>";
-
-            JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,
-                    url, user, password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker(jdbc);
 
             queryBroker

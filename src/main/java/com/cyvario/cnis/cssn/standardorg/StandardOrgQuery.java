@@ -473,11 +473,7 @@ public class StandardOrgQuery {
 
 	private void init() {
 		try {
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "jdbc:oracle:thin:@203.0.113.10:1521:orc1";
-			String user = "cssn";
-			String password = "<DB_PASSWORD>";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 
 			queryBroker.loadClassDescription("c:\\cssn2\\project\\cnis\\cssn_v2\\jsp\\web\\WEB-INF\\xsql\\web-org.xml");

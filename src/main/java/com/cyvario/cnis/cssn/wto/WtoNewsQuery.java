@@ -147,11 +147,7 @@ public class WtoNewsQuery {
 	 */
 	private void init() {
 		try {
-			String driver ="oracle.jdbc.driver.OracleDriver";
-			String url ="jdbc:oracle:thin:@192.168.16.201:1521:orc1";
-			String user ="dbuser";
-			String password="<password>";
-			JdbcConnectionDescriptor jdbc=new JdbcConnectionDescriptor(driver,url,user,password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker=new QueryBroker(jdbc);
 			queryBroker.loadClassDescription("E:\\project\\cssn2\\jsp\\admin\\WEB-INF\\xsql\\Admin_Wto.xml");
 

@@ -29,8 +29,7 @@ public class AgentCheckOutTrackQuery {
     private void init() {
         try {
             if (!hasInit) {
-                JdbcConnectionDescriptor jcd = new JdbcConnectionDescriptor("oracle.jdbc.driver.OracleDriver",
-                        "java:oracle:thin:@192.168.16.227:1521:dell", "cssn", "CHANGE_ME");
+                JdbcConnectionDescriptor jcd = JdbcConnectionDescriptor.getDefault();
                 queryBroker = new QueryBroker(jcd);
                 queryBroker.loadClassDescription("D:\\cssn_v2\\jsp\\admin\\WEB-INF\\xsql\\query-agent.xml");
                 hasInit = true;

@@ -28,11 +28,7 @@ public class AgentPayTrackQuery{
 	private void init(){
 		try{
 			if( !hasInit ){
-				JdbcConnectionDescriptor jcdDb = new JdbcConnectionDescriptor(
-                          "oracle.jdbc.driver.OracleDriver",
-                          "java:oracle:thin:@192.168.16.227:1521:dell",
-                          "cssn",
-                          "<db-password>");
+				JdbcConnectionDescriptor jcdDb = JdbcConnectionDescriptor.getDefault();
 
 
 				queryBroker = new QueryBroker(jcdDb);

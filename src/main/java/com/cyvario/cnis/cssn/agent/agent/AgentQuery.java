@@ -24,11 +24,7 @@ public class AgentQuery{
 	private void init(){
 		try{
 			if( !hasInit ){
-				JdbcConnectionDescriptor jcdDb = new JdbcConnectionDescriptor(
-                          "oracle.jdbc.driver.OracleDriver",
-                          "java:oracle:thin:@192.168.16.227:1521:dell",
-                          "cssn",
-                          "<db-password>");
+				JdbcConnectionDescriptor jcdDb = JdbcConnectionDescriptor.getDefault();
 
 				queryBroker = new QueryBroker(jcdDb);
 				queryBroker.loadClassDescription("D:\\cssn_v2\\jsp\\web1\\WEB-INF\\xsql\\query-agent.xml");

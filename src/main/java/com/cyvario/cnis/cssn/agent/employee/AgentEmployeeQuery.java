@@ -28,9 +28,7 @@ public class AgentEmployeeQuery {
     private void init(){
       try {
          if( hasInit==false ){
-            JdbcConnectionDescriptor connectionDescriptor = new JdbcConnectionDescriptor( "oracle.jdbc.driver.OracleDriver",
-                                                      "java:oracle:thin:@192.168.16.227:1521:dell", "cssn", "DB_PASSWORD"
-            );
+            JdbcConnectionDescriptor connectionDescriptor = JdbcConnectionDescriptor.getDefault();
             qb = new QueryBroker( connectionDescriptor );
             qb.loadClassDescription("D:\\cssn_v2\\jsp\\web\\WEB-INF\\xsql\\query-agent.xml");
             hasInit = true;

@@ -421,13 +421,7 @@ public class OrderQuery {
 		
 		private void init(){
 			try{
-			String driver = "oracle.jdbc.driver.OracleDriver";
-		    String url = "java:oracle:thin:@192.168.16.235:1521:cnisweb";
-            
-			String user = "ncssn";
-			String password = "PASSWORD";
-				
-            JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,url,user,password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker(jdbc);
             queryBroker.loadClassDescription("D:\\cvsterm\\cssn_v4.1\\project\\cnis\\cssn_v4.1\\jsp\\web\\WEB-INF\\xsql\\query-astm.xml");
             queryBroker.loadClassDescription("D:\\cvsterm\\cssn_v4.1\\project\\cnis\\cssn_v4.1\\jsp\\web\\WEB-INF\\xsql\\query-nvcssn.xml");

@@ -265,11 +265,7 @@ public class OrderQuery
 
         try
         {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-             String url = "java:oracle:thin:@192.168.16.227:1521:dell";
-            String user = "cssn";
-            String password ="<password>";
-            JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
             queryBroker=new QueryBroker(jdbc);
 
             queryBroker.loadClassDescription("D:\\resource\\cssn\\cssn\\project\\cnis\\cssn_v2\\jsp\\web\\WEB-INF\\xsql\\query-fstandard.xml");

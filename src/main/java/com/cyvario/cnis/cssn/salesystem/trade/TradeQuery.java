@@ -264,15 +264,7 @@ public class TradeQuery {
 
 	private void init() {
 		try {
-			// 驱动程序类名
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			// 连接URL
-			String url = "jdbc:oracle:thin:@192.168.16.235:1521:newutf8";
-
-			String user = "<db_user>";
-			String password = "<db_password>";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(
-					driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			queryBroker
 					.loadClassDescription("D:\\work\\project\\cnis\\cssn_v5\\jsp\\web\\WEB-INF\\xsql\\query-nvcssn.xml");

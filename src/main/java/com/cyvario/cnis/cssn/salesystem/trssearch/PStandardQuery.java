@@ -945,11 +945,7 @@ public class PStandardQuery {
 
 	private void init() {
 		try {
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "java:oracle:thin:@203.0.113.10:1521:appdb";// 数据库地址
-			String user = "dbuser";
-			String password = "<DB_PASSWORD>";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			// 装入元数据文件
 			queryBroker.loadClassDescription("E:\\Workspaces\\cssnv6\\WebRoot\\WEB-INF\\xsql\\query-pstandard.xml");

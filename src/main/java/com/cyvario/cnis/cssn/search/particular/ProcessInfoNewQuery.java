@@ -1454,11 +1454,7 @@ public class ProcessInfoNewQuery
 	{
 		try
 		{
-			String driver = "oracle.jdbc.driver.OracleDriver";
-			String url = "jdbc:oracle:thin:@192.168.16.235:1521:newutf8";
-			String user = "YOUR_DB_USER";
-			String password = "YOUR_DB_PASSWORD";
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker = new QueryBroker(jdbc);
 			queryBroker.loadClassDescription("D:\\CVS\\project\\cnis\\cssn_v5\\jsp\\web\\WEB-INF\\xsql\\query-nvcssn.xml");
 

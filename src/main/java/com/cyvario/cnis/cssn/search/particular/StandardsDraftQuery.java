@@ -201,11 +201,7 @@ public class StandardsDraftQuery {
 	private void init() {
 		try
         {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "java:oracle:thin:@203.0.113.10:1521:orc1";    
-            String user = "<db_user>", password = "<db_password>";
-            JdbcConnectionDescriptor 
-                    jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 
             queryBroker = new QueryBroker(jdbc);            
             queryBroker.loadClassDescription("D:\\cssn\\project\\cnis\\cssn_v2\\jsp\\web\\WEB-INF\\xsql\\standard-dongt.xml");

@@ -245,11 +245,7 @@ public class StandardsQuery {
 	private void init() {
 		try
         {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "java:oracle:thin:@203.0.113.10:1521:orc1";    
-            String user = "<db_user>", password = "<db_password>";
-            JdbcConnectionDescriptor 
-                    jdbc = new JdbcConnectionDescriptor(driver, url, user, password);
+            JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 
             queryBroker = new QueryBroker(jdbc);            
             queryBroker.loadClassDescription("D:\\mycssn\\project\\standardsearch\\WEB-INF\\xsql\\standard-dongt.xml");

@@ -226,11 +226,7 @@ public class TachLawsQuery {
 	{
 		try
 		{
-			String driver="oracle.jdbc.driver.OracleDriver";
-			String url="java:oracle:thin:@203.0.113.10:1521:orc1";
-			String user="cssn";
-			String password="<PASSWORD>";
-			JdbcConnectionDescriptor jdbc=new JdbcConnectionDescriptor(driver,url,user,password);
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 			queryBroker=new QueryBroker(jdbc);
 			queryBroker.loadClassDescription("D:\\mycssn\\project\\standardsearch\\WEB-INF\\xsql\\standard-dongt.xml");		
 		}catch(Exception e)

@@ -456,11 +456,7 @@ public class PrtQuery {
 	}
 	private void init(){
 		try{
-			String driver = "oracle.jdbc.driver.OracleDriver";//加载驱动名为JDBC驱动的类
-			String url = "jdbc:oracle:thin:203.0.113.10:1521:cnisora2";//数据库的URL
-			String user = "db_user";//数据库的用户名
-			String password= "<password>";//数据库的密码
-			JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver,url,user,password);//ojbc构建一个jdbc连接类
+			JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();//ojbc构建一个jdbc连接类
 			queryBroker = new QueryBroker(jdbc);//连接数据库
 			queryBroker.loadClassDescription("D:\\lkscn_svn\\WebRoot\\WEB-INF\\xsql\\query-prt.xml");//导入数据仓库的描述信息
 		}

@@ -337,12 +337,7 @@ public class UserQuery {
     try {
 
       //JDBC Connection
-      String driver = "oracle.jdbc.driver.OracleDriver";
-      String url = "java:oracle:thin:@192.168.16.235:1521:newutf8";
-      String user = "app_user";
-      String password = "<password>";
-      JdbcConnectionDescriptor jdbc = new JdbcConnectionDescriptor(driver, url, user,
-          password);
+      JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
       queryBroker = new QueryBroker(jdbc);
       queryBroker.loadClassDescription("d:\\work\\project\\cnis\\cssn_v5\\jsp\\web\\WEB-INF\\xsql\\query-nvcssn.xml");
     }
