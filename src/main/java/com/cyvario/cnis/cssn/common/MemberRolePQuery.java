@@ -137,13 +137,7 @@ public class MemberRolePQuery {
 	 
 	  private void init() {
 		    try {
-		      String driver = "oracle.jdbc.driver.OracleDriver";
-		      String url = "java:oracle:thin:@192.168.16.201:1521:orc1";
-		      String user = "cssn";
-		      String password = "<password>";
-		      JdbcConnectionDescriptor jdbc = new
-		          JdbcConnectionDescriptor(driver, url,
-		                                   user, password);
+		      JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
 		      queryBroker = new QueryBroker(jdbc);
 		      queryBroker.loadClassDescription("D:\\cssn_v2\\jsp\\admin\\WEB-INF\\xsql\\query-account.xml");
 		    }

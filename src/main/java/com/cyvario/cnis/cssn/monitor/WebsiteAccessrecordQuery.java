@@ -87,12 +87,7 @@ public class WebsiteAccessrecordQuery {
 
     private void init() {
         try {
-            String driver = "oracle.jdbc.driver.OracleDriver";
-            String url = "java:oracle:thin:@192.168.16.227:1521:dell";
-            String user = "cssn";
-            String password = "<password>";
-           JdbcConnectionDescriptor jdbc = new
-               JdbcConnectionDescriptor(driver, url, user, password);
+           JdbcConnectionDescriptor jdbc = JdbcConnectionDescriptor.getDefault();
             queryBroker = new QueryBroker(jdbc);
             queryBroker.loadClassDescription(
               "c:/cssn2/project/cnis/cssn_v2/jsp/admin/WEB-INF/xsql/query-monitor.xml");
