@@ -5,23 +5,25 @@ import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 
 public class DateHelp {
-	private static Date beginDate = null;
-	private static Date endDate = null;
+	// Each request thread keeps its own dates, so getDate in one request does not change what
+	// getBeginDate and getEndDate return in another.
+	private static final ThreadLocal<Date> beginDate = new ThreadLocal<Date>();
+	private static final ThreadLocal<Date> endDate = new ThreadLocal<Date>();
 
 	private static void setBeginDate(Date aBeginDate) {
-		beginDate = aBeginDate;
+		beginDate.set(aBeginDate);
 	}
 
 	public static Date getBeginDate() {
-		return beginDate;
+		return beginDate.get();
 	}
 
 	private static void setEndDate(Date aEndDate) {
-		endDate = aEndDate;
+		endDate.set(aEndDate);
 	}
 
 	public static Date getEndDate() {
-		return endDate;
+		return endDate.get();
 	}
 
 	public DateHelp() {};
