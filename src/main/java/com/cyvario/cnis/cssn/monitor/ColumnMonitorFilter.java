@@ -41,14 +41,16 @@ public class ColumnMonitorFilter extends HttpServlet implements Filter{
 
     /**
      * Exceptions are logged; those of the chain are rethrown unchecked. If checkSessions throws,
-     * the chain is not invoked for this request.
+     * the chain is still invoked for this request.
      */
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain filterChain) {
         try {
             checkSessions(request);
-            filterChain.doFilter(request, response);
         } catch (WebSiteMonitorException wme) {
             filterConfig.getServletContext().log(wme.getMessage());
+        }
+        try {
+            filterChain.doFilter(request, response);
         } catch (ServletException sx) {
             filterConfig.getServletContext().log(sx.getMessage());
             throw new RuntimeException(sx);
