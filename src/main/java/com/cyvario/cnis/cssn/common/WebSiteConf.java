@@ -15,7 +15,7 @@ public class WebSiteConf {
 		WebSiteConf initSite=new WebSiteConf();
 		try{
 			// The file is loaded once. While prb is still null, for example after a failed load,
-			// every call tries again, and getProperty then throws NullPointerException.
+			// every call tries again, and a failed load is thrown on with its cause.
 			if (prb == null) {
 				SiteHome = SystemManager.newInstance().searchProperty("SiteHome");
 				// The file name is joined directly to SiteHome, so SiteHome must end with a path
@@ -24,7 +24,9 @@ public class WebSiteConf {
 					prb = new PropertyResourceBundle(in);
 				}
 			}
-		}catch(Exception ex){}
+		}catch(Exception ex){
+			throw new RuntimeException(ex);
+		}
 	}
 	
 	public static String getProperty(String prop){

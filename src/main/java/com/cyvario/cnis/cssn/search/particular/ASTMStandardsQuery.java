@@ -32,8 +32,7 @@ public class ASTMStandardsQuery {
 	
 	/**
 	 * Every view query stores its result here and returns this same object. When a query throws,
-	 * the exception is printed and rs keeps its earlier value. That value is null before the first
-	 * successful query.
+	 * the exception is printed and rethrown unchecked, so no earlier value is returned for it.
 	 */
 	protected ResultSet rs = null;
 	
@@ -91,6 +90,7 @@ public class ASTMStandardsQuery {
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return rs;
 	}
@@ -125,6 +125,7 @@ public class ASTMStandardsQuery {
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return rs;
 	}
@@ -172,6 +173,7 @@ public class ASTMStandardsQuery {
 			rs = queryBroker.query(query);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return rs;
 	}

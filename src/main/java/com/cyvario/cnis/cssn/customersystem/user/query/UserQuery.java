@@ -299,7 +299,7 @@ public class UserQuery {
   }
 
   /**
-   * Any exception is swallowed without a trace, so the caller gets null.
+   * Any exception is printed, and the caller gets null.
    */
   public ResultSet existOrgLoginName(String orgLoginname) throws XException {
 
@@ -327,6 +327,7 @@ public class UserQuery {
     }
     catch (Exception e) {
       rs = null;
+      e.printStackTrace();
     }
 
     return rs;
