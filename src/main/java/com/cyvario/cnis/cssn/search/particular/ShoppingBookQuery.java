@@ -21,7 +21,7 @@ import java.sql.ResultSet;
 /**
  * Each instance opens its own TRS connection in the constructor and serves one book lookup:
  * getShoppingBookByID closes that connection and clears the keyword dictionary in its finally
- * block.
+ * block, and getInterestedBook closes the connection if it is still open.
  */
 public class ShoppingBookQuery {
 	private TRSConnection tc = null;
@@ -108,7 +108,8 @@ public class ShoppingBookQuery {
 
 	/**
 	 * Uses the query broker, not the TRS connection, so it still works after getShoppingBookByID
-	 * has closed tc.
+	 * has closed tc. It closes tc itself, so an instance used only for it leaves no connection
+	 * open.
 	 */
 	public ResultSet getInterestedBook ( String bookId,int iPageIndex,int iPageSize )
 		throws XException {
@@ -135,6 +136,11 @@ public class ShoppingBookQuery {
 	        	e.printStackTrace();
 	            throw new XException("ShoppingBookQuery", "getInterestedBook()", "sql = ",
 	                                 e);
+	        } finally {
+				if (tc != null) {
+					tc.close();
+					tc = null;
+				}
 	        }
 			// The result set is also kept in the rs field, so a later call replaces it.
 			return rs;		
