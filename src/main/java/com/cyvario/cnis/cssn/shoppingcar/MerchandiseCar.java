@@ -143,12 +143,16 @@ public class MerchandiseCar {
 			for(int i = 0; i < bookAl.size(); i++){
 				BookOrderItem boi = (BookOrderItem)bookAl.get(i);
 				String quanStr = request.getParameter("QU_" + boi.getItemIdentity());
-				// A missing QU_ field counts as zero and removes the book.
-				int quan = (quanStr != null)?Integer.parseInt(quanStr):(0 + 0);
-				if(quan > 0){
-					boi.setQuantity(quan);
-				}else{
-					removeBookItem(boi.getItemIdentity());
+				// A missing QU_ field counts as zero and removes the book. A non-numeric quantity
+				// leaves this book's quantity unchanged.
+				try{
+					int quan = (quanStr != null)?Integer.parseInt(quanStr):(0 + 0);
+					if(quan > 0){
+						boi.setQuantity(quan);
+					}else{
+						removeBookItem(boi.getItemIdentity());
+					}
+				}catch(NumberFormatException ne){
 				}
 			}
 		}
@@ -191,11 +195,15 @@ public class MerchandiseCar {
 					for(int j = 0; j < soiAl.size(); j++){
 						SubItem si = (SubItem)soiAl.get(j);
 						String quanStr = request.getParameter("QU_" + si.getSubItemIdentity());
-						int quan = (quanStr != null)?Integer.parseInt(quanStr):(0 + 0);
-						if(quan > 0){
-							si.setQuantity(quan);
-						}else{
-							removeServiceSubItem(si.getSubItemIdentity());
+						// A non-numeric quantity leaves this sub-item's quantity unchanged.
+						try{
+							int quan = (quanStr != null)?Integer.parseInt(quanStr):(0 + 0);
+							if(quan > 0){
+								si.setQuantity(quan);
+							}else{
+								removeServiceSubItem(si.getSubItemIdentity());
+							}
+						}catch(NumberFormatException ne){
 						}
 					}
 				}
@@ -204,11 +212,15 @@ public class MerchandiseCar {
 					for(int j = 0; j < soiAl.size(); j++){
 						SubItem si = (SubItem)soiAl.get(j);
 						String quanStr = request.getParameter("QU_" + si.getSubItemIdentity());
-						int quan = (quanStr != null)?Integer.parseInt(quanStr):(0 + 0);
-						if(quan > 0){
-							si.setQuantity(quan);
-						}else{
-							removeServiceSubItem(si.getSubItemIdentity());
+						// A non-numeric quantity leaves this sub-item's quantity unchanged.
+						try{
+							int quan = (quanStr != null)?Integer.parseInt(quanStr):(0 + 0);
+							if(quan > 0){
+								si.setQuantity(quan);
+							}else{
+								removeServiceSubItem(si.getSubItemIdentity());
+							}
+						}catch(NumberFormatException ne){
 						}
 					}
 				}
