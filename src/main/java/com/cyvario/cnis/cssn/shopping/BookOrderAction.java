@@ -174,10 +174,10 @@ public class BookOrderAction extends XBaseAction{
             // createOrder.
             iMerchandiseCar=(com.cyvario.cnis.cssn.shoppingcar.MerchandiseCar)request.getSession().getAttribute("Merchandise_Car");
             String order_list =null;
-            // createOrder returns the order number. A null result means no order was created and
-            // leads to status "error".
+            // createOrder returns the order number. A null or empty result means no order was
+            // created and leads to status "error".
             order_list = shopingCarDegate.createOrder(account_id,loginname,deliverinfo,enduserinfo,null,iMerchandiseCar) ;
-            if (order_list!=null) {
+            if (order_list!=null && order_list.length()>0) {
 
                 // The cart is flushed and the order number is stored in session as "order_session"
                 // only on this path.
@@ -225,10 +225,11 @@ public class BookOrderAction extends XBaseAction{
                 status = "error";
             }
         }catch(Exception e) {
-            // An exception after status is set to "success" still forwards to success. An
-            // exception thrown during createOrder leaves status null.
+            // Any exception, before or after status is set, is rethrown to perform, which
+            // forwards to "error".
             e.printStackTrace();
             System.out.print("-------Fend E_mail error---------");
+            throw e;
         }
         return mapping.getForward(status);
     }

@@ -174,6 +174,7 @@ public class BookshopTest {
         assertTrue(page, page.contains("Metric Guide") && page.contains("/shop/orderAdd.xf"));
         page = c.post("/shop/orderAdd.xf", "name", "Reader", "address", "3 Lane", "email", "bs@example.com");
         assertTrue(page, page.contains("Your order was taken"));
+        assertTrue(c.post("/shop/orderAdd.xf", "name", "Reader").contains("<h1>Error</h1>"));
         assertEquals("[OS_UNPAID 25.0]", WebAppServer.query("SELECT ORDER_STATUS || ' ' || TOTAL_PRICE FROM T_NV_ORDER WHERE LOGIN_NAME = ?",
                 "bsreader").toString());
         assertEquals("[Metric Guide 2]", WebAppServer.query("SELECT i.A100 || ' ' || i.QUANTITY FROM T_NV_ORDER_ITEM i JOIN T_NV_ORDER o"
