@@ -258,9 +258,8 @@ public class OrderHibernateDAO implements IOrderDAO {
 
     /**
      * Loads the order and then its items with a second query, attaching the items before the
-     * session is closed so the caller receives them already loaded. The order must exist:
-     * uniqueResult gives null when no row matches, and the item list is set on that result
-     * directly.
+     * session is closed so the caller receives them already loaded. When no order matches,
+     * uniqueResult gives null and null is returned.
      */
     public TNvOrder getOrderItemByOrderId(String _orderId) throws MyOrderServiceExcption {
         Session session = HibernateSessionFactory.currentSession();
@@ -284,7 +283,9 @@ public class OrderHibernateDAO implements IOrderDAO {
             Query qitems = session.createQuery(sbitems.toString());
             qitems.setParameter("orderid", _orderId);
 
-            _order.set_orderItems(qitems.list());
+            if (_order != null) {
+                _order.set_orderItems(qitems.list());
+            }
             tx.commit();
 
             return _order;
