@@ -6,9 +6,8 @@ import com.cyvario.xbean.util.ejb.ServiceLocator;
 import java.sql.ResultSet;
 
 /**
- * Thin wrapper over RolePurviewQuery. Exceptions are logged and swallowed, and the rs field is
- * returned. That field keeps the last successful result on this instance, or null if none
- * succeeded.
+ * Thin wrapper over RolePurviewQuery. A failure is logged and rethrown unchecked, so the rs field
+ * is only returned for the query that succeeded.
  */
 public class RolePurviewHelp {
   //the resultset
@@ -48,6 +47,7 @@ public class RolePurviewHelp {
           XLogger.getLog().trace(this.getClass().getName(),
                                  "findAllUserRole fucntion UserRoleHelp(,,,)",
                                  e.toString());
+          throw new RuntimeException(e);
         }
 
         XLogger.getLog().trace(this.getClass().getName(),
@@ -69,6 +69,7 @@ public class RolePurviewHelp {
       XLogger.getLog().trace(this.getClass().getName(),
                              "findPurviewByRole(,,,)",
                              e.toString());
+      throw new RuntimeException(e);
     }
 
     XLogger.getLog().trace(this.getClass().getName(),
@@ -94,6 +95,7 @@ public class RolePurviewHelp {
         XLogger.getLog().trace(this.getClass().getName(),
                                "findRolePurviewDetailById(,,,)",
                                e.toString());
+        throw new RuntimeException(e);
       }
 
       XLogger.getLog().trace(this.getClass().getName(),
