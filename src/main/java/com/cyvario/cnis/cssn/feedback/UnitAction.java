@@ -187,9 +187,8 @@ public class UnitAction extends XBaseAction {
 
 		//判断是否重名
 		rs = iUnitsHelp.findRepeatByName(name);
-		// rs is null when the lookup failed, since UnitsHelp swallows errors, and the check is
-		// then skipped. With a null or empty name the lookup has no filter, so any existing unit
-		// counts as a repeat.
+		// A failed lookup throws, so the unit is not added unchecked. With a null or empty name the
+		// lookup has no filter, so any existing unit counts as a repeat.
 		if (rs != null) {
 			if (rs.next()) {
 				IError failure = new ErrorImpl(getLocale(), "utils",

@@ -23,12 +23,13 @@ public class UnitsHelp {
    */
 
   public ResultSet findAll() {
-	// Each call uses a fresh UnitsQuery. Exceptions are swallowed, so after a failure the caller
-	// gets this instance's previous result, or null if there is none.
+	// Each call uses a fresh UnitsQuery. A failure is rethrown unchecked, so the caller never gets
+	// this instance's previous result.
 	try {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findAll();
 	} catch (Exception e) {
+	  throw new RuntimeException(e);
 	}
 	aUnitsQuery = null;
 	return rs;
@@ -46,7 +47,7 @@ public class UnitsHelp {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findAll(iPageIndex, iPageSize);
 	} catch (Exception e) {
-	  rs = null;
+	  throw new RuntimeException(e);
 	}
 
 	aUnitsQuery = null;
@@ -63,7 +64,7 @@ public class UnitsHelp {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findAllById(id);
 	} catch (Exception e) {
-	  rs = null;
+	  throw new RuntimeException(e);
 	}
 
 	aUnitsQuery = null;
@@ -82,7 +83,7 @@ public class UnitsHelp {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findAllByName(iPageIndex,iPageSize,name);
 	} catch (Exception e) {
-	  rs = null;
+	  throw new RuntimeException(e);
     }
 
 	aUnitsQuery = null;
@@ -100,7 +101,7 @@ public class UnitsHelp {
 	  aUnitsQuery = new UnitsQuery();
 	  rs = aUnitsQuery.findRepeatByName(name);
 	} catch (Exception e) {
-	  rs = null;
+	  throw new RuntimeException(e);
 	}
 
 	aUnitsQuery = null;
