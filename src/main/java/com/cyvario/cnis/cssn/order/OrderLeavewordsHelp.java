@@ -16,7 +16,7 @@ public class OrderLeavewordsHelp {
 	 * 根据订单ID查询该订单的所有留言
 	 * 
 	 * @param orderid 订单ID
-	 * @return 查询结果，出错时为上一次的结果
+	 * @return 查询结果；出错时抛出 RuntimeException
 	 */
 	public ResultSet findAllByOrderId(Long orderid) {
 
@@ -40,7 +40,7 @@ public class OrderLeavewordsHelp {
 							getClass().getName(),
 							"findAllByOrderId() fucntion ",
 							e.toString());
-
+			throw new RuntimeException(e);
 		}
 
 		aQuery = null;
