@@ -25,7 +25,7 @@ public class StandardAmendInfoHelp {
 	}
 	
 	/**
-	 * On any failure the exception is only logged, and null is returned.
+	 * On any failure the exception is logged and rethrown unchecked.
 	 */
 	public ResultSet findStandardAmendInfo(int iPageIndex, int iPageSize,String type,String orderby){
 	    try {
@@ -34,7 +34,7 @@ public class StandardAmendInfoHelp {
 	    }catch (Exception e) {
 	    	XLogger.getLog().trace(this.getClass().getName(),
 	    			"findStandardAmendInfo fucntion StandardAmendInfoHelp(,,,)", e.toString());
-	    	return null;
+	    	throw new RuntimeException(e);
 	    }
 	    XLogger.getLog().trace(this.getClass().getName(),
 				"findStandardAmendInfo(,,,)", "The function is findStandardAmendInfo has perform sucess!"); 
@@ -48,7 +48,7 @@ public class StandardAmendInfoHelp {
 	    }catch (Exception e) {
 	    	XLogger.getLog().trace(this.getClass().getName(),
 	    			"findStandardAmendInfoId fucntion StandardAmendInfoHelp(,,,)", e.toString());
-	    	return null;
+	    	throw new RuntimeException(e);
 	    }
 	    XLogger.getLog().trace(this.getClass().getName(),
 				"findStandardAmendInfoId(,,,)", "The function is findStandardAmendInfoId has perform sucess!"); 
@@ -63,7 +63,7 @@ public class StandardAmendInfoHelp {
 	    }catch (Exception e) {
 	    	XLogger.getLog().trace(this.getClass().getName(),
 	    			"findAll fucntion StandardAmendInfoHelp(,,,)", e.toString());
-	    	return null;
+	    	throw new RuntimeException(e);
 	    }
 	    XLogger.getLog().trace(this.getClass().getName(),
 				"findAll(,,,)", "The function is findAll has perform sucess!"); 
@@ -77,7 +77,7 @@ public class StandardAmendInfoHelp {
 	    }catch (Exception e) {
 	    	XLogger.getLog().trace(this.getClass().getName(),
 	    			"findAll fucntion StandardAmendInfoHelp(,,,)", e.toString());
-	    	return null;
+	    	throw new RuntimeException(e);
 	    }
 	    XLogger.getLog().trace(this.getClass().getName(),
 				"findAll(,,,,,)", "The function is findAll has perform sucess!"); 
