@@ -16,8 +16,7 @@ public class DbLsItemHelp
 	
  	}
  	/**
- 	 * Failures are logged, not thrown. rs then keeps its previous value, which is null on the
- 	 * first call.
+ 	 * Failures are logged and rethrown unchecked, so no earlier result is returned for them.
  	 */
  	public ResultSet  findDbLsItem(String datebegin,String dateend,int iPageIndex,int iPageSize )
  	{
@@ -30,6 +29,7 @@ public class DbLsItemHelp
 		catch(Exception e )
 	  {
 	  	XLogger.getLog().trace(getClass().getName(),"findDbLsItem fucntion DbLsItemHelp(,,,)",e.toString());
+	  	throw new RuntimeException(e);
 		}
 		XLogger.getLog().trace(getClass().getName(),"findDbLsItem(,,,)","The function is findDbLsItem has perform sucess!");
 	 	
