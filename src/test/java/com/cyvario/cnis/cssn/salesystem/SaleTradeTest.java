@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvario.cnis.cssn.common.EncryptUtil;
+import com.cyvario.cnis.cssn.salesystem.trade.TradeQuery;
 import com.cyvario.cnis.cssn.test.WebAppServer;
 
 import org.junit.BeforeClass;
@@ -112,6 +113,13 @@ public class SaleTradeTest {
 		ukeyCar(7007, "stversions", 100, 1).post("/queryTrade.xf", "a001", "7304", "carCheckBox", "7404");
 		assertEquals("[27.0]", WebAppServer.query("SELECT UNIT_PRICE FROM T_NV_SHOPINGCAR WHERE LOGIN_NAME = 'stversions' AND ENTITY_ID = 7404")
 				.toString());
+	}
+
+	@Test
+	public void electronicCopiesOfAnOrderAreThoseOfItsItems() throws Exception {
+		WebAppServer.sql("INSERT INTO T_NV_ORDER_ITEM (ITEM_ID, ORDER_ID, ENTITY_ID, ITEM_TYPE) VALUES (7601, 'ST7601', 7402, 'IT_ELEC')");
+		java.sql.ResultSet rs = new TradeQuery().getorder_elel("ST7601");
+		assertTrue(rs.next() && rs.getLong("ID") == 7402 && !rs.next());
 	}
 
 	@Test

@@ -169,7 +169,7 @@ public class TradeQuery {
 	public ResultSet getorder_elel(String orderid) throws Exception {
 		try {
 			Criteria crit = new Criteria();
-			Query query = QueryFactory.newQuery("select *  from t_product_standard_elec ", orderid);
+			Query query = QueryFactory.newQuery("select *  from t_product_standard_elec where id in (select entity_id from t_nv_order_item where order_id = ?)", orderid);
 
 			rs = queryBroker.query(query);
 
