@@ -94,7 +94,7 @@ public class sortQuery {
         try
         {
             Criteria crit = new Criteria();
-            Query query = QueryFactory.newQuery("Isuser",crit, false);
+            Query query = QueryFactory.newQuery("Bccs",crit, false);
             query.getCriteria().addEqualTo("Bccs.cn",id);
             rs = queryBroker.query(query);
         }catch(Exception e)

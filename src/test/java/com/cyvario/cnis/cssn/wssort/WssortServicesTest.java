@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.cyvario.cnis.cssn.common.EncryptUtil;
+import com.cyvario.cnis.cssn.sort.sortQuery;
 import com.cyvario.cnis.cssn.test.WebAppServer;
 
 /** The SOAP services of /services/* (Axis2), called as another system calls them. */
@@ -190,6 +191,13 @@ public class WssortServicesTest {
 		WebAppServer.sql("INSERT INTO T_SV_USER_A102_CONF VALUES (9603,'wsbob','WISS3','1')");
 		String iss = soap("ConfQuery", "getIssuerByDomainAndSubType", "<ns:loginName>wsuser</ns:loginName><ns:condition>交通</ns:condition><ns:domain_sub>国内-交通</ns:domain_sub>");
 		assertTrue(iss, iss.contains("<ns:ID>WISS1</ns:ID>") && !iss.contains("WISS3"));
+	}
+
+	@Test
+	public void ccsIsFoundByItsNumber() throws Exception {
+		WebAppServer.sql("INSERT INTO T_B_CCS VALUES (9611,'R11','r11',NULL,'R1'),(9612,'R12','r12',NULL,'R1')");
+		java.sql.ResultSet rs = new sortQuery().findCCSById("R12");
+		assertTrue(rs.next() && rs.getLong("ID") == 9612 && !rs.next());
 	}
 
 	@Test
