@@ -234,7 +234,7 @@ public class PrtQuery {
             Criteria crit = new Criteria();
             Query query = QueryFactory.newQuery("TProdcutMonograph", crit, false);
             Criteria cri = new Criteria();
-            // cri and cc each hold two LIKE conditions on "%bookName%", so bookName can appear
+            // cri and cc each match "%bookName%" in either of two columns, so bookName can appear
             // anywhere in the column text. With no usable bookName, neither group is added.
             Criteria cc  = new Criteria();
             //参数检查
@@ -242,13 +242,17 @@ public class PrtQuery {
             	
             	//A100、A209 模糊匹配，以"or"连接
             	cri.addLike("TProdcutMonograph.A100", "%"+bookName+"%");  
-            	cri.addLike("TProdcutMonograph.A209", "%"+bookName+"%");
+            	Criteria cri2 = new Criteria();
+            	cri2.addLike("TProdcutMonograph.A209", "%"+bookName+"%");
+            	cri.addOrCriteria(cri2);
 
                 query.getCriteria().addOrCriteria(cri);
 
                 //A304、A101 模糊匹配，以"or"连接
                 cc.addLike("TProdcutMonograph.A304","%"+bookName+"%");
-                cc.addLike("TProdcutMonograph.A101","%"+bookName+"%");
+                Criteria cc2 = new Criteria();
+                cc2.addLike("TProdcutMonograph.A101","%"+bookName+"%");
+                cc.addOrCriteria(cc2);
                 query.getCriteria().addOrCriteria(cc);
 
             }
