@@ -226,6 +226,11 @@ public class TopicQuery {
                         sb.append(new StringBuffer("\"cgyName\" : \"").append(cgyName).append("\"")
                                 .toString());
                         sb = findTreeSubNode1(sb, cgyUid);
+                        // Each root is its own object; a comma goes between roots, never after
+                        // the last one, as between siblings in findTreeSubNode1.
+                        if (!rs.isLast()) {
+                            sb.append("},{");
+                        }
 
                     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvario.cnis.cssn.common.EncryptUtil;
+import com.cyvario.cnis.cssn.topic.TopicQuery;
 import com.cyvario.cnis.cssn.test.WebAppServer;
 
 import java.io.File;
@@ -227,5 +228,13 @@ public class NewsContentTest {
         page = admin.post("/memberModify.xf", "id", id, "name", "Member Y", "info", "i");
         String row = page.substring(page.indexOf("value=\"" + id + "\""));
         assertTrue(page, row.contains("Member Y") && !row.substring(0, row.indexOf("</tr>")).contains("IsMemberOfUs"));
+    }
+
+    @Test
+    public void eachRootOfATopicGroupIsItsOwnNode() throws Exception {
+        WebAppServer.sql("INSERT INTO T_TOPIC_CATEGORY VALUES (9801,'NR1','r1','1',NULL,NULL,'NG9',NULL),"
+                + "(9802,'NR2','r2','2',NULL,NULL,'NG9',NULL),(9803,'NC1','c1','3','NR1',NULL,'NG9',NULL)");
+        assertEquals("{\"cgyUid\" : \"NR1\", \"cgyName\" : \"r1\", \"ChildNode\" : [{\"cgyUid\" : \"NC1\", \"cgyName\" : \"c1\"}]},"
+                + "{\"cgyUid\" : \"NR2\", \"cgyName\" : \"r2\"}", new TopicQuery().getTopicTreeMenu1("NG9"));
     }
 }
