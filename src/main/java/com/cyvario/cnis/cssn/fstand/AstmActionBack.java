@@ -30,7 +30,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Back-office action that chooses its work by the validator id of the mapping. Only
- * "astm_payment_change" and "astm_orderitem" are handled here.
+ * "astm_payment_change" and "astm_orderitem" are handled here; any other id forwards to "error".
  */
 public class AstmActionBack extends XBaseAction {
     /**
@@ -79,6 +79,9 @@ public class AstmActionBack extends XBaseAction {
                 return astmSettlePrev_change(result, mapping, request);
             } else if(validateId.equals("astm_orderitem")){
                return astm_orderitem_change(result, mapping, request);         	        	
+            } else {
+                status = "error";
+                lForward = mapping.getForward(status);
             }
 
         } catch (RuleNotDefinedException e) {
