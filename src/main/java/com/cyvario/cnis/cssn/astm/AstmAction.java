@@ -64,6 +64,8 @@ public class AstmAction extends XBaseAction {
 
 			if (validateId.equals("createOrder")) return createAstmOrder(result, mapping, request);
                 if (validateId.equals("createDelegateOrder")) return createDelegateOrder(result, mapping, request);
+			status = "error";
+			lForward = mapping.getForward(status);
 
 		} catch (RuleNotDefinedException e) {
 			IError failure = new ErrorImpl(getLocale(), "admin",

@@ -66,6 +66,11 @@ public class AstmActionBack extends XBaseAction
       {
         return astm_orderitem_change(result, mapping, request);
       }
+      else
+      {
+        status = "error";
+        lForward = mapping.getForward(status);
+      }
 
     }
     catch (RuleNotDefinedException e)
@@ -89,7 +94,7 @@ public class AstmActionBack extends XBaseAction
 
     }
 
-    // The rule-not-defined branch sets lForward before this exit is reached.
+    // The rule-not-defined branch and an unhandled validator id set lForward before this exit.
     XLogger.getLog().exit(this.getClass().getName(), "perform(,,,)",
                           lForward.getURL());
     return lForward;

@@ -52,10 +52,15 @@ public class AstmActionBack02 extends XBaseAction
       Map result = getValideData().get();
       request.getSession().setAttribute("locale", getLocale());
 
-  	// No other validator id is dispatched here.
+  	// No other validator id is dispatched here; any other forwards to "error".
   	if (validateId.equals("astm_orderitem"))
       {
         return astm_orderitem_change(result, mapping, request);
+      }
+      else
+      {
+        status = "error";
+        lForward = mapping.getForward(status);
       }
 
     }

@@ -25,7 +25,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Counterpart of AstmActionBack that handles only "astm_orderitem", which reprints the chosen
- * order items.
+ * order items; any other id forwards to "error".
  */
 public class AstmActionBack02 extends XBaseAction {
     /**
@@ -70,6 +70,9 @@ public class AstmActionBack02 extends XBaseAction {
             // shown with the dbSystemException message.
             if(validateId.equals("astm_orderitem")){
                return astm_orderitem_change(result, mapping, request);         	        	
+            } else {
+                status = "error";
+                lForward = mapping.getForward(status);
             }
 
         } catch (RuleNotDefinedException e) {

@@ -84,6 +84,9 @@ public class FStandardAction extends XBaseAction {
 				return ResultSearchCancelNew(result, mapping, request);
 			} else if (validateId.equals("resultSortSearch")) {
 				return resultSortSearch(result, mapping, request);
+			} else {
+				status = "error";
+				lForward = mapping.getForward(status);
 			}
 
 		} catch (RuleNotDefinedException e) {
