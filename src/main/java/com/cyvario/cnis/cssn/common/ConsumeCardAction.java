@@ -361,7 +361,15 @@ public class ConsumeCardAction extends XBaseAction {
     private void closeResultSet(ResultSet rst) {
         if (rst != null) {
             try {
+                java.sql.Statement st = rst.getStatement();
+                java.sql.Connection conn = st == null ? null : st.getConnection();
                 rst.close();
+                if (st != null) {
+                    st.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (Exception e) {
             }
         }
