@@ -70,13 +70,10 @@ public class ConsumeCardHelp {
             }
             // A charge equal to the balance is allowed and leaves 0. Example: balance 50.5 and
             // charge 20 store 30.5 and return true. A charge of 60 stores nothing and returns
-            // false.
+            // false. The card is charged by one conditional update, so a charge made meanwhile
+            // is kept and a balance it no longer covers stores nothing and returns false.
             if (amount >= charge) {
-                amount = amount - charge;
                 //更改数据
-                float floatAmount = amount;
-                mData.setId(cardId);
-                mData.setAmount(new Float(floatAmount));
                 // The business bean is created on first use and kept for later charges made
                 // through this helper.
                 if (mBiz == null) {
@@ -84,8 +81,7 @@ public class ConsumeCardHelp {
                             .getHome("enterpriseUserBiz", enterpriseUserBizHome.class);
                     mBiz = mBizHome.create();
                 }
-                mBiz.updateTConsumeCard(mData);
-                enoughMoney = true;
+                enoughMoney = mBiz.chargeTConsumeCard(cardId, new Float(charge), false);
             } else {
                 enoughMoney = false;
             }
@@ -97,9 +93,13 @@ public class ConsumeCardHelp {
         } finally {
             if (cardRs != null) {
                 java.sql.Statement st = cardRs.getStatement();
+                java.sql.Connection conn = st == null ? null : st.getConnection();
                 cardRs.close();
                 if (st != null) {
                     st.close();
+                }
+                if (conn != null) {
+                    conn.close();
                 }
             }
         }

@@ -24,6 +24,8 @@ public interface enterpriseUserBiz extends EJBObject {
 
     void updateTConsumeCard(TConsumeCardData data) throws RemoteException;
 
+    boolean chargeTConsumeCard(Long id, Float charge, boolean withOverdraft) throws RemoteException;
+
     Long addTConsumeTrack(TConsumeTrackData data) throws RemoteException;
 
     Long addTMemberRole(TMemberRoleData data) throws RemoteException;

@@ -3,6 +3,7 @@ package com.cyvario.cnis.cssn.ejb.enterpriseUser;
 import com.cyvario.cnis.cssn.ejb.news.TableData;
 import com.cyvario.xbean.sql.query.metadata.JdbcConnectionDescriptor;
 
+import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -47,6 +48,20 @@ public class enterpriseUserBizBean implements SessionBean {
 
     public void updateTConsumeCard(TConsumeCardData d) throws RemoteException {
         update("T_CONSUME_CARD", d.getId(), consumeCard(d), d);
+    }
+
+    /**
+     * Takes charge off the card's balance in one conditional update, when the balance (plus the
+     * card's overdraft when withOverdraft) still covers it; false when it does not.
+     */
+    public boolean chargeTConsumeCard(Long id, Float charge, boolean withOverdraft) throws RemoteException {
+        List<Object> args = new ArrayList<Object>();
+        BigDecimal c = new BigDecimal(charge.toString());
+        args.add(c);
+        args.add(id);
+        args.add(c);
+        return execute("UPDATE T_CONSUME_CARD SET AMOUNT = AMOUNT - ? WHERE ID = ? AND AMOUNT"
+                + (withOverdraft ? " + NVL(OVERDRAFT, 0)" : "") + " >= ?", args) > 0;
     }
 
     public Long addTConsumeTrack(TConsumeTrackData d) throws RemoteException {
@@ -169,11 +184,11 @@ public class enterpriseUserBizBean implements SessionBean {
         execute("DELETE FROM " + table + " WHERE ID = ?", args);
     }
 
-    private void execute(String sql, List<Object> args) throws RemoteException {
+    private int execute(String sql, List<Object> args) throws RemoteException {
         try (Connection con = JdbcConnectionDescriptor.getDefault().getConnection();
              PreparedStatement ps = con.prepareStatement(sql)) {
             bind(ps, args);
-            ps.executeUpdate();
+            return ps.executeUpdate();
         } catch (SQLException e) {
             throw new RemoteException(sql, e);
         }
