@@ -511,6 +511,8 @@ public class OrderAction extends XBaseAction {
 		float lCharge = 0.0f;
 		float lPreCharge = -1.0f;
 		ConsumeCardHelp cHelp = new ConsumeCardHelp();
+		// set while the card holds this step's charge that the workflow has not yet taken
+		boolean debited = false;
 		OrderHelp oHelp = new OrderHelp();
 		ResultSet rt = null;
 		
@@ -561,6 +563,7 @@ public class OrderAction extends XBaseAction {
 			if (lCharge != 0) {
 				if ((amount + overdraft) >= lCharge) {
 					countMoney(consumeCardId, amount, lCharge, USER_ID, new Long(orderId));
+					debited = true;
 					amount = amount - lCharge;
 
 					sendMailToUser(customerId, amount + "", "enoughMoney",
@@ -584,6 +587,7 @@ public class OrderAction extends XBaseAction {
 			call.setOperationName(new javax.xml.namespace.QName(
 					"BusinessProcessAdminService", actionName));
 			Object ret = call.invoke(new Object[] { context });
+			debited = false;
 
 			String workEffortName = "";
 			if (context.get("workEffortName") != null)
@@ -608,6 +612,9 @@ public class OrderAction extends XBaseAction {
 			XLogger.getLog().trace(getClass().getName(), "charge()",
 					" charge complete fail");
 			XLogger.getLog().throwing(getClass().getName(), "order", e);
+			// the workflow did not take the step: the charge is given back to the card
+			if (debited)
+				countMoney(consumeCardId, amount, -lCharge, USER_ID, new Long(orderId));
 			status = "error";
 
 		}
@@ -638,6 +645,8 @@ public class OrderAction extends XBaseAction {
 		float overdraft = 0.0f;
 		float lPreCharge = 0.0f;
 		ConsumeCardHelp cHelp = new ConsumeCardHelp();
+		// set while the card holds this step's charge that the workflow has not yet taken
+		boolean debited = false;
 		OrderHelp oHelp = new OrderHelp();
 		ResultSet rt = null;
 		ResultSet rst = null;
@@ -687,6 +696,7 @@ public class OrderAction extends XBaseAction {
 			if (lPreCharge != 0) {
 				if ((amount + overdraft) >= lPreCharge) {
 					countMoney(consumeCardId, amount, lPreCharge, USER_ID, new Long(orderId));
+					debited = true;
 					amount = amount - lPreCharge;
 
 					sendMailToUser(customerId, amount + "", "enoughMoney",
@@ -710,6 +720,7 @@ public class OrderAction extends XBaseAction {
 			call.setOperationName(new javax.xml.namespace.QName(
 					"BusinessProcessAdminService", actionName));
 			Object ret = call.invoke(new Object[] { context });
+			debited = false;
 
 			String workEffortName = "";
 			if (context.get("workEffortName") != null)
@@ -731,6 +742,9 @@ public class OrderAction extends XBaseAction {
 			XLogger.getLog().trace(getClass().getName(), "preCharge()",
 					" preCharge complete fail");
 			XLogger.getLog().throwing(getClass().getName(), "order", e);
+			// the workflow did not take the step: the charge is given back to the card
+			if (debited)
+				countMoney(consumeCardId, amount, -lPreCharge, USER_ID, new Long(orderId));
 			status = "error";
 
 		}
@@ -763,6 +777,8 @@ public class OrderAction extends XBaseAction {
 		float lPreCharge = 0.0f;
 		float lFinalCharge = -1.0f;
 		ConsumeCardHelp cHelp = new ConsumeCardHelp();
+		// set while the card holds this step's charge that the workflow has not yet taken
+		boolean debited = false;
 		OrderHelp oHelp = new OrderHelp();
 		ResultSet rt = null;
 		ResultSet rst = null;
@@ -815,6 +831,7 @@ public class OrderAction extends XBaseAction {
 			if (lFinalCharge != 0) {
 				if ((amount + overdraft) >= lFinalCharge) {
 					countMoney(consumeCardId, amount, lFinalCharge, USER_ID, new Long(orderId));
+					debited = true;
 					amount = amount - lFinalCharge;
 
 					sendMailToUser(customerId, amount + "", "enoughMoney",
@@ -838,6 +855,7 @@ public class OrderAction extends XBaseAction {
 			call.setOperationName(new javax.xml.namespace.QName(
 					"BusinessProcessAdminService", actionName));
 			Object ret = call.invoke(new Object[] { context });
+			debited = false;
 
 			String workEffortName = "";
 			if (context.get("workEffortName") != null)
@@ -857,6 +875,9 @@ public class OrderAction extends XBaseAction {
 			XLogger.getLog().trace(getClass().getName(), "lFinalCharge()",
 					" lFinalCharge complete fail");
 			XLogger.getLog().throwing(getClass().getName(), "order", e);
+			// the workflow did not take the step: the charge is given back to the card
+			if (debited)
+				countMoney(consumeCardId, amount, -lFinalCharge, USER_ID, new Long(orderId));
 			status = "error";
 
 		}
@@ -946,10 +967,10 @@ public class OrderAction extends XBaseAction {
 	public void countMoney(Long consumeCardId, float amount, float charge,
 			String userId, Long orderId) {
 		try {
-			amount = amount - charge;
-			cData.setId(consumeCardId);
-			cData.setAmount(new Float(amount));
-			eBiz.updateTConsumeCard(cData);
+			// one conditional update, so a charge made meanwhile is kept and one the card no
+			// longer covers fails
+			if (!eBiz.chargeTConsumeCard(consumeCardId, new Float(charge), true))
+				throw new Exception("card " + consumeCardId + " does not cover " + charge);
 			tData.setConsumeCardId(consumeCardId);
 			tData.setCount(new Float(charge));
 			tData.setOperateType("payment");

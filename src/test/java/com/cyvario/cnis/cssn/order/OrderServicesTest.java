@@ -202,6 +202,19 @@ public class OrderServicesTest {
     }
 
     @Test
+    public void aChargeThatTheWorkflowRefusesGivesTheMoneyBack() throws Exception {
+        WebAppServer.sql("INSERT INTO T_ACCOUNT (ID, LOGIN_NAME, ROLE_CODE) VALUES (8001, 'cmember', 'P')");
+        WebAppServer.sql("INSERT INTO T_CONSUME_CARD (ACCOUNT_ID, OVERDRAFT, AMOUNT) VALUES (8001, 0, 100)");
+        WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, CUSTOMER_ID, STATUS, CHARGE) VALUES (80, 'S80', 8001, 'processing', 30)");
+        task("W80", 80, "charge");
+        // the task is completed elsewhere before this charge reaches the workflow
+        WebAppServer.sql("UPDATE WF_WORK_EFFORT SET STATUS = 'completed' WHERE WORK_EFFORT_ID = 'W80'");
+        String page = admin.post("/admin/Charge.xf", "workEffortId", "W80", "orderId", "80", "customerId", "8001");
+        assertTrue(page, page.contains("The operation failed"));
+        assertEquals("[true]", row("SELECT AMOUNT = 100 FROM T_CONSUME_CARD WHERE ACCOUNT_ID = 8001").toLowerCase());
+    }
+
+    @Test
     public void anOrderIsCompletedWhenSentOrRefused() throws Exception {
         WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, STATUS) VALUES (88, 'S88', 'processing')");
         WebAppServer.sql("INSERT INTO T_ORDER (ID, ORDER_ID, STATUS) VALUES (89, 'S89', 'new')");
