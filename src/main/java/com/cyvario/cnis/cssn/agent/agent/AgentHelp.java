@@ -6,7 +6,7 @@ import com.cyvario.xbean.XLogger;
 import java.sql.ResultSet;
 
 /**
- * Delegates to a new AgentQuery on every call. Failures are logged and null is returned.
+ * Delegates to a new AgentQuery on every call. Failures are logged and rethrown.
  */
 public class AgentHelp{
 
@@ -20,7 +20,7 @@ public class AgentHelp{
 			rst = agentQuery.getAgentById(agent_id);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName()," findAgentById() ",e.toString());
-			rst = null;
+			throw e;
 		}
 		agentQuery = null;
 		return rst;
@@ -34,15 +34,14 @@ public class AgentHelp{
 			rst = agentQuery.getAgentByCode(p_agent_code);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName()," findAgentByCode() ",e.toString());
-			rst = null;
+			throw e;
 		}
 		agentQuery = null;
 		return rst;
 	}
 
 	/**
-	 * getAgent throws XException on failure, but it is caught and logged here, so callers get null
-	 * rather than an exception.
+	 * getAgent throws XException on failure; it is logged here and rethrown to the caller.
 	 */
 	public ResultSet findAgent(String p_agent_code, String p_agent_name, String p_zone, String p_status, int startIndex, int pageCount)throws XException
 	{
@@ -51,7 +50,7 @@ public class AgentHelp{
 			rst = agentQuery.getAgent(p_agent_code,p_agent_name,p_zone,p_status,startIndex,pageCount);
 		} catch (Exception e) {
 			XLogger.getLog().trace(getClass().getName()," findAgent() ",e.toString());
-			rst = null;
+			throw e;
 		}
 		agentQuery = null;
 		return rst;
