@@ -6,9 +6,9 @@ import com.cyvario.xbean.util.ejb.ServiceLocator;
 import java.sql.ResultSet;
 
 /**
- * Thin wrapper over RoleQuery. Each finder logs and swallows query exceptions and returns the rs
- * field. After a failure that field still holds the previous call's result on this instance, or
- * null if none succeeded; findRoleByCode instead clears it and returns null.
+ * Thin wrapper over RoleQuery. Each finder logs a query exception and rethrows it unchecked, so the
+ * rs field is only returned for the query that succeeded; findRoleByCode instead clears it and
+ * returns null.
  */
 public class RoleHelp {
     //the resultset
@@ -43,6 +43,7 @@ public class RoleHelp {
             XLogger.getLog().trace(this.getClass().getName(),
                    "findAllRole fucntion RoleHelp(,,,)",
                     e.toString());
+            throw new RuntimeException(e);
         }
 
         XLogger.getLog().trace(this.getClass().getName(),
@@ -60,6 +61,7 @@ public class RoleHelp {
               XLogger.getLog().trace(this.getClass().getName(),
                      "findAllRole fucntion RoleHelp(,,,)",
                       e.toString());
+              throw new RuntimeException(e);
           }
 
           XLogger.getLog().trace(this.getClass().getName(),
@@ -99,6 +101,7 @@ public class RoleHelp {
                XLogger.getLog().trace(this.getClass().getName(),
                                       "findRole(,,,)",
                                       e.toString());
+               throw new RuntimeException(e);
            }
 
            XLogger.getLog().trace(this.getClass().getName(),
@@ -115,6 +118,7 @@ public class RoleHelp {
             XLogger.getLog().trace(this.getClass().getName(),
                    "findRoleDetailById(,,,)",
                     e.toString());
+            throw new RuntimeException(e);
         }
 
         XLogger.getLog().trace(this.getClass().getName(),
