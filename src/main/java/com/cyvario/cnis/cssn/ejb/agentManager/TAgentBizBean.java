@@ -86,6 +86,7 @@ public class TAgentBizBean implements SessionBean {
         } catch (DuplicateFieldException e) {
             throw e;
         } catch (Exception e) {
+            rollback(conn);
             throw new RemoteException("addAgent", e);
         } finally {
             close(conn);
@@ -114,6 +115,7 @@ public class TAgentBizBean implements SessionBean {
             log(conn, log);
             conn.commit();
         } catch (Exception e) {
+            rollback(conn);
             throw new RemoteException("updateAgentStatus", e);
         } finally {
             close(conn);
@@ -131,6 +133,7 @@ public class TAgentBizBean implements SessionBean {
             log(conn, log);
             conn.commit();
         } catch (Exception e) {
+            rollback(conn);
             throw new RemoteException("deleteAgents", e);
         } finally {
             close(conn);
@@ -174,6 +177,13 @@ public class TAgentBizBean implements SessionBean {
     private static void close(Connection conn) {
         try {
             if (conn != null) conn.close();
+        } catch (SQLException e) {
+        }
+    }
+
+    private static void rollback(Connection conn) {
+        try {
+            if (conn != null) conn.rollback();
         } catch (SQLException e) {
         }
     }
