@@ -175,7 +175,7 @@ public class FStandardAction extends XBaseAction {
 			}
 			if (result.get("engl_thematic") != null) {
 				engl_thematic = (String) result.get("engl_thematic");
-				sc.setSameStrWhere("SS_QZGB.chin_thematic", engl_thematic);
+				sc.setSameStrWhere("SS_QZGB.engl_thematic", engl_thematic);
 			}
 			if (result.get("radiobutton") != null) {
 				radiobutton = (String) result.get("radiobutton");
