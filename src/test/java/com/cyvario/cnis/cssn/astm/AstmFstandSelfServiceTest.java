@@ -111,6 +111,13 @@ public class AstmFstandSelfServiceTest {
 	}
 
 	@Test
+	public void foreignStandardsAreSearchedByTheirEnglishSubjectTerm() throws Exception {
+		WebAppServer.sql("INSERT INTO QZGB (\"标准号\", \"英文标题\", \"英文主题词\", STAN_SEQUENCE) VALUES ('DIN 600', 'Rivet joints', 'rivets', '6')");
+		String page = new WebAppServer.Client().post("/fstand/FStandardSearch.xf", "engl_thematic", "rivets");
+		assertTrue(page, page.contains("共 1 条记录") && page.contains("DIN 600"));
+	}
+
+	@Test
 	public void foreignStandardSimpleSearchLeavesWithdrawnOutAndClassifiesByCcs() throws Exception {
 		WebAppServer.sql("INSERT INTO QZGB (\"标准号\", \"英文标题\", CHIN_TYPENUM, STAN_SEQUENCE, \"记录状态\") VALUES"
 				+ " ('BS 410', 'Plain washers', 'J13', '41', NULL), ('BS 420', 'Spring washers', 'J14', '42', NULL), ('BS 430', 'Old washers', 'J14', '43', 'D')");
@@ -281,5 +288,15 @@ public class AstmFstandSelfServiceTest {
 		assertEquals("S", user.get("/selfservice/PDFFileDownServlet?iid=22" + key));
 		assertEquals("Q", user.get("/selfservice/PDFFileDownServlet?iid=99" + key));
 		assertEquals("R", user.get("/selfservice/PDFFileDownServlet?iid=21&asdf=wrong"));
+	}
+
+	@Test
+	public void selfServiceItemIsPrintedOnlyOnce() throws Exception {
+		WebAppServer.sql("INSERT INTO T_SELFSERVICE_ORDER_ITEM (ID, ORDER_ID, PRINT_OBJ_TYPE, PRINT_STATUS, PRINT_TIMES, ELEC_ID)"
+				+ " VALUES (23, 'SS-1', 'CFR', 'ORDERITEMSTATUS_PRINTINGT', 0, 31)");
+		WebAppServer.Client user = new WebAppServer.Client();
+		user.post("/UserLogin.xf", "loginName", "ssuser", "password", "pw1");
+		assertTrue(user.get("/selfservice/PDFFileDownServlet?iid=23&asdf=CLIENT_KEY_PLACEHOLDER").startsWith("%PDF"));
+		assertEquals("S", user.get("/selfservice/PDFFileDownServlet?iid=23&asdf=CLIENT_KEY_PLACEHOLDER"));
 	}
 }

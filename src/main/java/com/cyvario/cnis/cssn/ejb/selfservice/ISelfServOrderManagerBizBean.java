@@ -15,7 +15,7 @@ import javax.ejb.SessionContext;
 
 /**
  * 自助服务订单：写 T_SELFSERVICE_ORDER / T_SELFSERVICE_ORDER_ITEM。
- * 新订单项为 ORDERITEMSTATUS_NEW，缴费确认后为 ORDERITEMSTATUS_PRINTINGT（可打印）。
+ * 新订单项为 ORDERITEMSTATUS_NEW，缴费确认后为 ORDERITEMSTATUS_PRINTINGT（可打印），打印后为 ORDERITEMSTATUS_PRINTED（已打印）。
  */
 public class ISelfServOrderManagerBizBean implements SessionBean {
 
@@ -109,9 +109,10 @@ public class ISelfServOrderManagerBizBean implements SessionBean {
 		}
 	}
 
-	/** 记录一次打印 */
+	/** 记录一次打印，订单项置为已打印 */
 	public void printOrderItem(Long orderItemId) throws SelfServException {
-		update("UPDATE T_SELFSERVICE_ORDER_ITEM SET PRINT_TIMES = NVL(PRINT_TIMES, 0) + 1, PRINT_SUCESS_DATE = ?"
+		update("UPDATE T_SELFSERVICE_ORDER_ITEM SET PRINT_STATUS = 'ORDERITEMSTATUS_PRINTED',"
+				+ " PRINT_TIMES = NVL(PRINT_TIMES, 0) + 1, PRINT_SUCESS_DATE = ?"
 				+ " WHERE ID = ?", new Object[] {new Timestamp(System.currentTimeMillis()), orderItemId});
 	}
 
