@@ -259,6 +259,14 @@ public class CustomerTest {
     }
 
     @Test
+    public void isoUkeyLogonServletAnswersADirectVisitWithoutAReferer() throws Exception {
+        WebAppServer.Client c = new WebAppServer.Client();
+        String page = c.get("/LoginByUkeyIdServletIso");
+        assertEquals(200, c.status);
+        assertTrue(page, page.contains("Standards service"));
+    }
+
+    @Test
     public void logonServletsCheckThePasswordOfASingleSignOnMember() throws Exception {
         member(9006L, "cssso", "pw6", "AS_NORMAL", "Qian Ba", "Sso Co");
         WebAppServer.sql("UPDATE T_NV_ACCOUNT SET REGISTER_TYPE = 'RT_THIRDPARTY' WHERE ACCOUNT_ID = 9006");

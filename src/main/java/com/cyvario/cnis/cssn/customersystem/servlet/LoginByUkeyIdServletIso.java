@@ -56,11 +56,14 @@ public class LoginByUkeyIdServletIso extends HttpServlet {
 
 		String errorPage = "/pages/nv_common/loginerror.jsp";
 		String fromURL = request.getHeader("Referer");
+		if (fromURL == null) {
+			fromURL = "";
+		}
 		if (fromURL.contains("http://")) {
 			fromURL = fromURL.substring(fromURL.indexOf("//") + 2,
 					fromURL.length());
 			fromURL = fromURL.substring(fromURL.indexOf("/"), fromURL.length());
-		} else {
+		} else if (fromURL.indexOf("/") >= 0) {
 			fromURL = fromURL.substring(fromURL.indexOf("/"), fromURL.length());
 		}
 		HttpSession session = request.getSession();
