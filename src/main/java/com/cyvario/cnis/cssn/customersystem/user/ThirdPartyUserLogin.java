@@ -93,6 +93,9 @@ public class ThirdPartyUserLogin {
 
 			}
 		}
+		if (rst != null) {
+			rst.close();
+		}
 		return userLoginInfoBean;
 	}
 
@@ -209,6 +212,9 @@ public class ThirdPartyUserLogin {
 			userLoginInfoBean.setUserIsLogin(false);
 			userLoginInfoBean.setUserLoginError("1");
 		}
+		if (rst != null) {
+			rst.close();
+		}
 		return userLoginInfoBean;
 	}
 
@@ -260,6 +266,9 @@ public class ThirdPartyUserLogin {
 			userLoginInfoBean.setUserIsLogin(false);
 			userLoginInfoBean.setUserLoginError("1");
 		}
+		if (rst != null) {
+			rst.close();
+		}
 		return userLoginInfoBean;
 	}
 
@@ -293,6 +302,7 @@ public class ThirdPartyUserLogin {
 		if (rst != null && rst.next()) {
 			getpassword = (rst.getObject("LOGIN_PASSWD") == null) ? "" : rst.getObject("LOGIN_PASSWD").toString();
 			getorgcode = (rst.getObject("ORG_CODE") == null) ? "" : rst.getObject("ORG_CODE").toString();
+			rst.close();
 
 			if (password != null && !"".equals(password.trim())) {
 				if (getpassword.equalsIgnoreCase(EncryptUtil.Encrypt(password.getBytes()))) {
@@ -320,6 +330,9 @@ public class ThirdPartyUserLogin {
 			}
 
 		} else {
+			if (rst != null) {
+				rst.close();
+			}
 			return false;
 		}
 
@@ -364,6 +377,7 @@ public class ThirdPartyUserLogin {
 		UserLoginInfoBean userLoginInfoBean2 = new UserLoginInfoBean();
 		if (rst2 != null && rst2.next()) {
 			userLoginInfoBean2.setUrlInfoBeanByUser(rst2);
+			rst2.close();
 			UrlInfoBean info2 = new UrlInfoBean();
 			info2 = userLoginInfoBean2.getUrlInfoBean();
 
@@ -372,6 +386,7 @@ public class ThirdPartyUserLogin {
 			if (rst != null && rst.next()) {
 				getpassword = (rst.getObject("LOGIN_PASSWD") == null) ? "" : rst.getObject("LOGIN_PASSWD").toString();
 				getorgcode = (rst.getObject("ORG_CODE") == null) ? "" : rst.getObject("ORG_CODE").toString();
+				rst.close();
 
 				if (password != null && !"".equals(password.trim())) {
 					System.out.println("密码不为空");
@@ -431,10 +446,19 @@ public class ThirdPartyUserLogin {
 				}
 
 			} else {
+				if (rst != null) {
+					rst.close();
+				}
 				return false;
 			}
 
 		} else {
+			if (rst != null) {
+				rst.close();
+			}
+			if (rst2 != null) {
+				rst2.close();
+			}
 			return false;
 		}
 	}
@@ -477,11 +501,13 @@ public class ThirdPartyUserLogin {
 		UserLoginInfoBean userLoginInfoBean2 = new UserLoginInfoBean();
 		if (rst2 != null && rst2.next()) {
 			userLoginInfoBean2.setUrlInfoBeanByUser(rst2);
+			rst2.close();
 			info2 = userLoginInfoBean2.getUrlInfoBean();
 			getapploginname = info2.getFromweb().split("_");
 			if (rst != null && rst.next()) {
 				getpassword = (rst.getObject("LOGIN_PASSWD") == null) ? "" : rst.getObject("LOGIN_PASSWD").toString();
 				getorgcode = (rst.getObject("ORG_CODE") == null) ? "" : rst.getObject("ORG_CODE").toString();
+				rst.close();
 				System.out.println("getorgcode is |" + getorgcode + "|");
 				if (password != null && !"".equals(password.trim())) {
 					if (getpassword.equalsIgnoreCase(EncryptUtil.Encrypt(password.getBytes()))) {
@@ -529,10 +555,19 @@ public class ThirdPartyUserLogin {
 				}
 
 			} else {
+				if (rst != null) {
+					rst.close();
+				}
 				return false;
 			}
 
 		} else {
+			if (rst != null) {
+				rst.close();
+			}
+			if (rst2 != null) {
+				rst2.close();
+			}
 			return false;
 		}
 
