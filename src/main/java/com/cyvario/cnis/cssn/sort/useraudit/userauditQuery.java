@@ -65,9 +65,8 @@ public class userauditQuery {
     }
     
     /**
-     * audittype picks the query. "Standard" and "CHARGE" filter by auditId, while "Down" adds no
-     * criterion, so auditId has no effect for it. Any other value leaves query null for the
-     * broker.
+     * audittype picks the query. "Standard", "Down" and "CHARGE" filter by auditId (the order,
+     * download or charge id). Any other value leaves query null for the broker.
      */
     public ResultSet getUserAuditItem(String auditId,String audittype) throws XException{
     	Criteria crit =new Criteria();
@@ -99,6 +98,7 @@ public class userauditQuery {
     			// matches.
     			query.addInnerJoin("tnvcompanydowninfo.elecid","TproductStandardElec.id");
     			query.addInnerJoin("ProductStandard.a001","TproductStandardElec.a001");
+    			query.getCriteria().addEqualTo("tnvcompanydowninfo.id",auditId);
     			query.addColumnSelected("ProductStandard.a001");
     			query.addColumnSelected("ProductStandard.a100");
     			query.addColumnSelected("tnvcompanydowninfo.filename");
