@@ -652,9 +652,9 @@ public class DrmUtils {
 				dpStandard.setC001(c001);
 				dpStandard.setA300(language);
 				dpStandard.setA305(pageNum);
-				// Unlike setUnitPrice above, this parse is unconditional. An empty unitPrice ends
-				// in "0", and a null one throws NullPointerException to the caller.
-				dpStandard.setA310(Float.parseFloat(unitPrice));
+				if (unitPrice != null && !"".equals(unitPrice)) {
+					dpStandard.setA310(Float.parseFloat(unitPrice));
+				}
 				dpStandard.setStandardState(standardState);
 				dpStandard.setVersionNum(versionNum);
 
@@ -686,7 +686,9 @@ public class DrmUtils {
 				tpStandard.setA104(A102);
 				tpStandard.setA300(language);
 				tpStandard.setA305(pageNum);
-				tpStandard.setA310(Float.parseFloat(unitPrice));
+				if (unitPrice != null && !"".equals(unitPrice)) {
+					tpStandard.setA310(Float.parseFloat(unitPrice));
+				}
 				// updateDate must match "yyyyMMdd HHmmssSSS". A ParseException is not caught by
 				// this method and reaches the caller.
 				tpStandard.setUpdateDate(sdf.parse(updateDate));
@@ -758,7 +760,9 @@ public class DrmUtils {
 						}
 						dpS.setUpdateType(updateType);
 						dpS.setA305(pageNum);
-						dpS.setA310(Float.parseFloat(unitPrice));
+						if (unitPrice != null && !"".equals(unitPrice)) {
+							dpS.setA310(Float.parseFloat(unitPrice));
+						}
 						dpS.setStandardState(standardState);
 						dpS.setVersionNum(versionNum);
 						if (francPrice == null || "".equals(francPrice)) {
@@ -785,7 +789,9 @@ public class DrmUtils {
 								&& !A826.equals("null")) {
 							tpS.setA826(A826);
 						}
-						tpS.setA310(Float.parseFloat(unitPrice));
+						if (unitPrice != null && !"".equals(unitPrice)) {
+							tpS.setA310(Float.parseFloat(unitPrice));
+						}
 						if (pageNum != null && !"".equals(pageNum)) {
 							tpS.setPagenum(Integer.parseInt(pageNum));
 							tpS.setA305(pageNum);
