@@ -866,8 +866,8 @@ public class TDMycollectionQuery {
 
 		
 		try {
-			// str is created before any other step, so this method never returns null. On failure
-			// it returns an empty buffer or a partly built one.
+			// str is created before any other step, so this method never returns null. A failure
+			// is rethrown to the caller.
 			str = new StringBuffer();
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
@@ -891,7 +891,7 @@ public class TDMycollectionQuery {
 						order.setAttribute("orderType", infoName);
 						// substring(0, 11) keeps the first 11 characters, e.g. "2009-02-19 10:30:00.0"
 						// gives "2009-02-19 " with a trailing space. A non-null value shorter than 11
-						// characters throws, and the catch below ends the list early.
+						// characters throws, and the catch below rethrows it.
 						order.setAttribute("createDate", rs
 								.getString("CREATE_DATE") == null ? "" : rs
 								.getString("CREATE_DATE").substring(0, 11));
@@ -916,7 +916,7 @@ public class TDMycollectionQuery {
 			baos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			throw e;
 		} 
 		
 		
