@@ -105,7 +105,7 @@ public class CssnUtil {
 
 	/**
 	 * LF is dropped and CR becomes <br/>, so "\r\n" yields one <br/>. Each pair of spaces becomes
-	 * one &nbsp; and a lone space is dropped: "a b" gives "ab", "a   b" gives "a&nbsp;b".
+	 * one &nbsp; and a lone space is kept: "a b" stays "a b", "a   b" gives "a&nbsp; b".
 	 */
 	public static String myTranslateNew(String sour) {
 		if (sour == null)
@@ -125,6 +125,8 @@ public class CssnUtil {
 				if (i < j - 1 && sour.charAt(i + 1) == ' ') {
 					stringbuffer.append("&nbsp;");
 					i++;
+				} else {
+					stringbuffer.append(c);
 				}
 				break;
 

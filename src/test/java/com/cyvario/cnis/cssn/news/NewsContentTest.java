@@ -194,12 +194,12 @@ public class NewsContentTest {
         assertFalse(admin.post("/enterpriseDelete.xf", "checkbox", "Acme").contains("Acme Group"));
 
         page = admin.post("/knowledgeAdd.xf", "type", "faq", "question", "What  is GB?", "answer", "Standard");
-        // A single space is dropped and a double space becomes &nbsp; when the text is kept.
-        assertTrue(page, page.contains("isGB?"));
-        String knowledgeId = idBefore(page, "isGB?");
+        // A single space is kept and a double space becomes &nbsp; when the text is kept.
+        assertTrue(page, page.contains("is GB?"));
+        String knowledgeId = idBefore(page, "is GB?");
         page = admin.post("/knowledgeModify.xf", "id", knowledgeId, "type", "faq", "question", "Which GB?", "answer", "Any");
-        assertTrue(page, page.contains("question=WhichGB?"));
-        assertFalse(admin.post("/knowledgeDelete.xf", "checkbox", knowledgeId).contains("WhichGB?"));
+        assertTrue(page, page.contains("question=Which GB?"));
+        assertFalse(admin.post("/knowledgeDelete.xf", "checkbox", knowledgeId).contains("Which GB?"));
 
         for (String kind : new String[] {"codex", "magazine", "member", "techLaw"}) {
             page = admin.post("/" + kind + "Add.xf", "name", kind + " one", "classify", "c1", "info", "i");
